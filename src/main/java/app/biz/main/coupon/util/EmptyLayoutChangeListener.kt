@@ -1,0 +1,31 @@
+package app.biz.main.coupon.util
+
+import android.view.View
+
+class EmptyLayoutChangeListener(val owner: CouponListAdapter.EmptyViewHolder) :
+	View.OnLayoutChangeListener {
+	override fun onLayoutChange(
+		view: View,
+		left: Int,
+		top: Int,
+		right: Int,
+		bottom: Int,
+		oldLeft: Int,
+		oldTop: Int,
+		oldRight: Int,
+		oldBottom: Int
+	) {
+		// Removed first so the listener runs once per deferral.
+		view.removeOnLayoutChangeListener(this)
+		val itemView = owner.itemView
+		itemView.visibility = View.VISIBLE
+		val remainingSpace = owner.parent.height - itemView.bottom
+		if (remainingSpace != 0) {
+			itemView.minimumHeight = itemView.height + remainingSpace
+			// Rebinds after the new minimum height is laid out.
+			owner.parent.post(EmptyLayoutRepostRunnable(this))
+		}
+	}
+
+
+}

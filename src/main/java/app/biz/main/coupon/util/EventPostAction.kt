@@ -1,0 +1,15 @@
+package app.biz.main.coupon.util
+
+import app.databinding.LoggerHolder
+import app.trip.event.EmptyEvent
+
+/**
+ * Holds no state, so one shared object serves every EMPTY state.
+ */
+internal object EventPostAction : () -> Unit {
+
+    override fun invoke() {
+
+        LoggerHolder.logger.post(EmptyEvent())
+    }
+}

@@ -1,0 +1,27 @@
+package app.biz.main.me
+
+import androidx.lifecycle.Observer
+import app.databinding2.ProfileBinding2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.brivirel.app.biz.main.me.MeFragment
+
+class MeInfoObserver(private val fragment: MeFragment,
+                     private val binding: ProfileBinding2
+) : Observer<ProfileEditorViewModel.ProfileData> {
+
+    /**
+     * Each profile update refreshes name, description and avatar view, and the fragment receives
+     * the same avatar path.
+     */
+    override fun onChanged(value: ProfileEditorViewModel.ProfileData) {
+        binding.txtName.text = value.nick
+        binding.txtDesc.text = value.desc
+        Glide.with(binding.avatarImage).load(value.avatarFilePath)
+            .a(true)
+            .diskCacheStrategy(DiskCacheStrategy.a)
+            .apply(RequestOptions.i()).into(binding.avatarImage)
+        fragment.setAvatarUrl(value.avatarFilePath)
+    }
+}

@@ -1,0 +1,25 @@
+package app.biz.main.me
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.brivirel.app.biz.AuthActivity
+import com.brivirel.app.biz.main.me.MeFragment
+import com.brivirel.app.network.NetworkState
+
+class MeStateObserver(private val fragment: MeFragment) : Observer<NetworkState<String>> {
+
+    override fun onChanged(value: NetworkState<String>) {
+        // Loading needs no handling.
+        when (value.state) {
+            // On failure data carries the message; null data throws.
+            NetworkState.State.FAILED -> Toast.makeText(fragment.requireContext(), value.data!!, Toast.LENGTH_LONG).show()
+            NetworkState.State.SUCCESS -> {
+                val activity = fragment.requireActivity()
+                // Finishing first means back does not return to this activity.
+                activity.finish()
+                activity.startActivity(Intent(activity, AuthActivity::class.java))
+            }
+        }
+    }
+}

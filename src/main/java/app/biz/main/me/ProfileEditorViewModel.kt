@@ -1,0 +1,89 @@
+package app.biz.main.me
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.databinding.TripUtils
+import com.brivirel.app.database.AppDataBase
+import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.NetworkState
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import okio.buffer
+import okio.sink
+import timber.log.Timber
+import java.io.File
+
+class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
+    val api = ApiService.travel98Api
+    val database = AppDataBase.getInstance()
+    val profileLiveData = MutableLiveData<VProfile>()
+    /**
+     * Shared by loadProfile and updateProfile, so observers see the state of whichever ran last.
+     */
+    val updateState = NetworkState.liveData<Any>()
+    val editState = MutableLiveData<NetworkState<String>>()
+
+    init {
+        Timber.d("init")
+        // Loading starts on creation, so the cached avatar and fields are fetched once per
+        // ViewModel.
+        loadProfile()
+    }
+
+    /**
+     * Upload avatar, name and description to server.
+     * */
+    fun updateProfile(name: String, desc: String, imageFile: File) {
+        viewModelScope.launch {
+            try {
+                // The user id always comes from the stored session. A missing session or a failed
+                // upload ends in the error state.
+                database.sessionDao().getSession().flatMap { session ->
+                    api.updateUserInfo(session.user_id, name, desc, imageFile)
+                }.await()
+                updateState.value = NetworkState.success()
+            } catch (e: Exception) {
+                updateState.value = NetworkState.error(TripUtils.getErrorMessage(e))
+            }
+        }
+    }
+
+    /**
+     * Load user profile from local and server and cache to local.
+     * */
+    fun loadProfile() {
+        // Set before the coroutine starts, so observers see loading at once.
+        updateState.value = NetworkState.loading()
+        viewModelScope.launch {
+            try {
+                val user = database.sessionDao().getSession().flatMap { session ->
+                    api.get_member(session.user_id)
+                }.map { member ->
+                    val body = ApiService.travel98Api.get_stream(member.avatar).blockingGet()
+                    // The avatar is cached under the MD5 hash of its URL
+                    val downloadedFile = File(cacheFolder, "${member.avatar.md5()}.jpg")
+                    // The same URL always maps to the same file, so a reload overwrites the
+                    // earlier copy.
+                    val sink = downloadedFile.sink().buffer()
+                    sink.writeAll(body.source())
+                    // Closing flushes the buffer, so the whole image is on disk before its path is
+                    // published.
+                    sink.close()
+                    VProfile(member.nick, member.desc, downloadedFile.absolutePath)
+                }.subscribeOn(Schedulers.io()).await()
+                profileLiveData.value = user
+                // Loading ends in empty, not success, which only a finished update sets.
+                updateState.value = NetworkState.empty()
+            } catch (e: Exception) {
+                updateState.value = NetworkState.error(TripUtils.getErrorMessage(e))
+            }
+        }
+    }
+
+    /**
+     * avatar_file_path is the local cached file, not the server URL.
+     */
+    data class VProfile(val nick: String, val desc: String, val avatar_file_path: String)
+}

@@ -1,0 +1,33 @@
+package app.biz.main.me
+
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.databinding2.AbstractProfileBinding
+import com.brivirel.app.R
+import com.brivirel.app.network.NetworkState
+
+class ProfileStateObserver<T>(private val fragment: ProfileEditorFragment, private val binding: AbstractProfileBinding) : Observer<T> {
+    override fun onChanged(t: T) {
+        // Any T that is not a NetworkState throws ClassCastException here.
+        t as NetworkState<*>
+        // The progress bar shows only while loading and hides for every other state.
+        binding.progressBar.isVisible = t.state == NetworkState.State.LOADING
+        when(t.state) {
+            NetworkState.State.SUCCESS -> {
+                fragment.findNavController().navigate(
+                    R.id.action_profileEditorFragment_to_me)
+                // Resetting to empty means a later observer of editState does not get this result
+                // again and navigate twice.
+                fragment.sharedViewModel.editState.value = NetworkState.empty()
+            }
+            NetworkState.State.FAILED -> {
+                Toast.makeText(fragment.requireContext(), t.message, Toast.LENGTH_LONG).show()
+                // Reset for the same reason, so the toast is not repeated.
+                fragment.sharedViewModel.editState.value = NetworkState.empty()
+            }
+            else -> {}
+        }
+    }
+}

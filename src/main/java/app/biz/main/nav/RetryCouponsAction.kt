@@ -1,0 +1,11 @@
+package app.biz.main.nav
+
+/**
+ * Retry callback stored in the coupons error state.
+ */
+class RetryCouponsAction(private val xxx: MemoryViewModel) : () -> Unit {
+	override fun invoke() {
+		// Each call launches a fresh load, from the loading state.
+		xxx.loadCoupons()
+	}
+}

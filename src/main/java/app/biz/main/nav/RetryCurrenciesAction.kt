@@ -1,0 +1,11 @@
+package app.biz.main.nav
+
+/**
+ * Retry callback stored in the currencies error state.
+ */
+class RetryCurrenciesAction(private val xxx: MemoryViewModel) : () -> Unit {
+	/**
+	 * Each call launches a fresh load, from the loading state.
+	 */
+	override fun invoke() = xxx.loadCurrencies()
+}

@@ -1,0 +1,4 @@
+package app.biz.main.trip
+
+// No further value
+class EmptyItem {}

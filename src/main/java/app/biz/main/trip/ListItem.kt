@@ -1,0 +1,7 @@
+package app.biz.main.trip
+
+/**
+ * StickyHeaderDecoration casts its instance of this type to TripDetailAdapter.
+ */
+interface ListItem {
+}

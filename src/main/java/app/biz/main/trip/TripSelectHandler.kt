@@ -1,0 +1,32 @@
+package app.biz.main.trip
+
+import androidx.navigation.fragment.findNavController
+import app.databinding.TripUtils
+import app.biz.main.trip.detail.TripDetailViewModel
+import com.brivirel.app.R
+import com.brivirel.app.biz.main.trip.MyTripsFragment
+import com.brivirel.app.network.Trip
+
+class TripSelectHandler(private val fragment: MyTripsFragment, private val navigator: TripDetailViewModel): (Any) -> Unit {
+
+    /**
+     * A trip's id is passed to the shared detail view model before navigating; trip_id must be
+     * numeric, or toInt throws. Empty rows open trip creation, and anything else opens samples.
+     */
+    override fun invoke(p: Any) {
+        if (p is Trip) {
+            navigator.onTripIdSet(p.trip_id.toInt())
+            fragment.findNavController().navigate(R.id.action_select_a_trip)
+        } else if (p is EmptyItem) {
+            fragment.findNavController()
+                .navigate(
+                    MyTripsFragmentDirections.actionGlobalRegionSelected(fragment.getString(R.string.create_a_trip)),
+                    TripUtils.slideForwardOptions
+                )
+        } else {
+            fragment.findNavController().navigate(
+                R.id.action_samples, null, TripUtils.slideForwardOptions
+            )
+        }
+    }
+}

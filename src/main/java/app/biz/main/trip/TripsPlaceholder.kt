@@ -1,0 +1,7 @@
+package app.biz.main.trip
+
+/**
+ * Declares no members, state or behaviour.
+ */
+class TripsPlaceholder {
+}

@@ -1,0 +1,35 @@
+package app.biz.search.keyword
+
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import com.joanzapata.iconify.IconDrawable
+import com.joanzapata.iconify.fonts.FontAwesomeIcons
+import com.brivirel.app.R
+import app.databinding2.SearchBinding2
+import com.brivirel.app.network.Poi
+
+/**
+ * Shows the list, or an info icon with the no-results text when the submitted list leaves the
+ * adapter empty; other value types fail the cast.
+ */
+class EmptyStateObserver<in T>(
+    private val fragment: KeywordSearchFragment,
+    private val binding: SearchBinding2
+) : Observer<T> {
+
+    override fun onChanged(t: T) {
+        val list = t as PagedList<Poi>
+        fragment.adapter.submitList(list)
+        if (fragment.adapter.itemCount == 0) {
+            binding.layoutProgress.showEmpty(
+                IconDrawable(binding.layoutProgress.context, FontAwesomeIcons.fa_info_circle)
+                    .colorRes(R.color.colorPrimary),
+                fragment.getString(R.string.keyword_search_emtpy),
+                ""
+            )
+        } else {
+            binding.layoutProgress.showContent()
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.biz.search.keyword
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.paging.toLiveData
+import com.brivirel.app.biz.common.Listing
+import com.brivirel.app.network.Poi
+
+/**
+ * ViewModel for the [KeywordSearchFragment] screen.
+ */
+class KeywordSearchViewModel(
+    val area: String,
+    val lat: String,
+    val lng: String
+) : ViewModel() {
+
+    val query = MutableLiveData<String>()
+
+    /**
+     * Each new query builds a fresh listing; the switchMaps below follow whichever listing is
+     * current and drop the old one's streams.
+     */
+    private val listing = Transformations.map(query) {
+        createListing(it)
+    }
+
+    val networkState = Transformations.switchMap(listing) { it.networkState }
+    val refreshState = Transformations.switchMap(listing, { it.refreshState })
+    val pagedList = Transformations.switchMap(listing) { it.pagedList }
+
+    /**
+     * Returns true only when the text differs from the current query, so repeating a search
+     * neither rebuilds the listing nor resets the list.
+     */
+    fun setQuery(newQuery: String): Boolean {
+        if (query.value != newQuery) {
+            query.value = newQuery
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Both refresh and retry do nothing until a first query has created a listing.
+     */
+    fun refresh() {
+        listing.value?.refresh?.invoke()
+    }
+
+    fun retry() {
+        listing.value?.retry?.invoke()
+    }
+
+    fun createListing(keyword: String): Listing<Poi> {
+
+        val sourceFactory = PoiDataSourceFactory2(area, lat, lng, keyword)
+
+        // Pages hold 50 items, and the first load starts with the key "initial".
+        val livePagedList = sourceFactory.toLiveData(pageSize = 50, initialLoadKey = "initial")
+
+        // Switching on sourceLiveData ties these states to whichever data source it currently
+        // holds.
+        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.initialLoad
+        }
+
+        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+            it.networkState
+        }
+
+        val refresh: () -> Unit = {
+            sourceFactory.sourceLiveData.value?.invalidate()
+        }
+        val retry: () -> Unit = {
+            sourceFactory.sourceLiveData.value?.retryAllFailed()
+        }
+
+        return Listing(
+            pagedList = livePagedList,
+            networkState = networkState,
+            refreshState = refreshState,
+            refresh = refresh,
+            retry = retry
+        )
+    }
+}

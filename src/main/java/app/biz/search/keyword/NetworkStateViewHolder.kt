@@ -1,0 +1,19 @@
+package app.biz.search.keyword
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.app.R
+
+/**
+ * Footer row for paging state; if any of the three views is missing from the layout, construction
+ * throws NullPointerException.
+ */
+class NetworkStateViewHolder(
+        view: View, val retryCallback: () -> Unit) : RecyclerView.ViewHolder(view) {
+    val progressBar: View = view.findViewById(R.id.progress_bar)
+    val retryButton: Button = view.findViewById(R.id.retry_button)
+    val errorMsg: TextView = view.findViewById(R.id.error_msg)
+
+}

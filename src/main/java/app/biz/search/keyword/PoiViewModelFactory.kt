@@ -1,0 +1,25 @@
+package app.biz.search.keyword
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.TripUtils
+import com.brivirel.app.biz.main.search.PoiPagingListFragment
+
+/**
+ * Builds PoiListViewModel from the fragment's poiType and the search keyword.
+ */
+class PoiViewModelFactory(
+        val fragment: PoiPagingListFragment,
+        val searchKeyword: String) : ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored. Callers must request PoiListViewModel, because the cast below is
+     * unchecked.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        val uri = TripUtils.getPoiApiPath(PoiPagingListFragment.getFragmentArgs(fragment).poiType)
+        val viewModel = PoiListViewModel(uri)
+        // Seeds selectedRegion with the keyword before the model is returned.
+        viewModel.selectedRegion.value = searchKeyword
+        return viewModel as T
+    }
+}

@@ -1,0 +1,28 @@
+package app.biz.search.keyword
+
+import androidx.lifecycle.lifecycleScope
+import com.arlib.floatingsearchview.FloatingSearchView
+import app.databinding2.SearchBinding2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Each keystroke restarts the one-second wait; the fragment's lifecycle scope cancels a pending
+ * search when the fragment is destroyed.
+ */
+class SearchViewListener(
+    val fragment: KeywordSearchFragment,
+    val searchJob: Ref.ObjectRef<Job?>,
+    val binding: SearchBinding2
+) : FloatingSearchView.OnQueryChangeListener {
+
+    override fun onSearchTextChanged(oldQuery: String, newQuery: String) {
+        // Drop the pending search so only the latest text is looked up.
+        searchJob.element?.cancel()
+        searchJob.element = fragment.lifecycleScope.launch {
+            debouncedSearch(newQuery)
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.databinding2;
+
+import android.view.View;
+
+import com.brivirel.app.R;
+
+/**
+ * Binds a list item whose root card is slot 0 and whose five views with ids fill slots 1 to 5.
+ */
+public class DestinationSearchBindingImpl extends ListItemBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.image_poi_search, 1);
+        sViewsWithIds.put(R.id.btn_type, 2);
+        sViewsWithIds.put(R.id.btn_add_destination, 3);
+        sViewsWithIds.put(R.id.txt_label, 4);
+        sViewsWithIds.put(R.id.txt_area, 5);
+    }
+
+    public DestinationSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // The size 6 is the root slot plus the highest slot in sViewsWithIds, so a new id needs
+        // both raised together.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private DestinationSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow ListItemBinding's parameter order, not slot order, so slot 3 goes first and
+        // slot 0, the root card, fourth.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageButton) bindings[3]
+            , (android.widget.ImageButton) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.cardView.setTag(null);
+        setRootTag(root);
+        // The field initializer has already set every flag bit. This call narrows the flags to the
+        // single rebind-all bit and schedules a rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Query whether any bound data will change for these bindings from the current state.
+     *
+     * @return True if the current field state will have a visible change to the UI
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // nothing is bound here, so only the dirty flags are cleared
+        synchronized(this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,73 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
+
+/**
+ * Binding for a ScrollView root that holds the layout_data progress layout and the layout_flex
+ * FlexboxLayout.
+ */
+public class FlexDataBinding extends FlexBindingBase {
+    public static final SparseIntArray viewIndices;
+
+    public final ScrollView scrollView;
+
+    static {
+        // Two mapped ids plus the root slot give the size 3 used in every lookup below.
+        viewIndices = new SparseIntArray();
+        // view id indices
+        viewIndices.put(R.id.layout_data, 1);
+        viewIndices.put(R.id.layout_flex, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public FlexDataBinding(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0,
+                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[1],
+                (FlexboxLayout) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[2]);
+        // A further lookup with the same size and map. Its slot 0 is the root ScrollView, which
+        // this class keeps itself.
+        Object[] objects = ViewDataBinding.a(bindingComponent, view, 3, viewIndices);
+        scrollView = (ScrollView) objects[0];
+        scrollView.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        markDirty();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        d();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes a list, a change-area label and a title. Both labels are TextViews, so passing them in
+ * swapped order still compiles.
+ */
+public abstract class ListAreaBinding extends ViewDataBinding {
+
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    public final TextView changeAreaView;
+
+    public final TextView titleView;
+
+    public ListAreaBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , TextView txtChangeArea
+        , TextView txtTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.changeAreaView = txtChangeArea;
+        this.titleView = txtTitle;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
+
+/**
+ * Binding whose root ProgressConstraintLayout at slot 0 wraps the list_view RecyclerView at slot
+ * 1.
+ */
+public class ProgressListBinding3 extends ProgressBindingBase {
+
+    public static final SparseIntArray viewIndices;
+
+    static {
+        // One mapped id plus the root gives the size 2 used in both lookups.
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.list_view, 1);
+    }
+    public long dirtyFlags = -1L;
+
+    public ProgressListBinding3(DataBindingComponent bindingComponent, View view) {
+        super(bindingComponent, view, 0,
+                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[0],
+                (RecyclerView) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[1]
+        );
+        // init root view ref
+        this.progressLayout.setTag(null);
+        // set data bind ref
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Leaves the flags nonzero, so the first c() check after construction returns true.
+        markDirty();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        d();
+    }
+}

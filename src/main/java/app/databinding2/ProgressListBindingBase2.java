@@ -1,0 +1,25 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.app.ui.ProgressConstraintLayout;
+
+/**
+ * Base binding holding a ProgressConstraintLayout and a RecyclerView, both final and set once by
+ * the constructor.
+ */
+public abstract class ProgressListBindingBase2 extends ViewDataBinding {
+
+    public final ProgressConstraintLayout progressLayout;
+    public final RecyclerView recyclerView;
+
+    public ProgressListBindingBase2(Object bindingComponent, View root,
+                                    int languageServerCode, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
+        super(bindingComponent, root, languageServerCode);
+        this.progressLayout = progressLayout;
+        this.recyclerView = recyclerView;
+    }
+}

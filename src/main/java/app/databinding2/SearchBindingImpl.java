@@ -1,0 +1,86 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.brivirel.app.R;
+
+public class SearchBindingImpl extends SearchBinding2  {
+
+    public static final SparseIntArray viewIdMap;
+
+    public long dirtyFlags;
+    
+    static {
+        // Slots index the bindings array with the CoordinatorLayout root at 0. The size 6 below
+        // must stay one above the highest slot, 5. For example, floating_search_view is slot 5 and
+        // becomes searchView.
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.parent_view, 1);
+
+        viewIdMap.put(R.id.swipe_refresh, 2);
+
+        viewIdMap.put(R.id.layout_progress, 3);
+
+        viewIdMap.put(R.id.search_results_list, 4);
+
+        viewIdMap.put(R.id.floating_search_view, 5);
+
+    }
+
+    public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, viewIdMap));
+    }
+
+    // Receives the views found under the root, indexed by their binding slot
+    private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (com.arlib.floatingsearchview.FloatingSearchView) bindings[5]
+                , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[3]
+                , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+                , (android.widget.RelativeLayout) bindings[1]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+                );
+        // -1 marks every bit, and invalidateAll just below narrows it to 0x1.
+        this.dirtyFlags = -1;
+        this.coordinatorLayout.setTag(null);
+        root.setTag(b.l.a.a_2.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+            synchronized(this) {
+                dirtyFlags = 0x1L;
+            }
+        d();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+            synchronized(this) {
+                    return dirtyFlags != 0;
+            }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+            synchronized(this) {
+                // Read and reset in one lock so no flag set by another thread is lost. No view is
+                // updated from the copy.
+                dirtyFlags = this.dirtyFlags;
+                this.dirtyFlags = 0;
+        }
+    }
+}

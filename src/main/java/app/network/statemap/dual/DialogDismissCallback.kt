@@ -1,0 +1,13 @@
+package app.network.statemap.dual
+
+import common.dialog.core.EditDialog
+
+/** Dismisses the dialog when the waiting coroutine is cancelled. */
+class DialogDismissCallback(private val dialog: EditDialog) : (Throwable?) -> Unit {
+    /**
+     * The throwable is ignored; the dialog is dismissed whatever ended the wait.
+     */
+    override fun invoke(throwable: Throwable?) {
+        dialog.dismiss()
+    }
+}

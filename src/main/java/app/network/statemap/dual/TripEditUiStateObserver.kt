@@ -1,0 +1,39 @@
+package app.network.statemap.dual
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.brivirel.app.R
+import com.brivirel.app.biz.main.trip.edit.TripEditFragment
+import com.brivirel.app.network.NetworkState
+import app.databinding2.TripFormBindingBase
+import common.util.outline.base.Outlines
+
+class TripEditUiStateObserver<T>(
+    private val fragment: TripEditFragment,
+    private val binding: TripFormBindingBase
+) : Observer<NetworkState> {
+
+    /**
+     * Progress and button state are recomputed on every emission, so any state leaves them
+     * consistent.
+     */
+    override fun onChanged(networkState: NetworkState) {
+        binding.progressBar.visibility =
+            if (networkState.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
+        // Keeps a second save from starting while an update is still loading.
+        binding.btnCreate.isEnabled = networkState.state != NetworkState.State.LOADING
+
+        when (networkState.state) {
+            NetworkState.State.FAILED -> fragment.apply {
+                Outlines.showState(networkState, ua(), 1)
+                // The failure is shown before the update resource is reset.
+                viewModel.updateSummary().reset()
+            }
+            // Leaves on SUCCESS with no arguments, options or extras.
+            NetworkState.State.SUCCESS -> fragment.findNavController()
+                .navigate(R.id.action_trip_updated, null, null, null)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.poi.detail
+
+import androidx.lifecycle.whenStarted
+import com.google.android.gms.maps.GoogleMap
+import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
+
+/**
+ * 地圖準備完成後, 等到 STARTED 狀態再執行
+ */
+class MapReadyCoroutine(
+    val fragment: PoiDetailFragment,
+    val binding: GoogleMap
+) {
+    /**
+     * Waits for STARTED before running mapReadyBlock; the block pauses whenever the lifecycle
+     * falls below STARTED.
+     */
+    suspend operator fun invoke() {
+        fragment.lifecycle.whenStarted {
+            mapReadyBlock(this@MapReadyCoroutine)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.poi.detail
+
+import androidx.lifecycle.Observer
+import app.databinding2.PoiDetailBinding
+import com.brivirel.app.R
+import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
+import com.brivirel.app.network.NetworkState
+import com.brivirel.app.network.Poi
+
+/**
+ * 取出 Poi 這個物件
+ */
+class PoiLoadStateObserver(
+    val fragment: PoiDetailFragment,
+    val binding: PoiDetailBinding
+): Observer<NetworkState> {
+    override fun onChanged(state: NetworkState) {
+        // 計算時不可點選
+        fragment.setSegmentEnabled(state.state != NetworkState.State.LOADING)
+        when (state.state) {
+            NetworkState.State.LOADING -> {
+                // 顯示【正在載入中】
+                binding.distanceText.setText(R.string.computing)
+            }
+            NetworkState.State.SUCCESS -> {
+                // 顯示結果
+                fragment.bindRouteMode(state.data!! as Poi)
+            }
+            NetworkState.State.FAILED -> {
+                // On failure, falls back to the trip's stored POI; tpid must be set and found, or
+                // the !! throws.
+                val tpid = fragment.args.getTpid()
+                val poiBase = if (tpid != null) {
+                    fragment.tripViewModel.findPoiById(tpid)
+                } else null
+                // Route mode is bound before the message is shown and the fetch is retried.
+                fragment.bindRouteMode(poiBase!!)
+                // 顯示失敗訊息
+                state.showMessage(fragment.ua())
+                // 重試一次取得 Poi 資料
+                fragment.tripViewModel.poiFetcher.retry()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.poi.detail
+
+import androidx.lifecycle.Observer
+import com.brivirel.app.network.NetworkState
+import com.brivirel.app.network.Poi
+
+class PoiPoiStateObserver(private val fragment: PoiDetailFragment) : Observer<NetworkState<Poi>> {
+
+    /**
+     * Only SUCCESS binds notes, and loading and failure are ignored. A null state throws.
+     */
+    override fun onChanged(networkState: NetworkState<Poi>?) {
+        when (networkState!!.state) {
+            NetworkState.State.SUCCESS -> fragment.bindNoteSection(networkState.data)
+            else -> Unit
+        }
+    }
+}

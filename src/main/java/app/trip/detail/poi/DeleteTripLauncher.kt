@@ -1,0 +1,16 @@
+package app.trip.detail.poi
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.brivirel.app.network.NetworkState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class DeleteTripLauncher(val viewModel: TripDetailViewModel) {
+    operator fun invoke(liveData: MutableLiveData<NetworkState>, args:String): Job {
+        // Tied to viewModelScope, so the deletion is cancelled when the view model is cleared.
+        return viewModel.viewModelScope.launch {
+            DeleteTripCoroutine(this@DeleteTripLauncher, liveData).invoke()
+        }
+    }
+}

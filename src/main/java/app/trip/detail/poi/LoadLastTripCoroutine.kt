@@ -1,0 +1,30 @@
+package app.trip.detail.poi
+
+import app.databinding.TripUtils
+import com.brivirel.app.database.LastTrip
+import com.brivirel.app.network.NetworkState
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.await
+
+class LoadLastTripCoroutine(private val viewModel: TripDetailViewModel) {
+
+    suspend operator fun invoke() {
+        // Observers see loading before the DAO read, so any failure below replaces it with an
+        // error state.
+        viewModel.tripIdData.value = NetworkState.loading()
+
+        try {
+            val trip = viewModel.easyObjectDao.get(LastTrip::class.java).subscribeOn(Schedulers.io()).await()
+            // Success is posted even when no last trip exists, with a null trip id.
+            viewModel.tripIdData.value = NetworkState.success(trip?.tripId)
+            if (trip != null) {
+                viewModel.onTripIdSet(trip.tripId)
+                viewModel.state.set(viewModel.tripIdKey, trip.tripId)
+            }
+        } catch (e: Exception) {
+            l.a.b_2.d.a(e)
+            // The retry action reruns this same coroutine.
+            viewModel.tripIdData.value = NetworkState.error(TripUtils.getErrorMessage(e), e, RefreshAction(this))
+        }
+    }
+}

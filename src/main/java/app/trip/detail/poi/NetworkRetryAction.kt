@@ -1,0 +1,11 @@
+package app.trip.detail.poi
+
+import com.brivirel.app.network.NetworkState
+
+internal class NetworkRetryAction(val state: NetworkState<*>) :
+    Function0<Unit> {
+    override fun invoke() {
+        // When the state carries no retry callback, invoking this does nothing.
+        state.retry?.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package app.trip.detail.poi
+
+import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
+
+/**
+ * Callback that navigates back from the given fragment through TripDetailFragment.navigateBack; it
+ * performs no reload itself.
+ */
+internal class TripDetailRefreshAction(val fragment: TripDetailFragment) :
+    Function0<Unit> {
+    override fun invoke() {
+        TripDetailFragment.navigateBack(fragment)
+    }
+}

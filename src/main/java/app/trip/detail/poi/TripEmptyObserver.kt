@@ -1,0 +1,52 @@
+package app.trip.detail.poi
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import app.databinding2.ProgressListBindingBase
+import b.C.a
+import com.joanzapata.iconify.fonts.FontAwesomeIcons
+import com.brivirel.app.R
+import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
+import com.brivirel.app.network.NetworkState
+
+/**
+ * Handles the no-trip case: a SUCCESS with null data. A SUCCESS with data and a LOADING state are
+ * left untouched here.
+ */
+internal class TripEmptyObserver<T>(
+    val fragment: TripDetailFragment,
+    val binding: ProgressListBindingBase
+) :
+    Observer<T> {
+
+    override fun onChanged(t: T) {
+        // Failures only raise a toast; the layout keeps whatever it showed before.
+        when ((t as NetworkState<*>)?.state) {
+            NetworkState.State.FAILED -> {
+                t.showToast(fragment.ua())
+            }
+            NetworkState.State.SUCCESS -> {
+                if (t.data == null) {
+                    // The lambda value is the current NavDestination. The title changes only while
+                    // trip_detail is on screen, so another destination's title is left alone.
+                    fragment.findNavController().currentDestination
+                        ?.let { navController ->
+                            if (navController.id == R.id.trip_detail) {
+                                (fragment.activity as? AppCompatActivity)?.supportActionBar
+                                    ?.setTitle(R.string.na)
+                            }
+                        }
+                    // The callback navigates back from the fragment rather than retrying the
+                    // request.
+                    binding.layoutData.a(
+                        fragment.getString(R.string.select_or_create_a_trip),
+                        FontAwesomeIcons.fa_info_circle,
+                        R.string.my_trip,
+                        TripEmptyRefreshAction(this)
+                    )
+                }
+            }
+        }
+    }
+}

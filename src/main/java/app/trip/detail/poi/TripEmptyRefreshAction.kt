@@ -1,0 +1,14 @@
+package app.trip.detail.poi
+
+import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
+
+/**
+ * Reads the observer's fragment only when invoked, then navigates back from it; nothing is
+ * reloaded.
+ */
+internal class TripEmptyRefreshAction(val observer: TripEmptyObserver<*>) :
+    Function0<Unit> {
+    override fun invoke() {
+        TripDetailFragment.navigateBack(observer.fragment)
+    }
+}

@@ -1,0 +1,17 @@
+package app.tripmap.ui
+
+import android.text.TextUtils
+import androidx.arch.core.util.Function
+import com.brivirel.app.biz.main.trip_map.TripMapFragment
+import com.brivirel.app.network.Poi
+
+class GeoPoiFilter(val fragment: TripMapFragment) : Function<Int, Collection<Poi>> {
+    override fun apply(t: Int): Collection<Poi> {
+        // [todo] 假如 selectIdx 超出 days 範圍，會 crash
+        val getTripResp = TripMapFragment.getTripViewModel(fragment).currentTrip()
+        val day = getTripResp.days[t]
+        // Keeps only POIs with both coordinates present. TextUtils.isEmpty treats null and empty
+        // strings alike.
+        return day.pois.filter { !TextUtils.isEmpty(it.lat) && !TextUtils.isEmpty(it.lng) }
+    }
+}

@@ -1,0 +1,16 @@
+package app.tripmap.ui
+
+import com.brivirel.app.biz.main.trip_map.TripMapFragment
+import com.brivirel.app.network.Poi
+
+class ListPostRunnable(
+    val observer: PoiListObserver,
+    val items: List<Poi>
+) : Runnable {
+    /**
+     * Runs later on the list view's queue, after the adapter swap.
+     */
+    override fun run() {
+        TripMapFragment.showPois(observer.fragment, observer.map, items)
+    }
+}

@@ -1,0 +1,81 @@
+package app.tripmap.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TripUtils
+import app.common.ItemCallback
+import app.databinding2.DestinationItemBinding
+import com.brivirel.app.R
+import com.brivirel.app.network.Poi
+
+/**
+ * Holds a fixed list. Callers replace the whole adapter when the POIs change.
+ */
+class PoiAdapter(
+    val pois: List<Poi>,
+    val onClickCallback: ItemCallback<Poi>
+) : RecyclerView.Adapter<PoiAdapter.PoiViewHolder>() {
+    override fun getItemCount(): Int {
+        return pois.size
+    }
+
+    override fun onBindViewHolder(holder: PoiViewHolder, i: Int) {
+        val dataItem1 = pois[i]
+        // Stored so the shared click listener reports the POI bound now, not the one bound when
+        // the holder was created.
+        holder.poi = dataItem1
+        // load the POI image into the item's image view
+        c.e.a.c_2.a(holder.binding.goNextImage)
+            .a(dataItem1.poi_image_url)
+            .a(R.drawable.img_placehold)
+            .b().a(holder.binding.goNextImage)
+
+        // Falls back to poi_type, and below to poi_name, only when the preferred field is null.
+        TripUtils.setPoiImage(
+            holder.binding.btnType,
+            dataItem1.poi_short_type ?: dataItem1.poi_type
+        )
+
+        // setPoiName
+        holder.binding.txtLabel.text = dataItem1.poi_name_ch ?: dataItem1.poi_name
+        // Reset on every bind, so recycled views never show these.
+        holder.binding.txtPercentage.visibility = View.GONE
+        holder.binding.txtDistance.visibility = View.GONE
+        holder.binding.btnGoNextAddDestination.visibility = View.GONE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
+        val binding: DestinationItemBinding =
+            DataBindingUtil.inflate(
+                LayoutInflater.from(parent.context),
+                R.layout.list_item_go_next_poi,
+                parent,
+                false
+            )
+        return PoiViewHolder(binding, onClickCallback)
+    }
+
+    class PoiViewHolder(
+        val binding: DestinationItemBinding,
+        val onClickCallback: ItemCallback<Poi>
+    ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+        var poi: Poi? = null
+
+        /**
+         * One listener serves both views. The callback receives the view id to tell which one was
+         * tapped.
+         */
+        init {
+            val itemClickListener =
+                PoiItemClickListener(this)
+
+            binding.btnGoNextAddDestination
+                .setOnClickListener(itemClickListener)
+            binding.goNextImage
+                .setOnClickListener(itemClickListener)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivirel.app.biz.main.coupon
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.brivirel.app.Logger
+import com.brivirel.app.R
+import com.brivirel.app.base.BaseFragment
+import com.brivirel.app.base.ItemCallback
+import app.trip.event.CouponFilterSelected
+import app.databinding2.RecyclerBindingBase
+
+class CouponFilterFragment : BaseFragment(), ItemCallback<CouponFilterData> {
+
+    private val args: CouponFilterFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: RecyclerBindingBase = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_coupon_filter,
+            container, false
+        )
+        // args.filters is the array CouponFragment builds from viewModel.buildFilters().
+        binding.list.adapter = CouponFilterAdapter(requireContext(), args.filters, this)
+        return binding.root
+    }
+
+    /**
+     * The chosen filter is sent as a CouponFilterSelected event through Logger, not as a
+     * navigation result. The screen then navigates with action_coupon_filter_selected.
+     */
+    override fun onItemClick(what: Int, data: CouponFilterData, view: View) {
+        when (what) {
+            R.id.layout_coupon_filter -> {
+                Logger.instance.log(CouponFilterSelected(data))
+                findNavController().navigate(R.id.action_coupon_filter_selected)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.brivirel.app.network
+
+import android.content.Context
+import com.google.gson.Gson
+import com.brivirel.app.App
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+object ApiService {
+    /**
+     * Written by setAccessToken on the caller's thread and read on OkHttp's threads, so each
+     * request sees the latest token.
+     */
+    @Volatile
+    private var token: String = ""
+
+    val travel98Api: Travel98Api
+
+    init {
+        token = App.instance.getSharedPreferences("network", Context.MODE_PRIVATE)
+                .getString("access_token", "")!!
+        val reqInterceptor = HttpLoggingInterceptor.Logger { message ->
+            run {
+                Timber.tag("OkHttp").a(message)
+            }
+        }
+        val loggingInterceptor =
+                HttpLoggingInterceptor(reqInterceptor)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        // The logging interceptor runs after the header is added, so without this the token would
+        // be printed in the logs.
+        loggingInterceptor.redactHeader("App-cus-x-header")
+        val okHttpClient = OkHttpClient.Builder()
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
+                .addInterceptor { chain ->
+                    var request = chain.request()
+                    // With an empty token, no header is sent and the request goes out
+                    // unauthenticated.
+                    if (token.isNotEmpty()) {
+                        request = request
+                                .newBuilder()
+                                .addHeader("App-cus-x-header", token)
+                                .build()
+                    }
+                    chain.proceed(request)
+                }
+                .addInterceptor(loggingInterceptor)
+                .build()
+
+        val gson = Gson()
+        val retrofit = Retrofit.Builder()
+                .baseUrl("https://tripservice.example/api/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+
+        this.travel98Api = retrofit.create(Travel98Api::class.java)
+    }
+
+    /**
+     * Takes effect on the next request. The stored copy is what init reads on the next start.
+     */
+    fun setAccessToken(token: String) {
+        App.instance.getSharedPreferences("network", Context.MODE_PRIVATE)
+                .edit()
+                .putString("access_token", token)
+                .apply()
+        this.token = token
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivirel.app.network
+
+/**
+ * Trips is an Array, so the generated equals compares it by reference, not by contents.
+ */
+data class MyTripsResponse (
+    val success: Boolean,
+    val trips: Array<Trip>
+)

@@ -1,0 +1,10 @@
+package com.brivirel.app.network
+
+/**
+ * Holds only the nested type, referenced as UpdateArea.Value.
+ */
+class UpdateArea {
+    data class Value(
+        val last_area: String
+    )
+}

@@ -1,0 +1,41 @@
+package app.biz.main.area.nav
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.biz.main.trip.TripDirections
+import app.databinding.LoggerHolder
+import app.databinding.TripUtils
+import app.trip.event.RegionSelected
+import com.brivirel.app.network.AreaResponse.Region
+
+class RegionClickListener(
+    val region: Region,
+    val areaId: String,
+    val areaName: String,
+    val owner: RegionListObserver<*>
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Regions with cities open the city list first. A null or empty city list goes straight to
+        // the trip action and logs the selection.
+        if (!region.cities.isNullOrEmpty()) {
+            owner.area.findNavController().navigate(
+                AreaNavigations.actionRegionSelect(
+                    owner.area.args.navId,
+                    region,
+                    region.area_name_tc
+                ), TripUtils.getSlideForwardOptions()
+            )
+        } else {
+            // Only the trip directions' arguments are reused. The destination is the navId passed
+            // to the area fragment.
+            owner.area.findNavController().navigate(
+                owner.area.args.navId, TripDirections.tripAction(
+                    areaId = areaId,
+                    areaName = areaName
+                ).arguments
+            )
+            LoggerHolder.logger.log(RegionSelected(region.area_id))
+        }
+    }
+}

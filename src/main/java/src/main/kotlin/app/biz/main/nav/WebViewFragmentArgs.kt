@@ -1,0 +1,38 @@
+package app.biz.main.nav
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class WebViewFragmentArgs(
+    val url: String,
+    val title: String
+) : NavArgs {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): WebViewFragmentArgs {
+            // The class loader is set before reading so that bundle values unparcel with this
+            // app's classes.
+            bundle.setClassLoader(WebViewFragmentArgs::class.java.classLoader)
+            val __url: String?
+            if (bundle.containsKey("url")) {
+                __url = bundle.getString("url")
+                if (__url == null) {
+                    throw IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue")
+            }
+            val __title: String?
+            if (bundle.containsKey("title")) {
+                __title = bundle.getString("title")
+                if (__title == null) {
+                    throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue")
+            }
+            return WebViewFragmentArgs(__url, __title)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brivirel.app.base.ItemCallback;
+import app.trip.detail.poi.OtherEventViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Both $id values pass the clicked view's id, the OtherEventViewHolder's data and the view to the
+ * ItemCallback.
+ */
+public final class ItemButtonClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object item;
+    public final Object listener;
+
+    @Override
+    public void onClick(View it) {
+        switch ($id) {
+            case 0: {
+                ItemCallback listener = (ItemCallback) this.listener;
+                OtherEventViewHolder item = (OtherEventViewHolder) this.item;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+
+                int id = it.getId();
+                Object data = item.data;
+                // Null holder data throws through Intrinsics.throwNpe before the callback runs.
+                if (data == null) {
+                    Intrinsics.throwNpe();
+                }
+                listener.onItemClick(id, data, it);
+                return;
+            }
+            case 1: {
+                ItemCallback listener = (ItemCallback) this.listener;
+                OtherEventViewHolder item = (OtherEventViewHolder) this.item;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+
+                int id = it.getId();
+                Object data = item.data;
+                if (data == null) {
+                    Intrinsics.throwNpe();
+                }
+                listener.onItemClick(id, data, it);
+                return;
+            }
+            // Any other $id throws NullPointerException.
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * item must be an OtherEventViewHolder and listener an ItemCallback, or the casts throw.
+     */
+    public ItemButtonClickListener(int id, Object item, Object listener) {
+        this.$id = id;
+        this.item = item;
+        this.listener = listener;
+    }
+}
