@@ -1,9 +1,11 @@
 package app.databinding
 
+import org.greenrobot.eventbus.EventBus
+
 object LoggerHolder {
 
     /**
      * Created once on first access to LoggerHolder and shared after that.
      */
-    val logger = j.a.a.d_2()
+    val logger = EventBus()
 }

@@ -8,14 +8,15 @@ import com.brivirel.app.biz.AuthActivity
 import com.brivirel.app.database.Session
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import java.io.IOException
 
 suspend fun SplashSessionCoroutine(activity: SplashActivity) {
     try {
-        val currSession: Session? = SplashActivity.getDb(activity).sessionDao()
-            .getSession().subscribeOn(Schedulers.io())
-            .await()
+        // With no stored session the Single fails, which means sign-in opens.
+        val currSession: Session? = activity.database.sessionDao()
+            .getSession().toMaybe().onErrorComplete().subscribeOn(Schedulers.io())
+            .awaitSingleOrNull()
 
         // Keeps the splash on screen one more second after the session lookup finishes.
         delay(1000)
@@ -36,7 +37,7 @@ suspend fun SplashSessionCoroutine(activity: SplashActivity) {
         activity.finish()
 
     } catch (e1: IOException) {
-        val message = getErrorMessage(e1)
+        val message = TripUtils.getErrorMessage(e1)
         Toast.makeText(activity.applicationContext, message, Toast.LENGTH_LONG).show()
     }
 }

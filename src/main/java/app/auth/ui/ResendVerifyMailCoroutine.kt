@@ -23,7 +23,7 @@ class ResendVerifyMailCoroutine(
         // Uses tokenState, so loginState is left untouched.
         viewModel.tokenState.value = NetworkState.loading()
         try {
-            val resp = ApiService.travel98Api.post_send_verifiy_act(email = email)
+            val resp = ApiService.travel98Api.post_send_verifiy_act(ApiService.verifyUrl, email = email)
                 .subscribeOn(Schedulers.io())
                 .await()
             // A reply with validated false is a normal response, not an exception; its

@@ -1,27 +1,26 @@
 package com.brivirel.app.database;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import b.A.a.a.g_2;
-import b.A.a.f_2;
-import b.y.b.a_2;
-import b.y.b_2;
-import b.y.q;
-import b.y.s;
-import b.y.t;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 public final class ObjectJsonDao_Impl implements ObjectJsonDao {
-    public final q __db;
-    public final b_2 __insertionAdapterOfObjectJson;
-    public final t __preparedStmtOfDeleteObjectJson;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfObjectJson;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteObjectJson;
 
-    public ObjectJsonDao_Impl(q __db2) {
+    public ObjectJsonDao_Impl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfObjectJson = new b_2<ObjectJson>(__db2) {
+        this.__insertionAdapterOfObjectJson = new EntityInsertionAdapter<ObjectJson>(__db2) {
             @Override
             public String createQuery() {
                 // REPLACE means a second insert with the same object_key overwrites the earlier
@@ -30,27 +29,27 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
             }
 
             @Override
-            public void bind(f_2 stmt, ObjectJson value) {
+            public void bind(SupportSQLiteStatement stmt, ObjectJson value) {
                 // All three columns are NOT NULL with no default, so a null value cannot be
                 // stored; even REPLACE aborts in that case.
                 if (value.getObjectKey() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getObjectKey());
+                    stmt.bindString(1, value.getObjectKey());
                 }
                 if (value.getTag() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTag());
+                    stmt.bindString(2, value.getTag());
                 }
                 if (value.getJson() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getJson());
+                    stmt.bindString(3, value.getJson());
                 }
             }
         };
-        this.__preparedStmtOfDeleteObjectJson = new t(__db2) {
+        this.__preparedStmtOfDeleteObjectJson = new SharedSQLiteStatement(__db2) {
             @Override
             public String createQuery() {
                 // Parameter 1 is the object_key. A key with no row deletes nothing and still
@@ -61,8 +60,8 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public e.b.b_2 insertObjectJson(ObjectJson json) {
-        return e.b.b_2.a(new Callable<Void>() {
+    public io.reactivex.Completable insertObjectJson(ObjectJson json) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 ObjectJsonDao_Impl.this.__db.beginTransaction();
@@ -78,21 +77,21 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public e.b.b_2 deleteObjectJson(String objectKey) {
-        return e.b.b_2.a(new Callable<Void>() {
+    public io.reactivex.Completable deleteObjectJson(String objectKey) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The shared statement is bound before the transaction and released in finally,
                 // after endTransaction, so it is returned even when the delete throws.
-                f_2 _stmt = ObjectJsonDao_Impl.this.__preparedStmtOfDeleteObjectJson.acquire();
+                SupportSQLiteStatement _stmt = ObjectJsonDao_Impl.this.__preparedStmtOfDeleteObjectJson.acquire();
                 if (objectKey == null) {
-                    _stmt.a(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.a(1, objectKey);
+                    _stmt.bindString(1, objectKey);
                 }
                 ObjectJsonDao_Impl.this.__db.beginTransaction();
                 try {
-                    ((g_2) _stmt).b();
+                    _stmt.executeUpdateDelete();
                     ObjectJsonDao_Impl.this.__db.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -104,24 +103,24 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public e.b.f_2<ObjectJson> getObjectJson(String objectKey) {
+    public io.reactivex.Single<ObjectJson> getObjectJson(String objectKey) {
         // The key is bound now, when getObjectJson is called, not when the callable later runs.
-        s _statement = s.a("select * from object_json where object_key = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from object_json where object_key = ?", 1);
         if (objectKey == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, objectKey);
+            _statement.bindString(1, objectKey);
         }
-        return e.b.f_2.a(new Callable<ObjectJson>() {
+        return io.reactivex.Single.fromCallable(new Callable<ObjectJson>() {
             @Override
             public ObjectJson call() {
-                Cursor _cursor = a_2.a(ObjectJsonDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(ObjectJsonDao_Impl.this.__db, _statement, false);
                 try {
                     // Columns are looked up by name, so the order in which select * returns them
                     // does not matter.
-                    int _cursorIndexOfObjectKey = c_2.a(_cursor, "object_key");
-                    int _cursorIndexOfTag = c_2.a(_cursor, "tag");
-                    int _cursorIndexOfJson = c_2.a(_cursor, "json");
+                    int _cursorIndexOfObjectKey = CursorUtil.getColumnIndexOrThrow(_cursor, "object_key");
+                    int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
                     // object_key is the primary key, so at most one row matches; no row leaves the
                     // result null.
                     ObjectJson _result = null;
@@ -136,7 +135,7 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

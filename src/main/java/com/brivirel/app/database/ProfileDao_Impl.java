@@ -1,24 +1,24 @@
 package com.brivirel.app.database;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import b.A.a.f_2;
-import b.y.b.a_2;
-import b.y.b_2;
-import b.y.q;
-import b.y.s;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class ProfileDao_Impl implements ProfileDao {
-    public final q __db;
-    public final b_2 __insertionAdapterOfProfile;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfProfile;
 
-    public ProfileDao_Impl(q __db2) {
+    public ProfileDao_Impl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfProfile = new b_2<Profile>(__db2) {
+        this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db2) {
             @Override
             public String createQuery() {
                 // REPLACE overwrites an existing row with the same user_id instead of failing.
@@ -26,41 +26,41 @@ public final class ProfileDao_Impl implements ProfileDao {
             }
 
             @Override
-            public void bind(f_2 stmt, Profile value) {
+            public void bind(SupportSQLiteStatement stmt, Profile value) {
                 // Every profile column is NOT NULL without a default, so a null field makes the
                 // insert abort even under REPLACE.
                 if (value.getUser_id() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getUser_id());
+                    stmt.bindString(1, value.getUser_id());
                 }
                 if (value.getUser_nick() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getUser_nick());
+                    stmt.bindString(2, value.getUser_nick());
                 }
                 if (value.getEmail() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getEmail());
+                    stmt.bindString(3, value.getEmail());
                 }
                 if (value.getDesc() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getDesc());
+                    stmt.bindString(4, value.getDesc());
                 }
                 if (value.getAvatar_url() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getAvatar_url());
+                    stmt.bindString(5, value.getAvatar_url());
                 }
             }
         };
     }
 
     @Override
-    public e.b.b_2 insertProfile(Profile profile) {
-        return e.b.b_2.a(new Callable<Void>() {
+    public io.reactivex.Completable insertProfile(Profile profile) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The single insert runs in its own transaction inside call(), on whatever thread
@@ -78,24 +78,24 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public e.b.f_2<Profile> getProfile(String userId) {
+    public io.reactivex.Single<Profile> getProfile(String userId) {
         // userId is bound when getProfile is called, not when the callable later runs.
-        s _statement = s.a("select * from profile where user_id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from profile where user_id = ?", 1);
         if (userId == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, userId);
+            _statement.bindString(1, userId);
         }
-        return e.b.f_2.a(new Callable<Profile>() {
+        return io.reactivex.Single.fromCallable(new Callable<Profile>() {
             @Override
             public Profile call() {
-                Cursor _cursor = a_2.a(ProfileDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(ProfileDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfUserId = c_2.a(_cursor, "user_id");
-                    int _cursorIndexOfUserNick = c_2.a(_cursor, "user_nick");
-                    int _cursorIndexOfEmail = c_2.a(_cursor, "email");
-                    int _cursorIndexOfDesc = c_2.a(_cursor, "desc");
-                    int _cursorIndexOfAvatarUrl = c_2.a(_cursor, "avatar_url");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    int _cursorIndexOfUserNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+                    int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
                     // user_id is the primary key, so at most one row comes back; an unknown id
                     // yields null.
                     Profile _result = null;
@@ -112,7 +112,7 @@ public final class ProfileDao_Impl implements ProfileDao {
             public void finalize() {
                 // The statement is released only when the callable is finalized, not after each
                 // query, so repeated calls reuse the same bound statement.
-                _statement.b();
+                _statement.release();
             }
         });
     }

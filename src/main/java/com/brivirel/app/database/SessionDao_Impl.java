@@ -1,16 +1,15 @@
 package com.brivirel.app.database;
 
-import a.a.a.a.c_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import b.A.a.a.g_2;
-import b.A.a.f_2;
-import b.y.b.a_2;
-import b.y.b_2;
-import b.y.q;
-import b.y.s;
-import b.y.t;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +17,13 @@ import java.util.concurrent.Callable;
  * Data access for the session table; each write runs in its own transaction.
  */
 public final class SessionDao_Impl implements SessionDao {
-    public final q __db;
-    public final b_2 __insertionAdapterOfSession;
-    public final t __preparedStmtOfRemoveSession;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfSession;
+    public final SharedSQLiteStatement __preparedStmtOfRemoveSession;
 
-    public SessionDao_Impl(q __db2) {
+    public SessionDao_Impl(RoomDatabase __db2) {
         this.__db = __db2;
-        this.__insertionAdapterOfSession = new b_2<Session>(__db2) {
+        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db2) {
             @Override
             public String createQuery() {
                 // REPLACE is keyed on `key`: storing another session with the same key overwrites
@@ -33,32 +32,32 @@ public final class SessionDao_Impl implements SessionDao {
             }
 
             @Override
-            public void bind(f_2 stmt, Session value) {
+            public void bind(SupportSQLiteStatement stmt, Session value) {
                 // lasttoken is the only nullable column. A null key, access_token or user_id
                 // cannot be stored because those columns are NOT NULL.
                 if (value.getKey() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getKey());
+                    stmt.bindString(1, value.getKey());
                 }
                 if (value.getLasttoken() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getLasttoken());
+                    stmt.bindString(2, value.getLasttoken());
                 }
                 if (value.getAccess_token() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getAccess_token());
+                    stmt.bindString(3, value.getAccess_token());
                 }
                 if (value.getUser_id() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getUser_id());
+                    stmt.bindString(4, value.getUser_id());
                 }
             }
         };
-        this.__preparedStmtOfRemoveSession = new t(__db2) {
+        this.__preparedStmtOfRemoveSession = new SharedSQLiteStatement(__db2) {
             @Override
             public String createQuery() {
                 // Deletes every row, not just the 'current' one.
@@ -68,8 +67,8 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public e.b.b_2 insertSession(Session session) {
-        return e.b.b_2.a(new Callable<Void>() {
+    public io.reactivex.Completable insertSession(Session session) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 SessionDao_Impl.this.__db.beginTransaction();
@@ -85,16 +84,16 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public e.b.b_2 removeSession() {
-        return e.b.b_2.a(new Callable<Void>() {
+    public io.reactivex.Completable removeSession() {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The statement is released in finally after endTransaction, so it is returned
                 // even if the delete throws.
-                f_2 _stmt = SessionDao_Impl.this.__preparedStmtOfRemoveSession.acquire();
+                SupportSQLiteStatement _stmt = SessionDao_Impl.this.__preparedStmtOfRemoveSession.acquire();
                 SessionDao_Impl.this.__db.beginTransaction();
                 try {
-                    ((g_2) _stmt).b();
+                    _stmt.executeUpdateDelete();
                     SessionDao_Impl.this.__db.setTransactionSuccessful();
                     return null;
                 } finally {
@@ -106,19 +105,19 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public e.b.f_2<Session> getSession() {
+    public io.reactivex.Single<Session> getSession() {
         // Only the row whose key is the literal 'current' is read, so a session inserted under any
         // other key is never returned here. The query has no parameters, hence the 0.
-        final s _statement = s.a("select * from session where [key] = 'current'", 0);
-        return e.b.f_2.a(new Callable<Session>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from session where [key] = 'current'", 0);
+        return io.reactivex.Single.fromCallable(new Callable<Session>() {
             @Override
             public Session call() {
-                Cursor _cursor = a_2.a(SessionDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(SessionDao_Impl.this.__db, _statement, false);
                 try {
-                    int _cursorIndexOfKey = c_2.a(_cursor, "key");
-                    int _cursorIndexOfLasttoken = c_2.a(_cursor, "lasttoken");
-                    int _cursorIndexOfAccessToken = c_2.a(_cursor, "access_token");
-                    int _cursorIndexOfUserId = c_2.a(_cursor, "user_id");
+                    int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfLasttoken = CursorUtil.getColumnIndexOrThrow(_cursor, "lasttoken");
+                    int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
                     Session _result = null;
                     // With no 'current' row the result stays null.
                     if (_cursor.moveToFirst()) {
@@ -132,7 +131,7 @@ public final class SessionDao_Impl implements SessionDao {
 
             @Override
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

@@ -21,12 +21,18 @@ object ApiService {
 
     val travel98Api: Travel98Api
 
+    /** The trip service; the setting brivirel.api_url points the app at another server. */
+    val baseUrl: String = System.getProperty("brivirel.api_url", "https://tripservice.example/api/")
+
+    /** Where the verify mail is resent; the setting brivirel.verify_url overrides it. */
+    val verifyUrl: String = System.getProperty("brivirel.verify_url", "https://api.example/member/send_verify_act")
+
     init {
         token = App.instance.getSharedPreferences("network", Context.MODE_PRIVATE)
                 .getString("access_token", "")!!
         val reqInterceptor = HttpLoggingInterceptor.Logger { message ->
             run {
-                Timber.tag("OkHttp").a(message)
+                Timber.tag("OkHttp").d(message)
             }
         }
         val loggingInterceptor =
@@ -55,7 +61,7 @@ object ApiService {
 
         val gson = Gson()
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://tripservice.example/api/")
+                .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -14,13 +14,13 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
 interface Travel98Api {
     @GET("v1/areas/app")
-    fun get_areas() : Observable<AreaResponse>
+    fun get_areas() : Single<AreaResponse>
 
     /**
      * type fills one path segment. Retrofit URL-encodes it, so a slash in it won't add segments.
@@ -28,42 +28,42 @@ interface Travel98Api {
     @GET("v1/{type}")
     fun query(@Path("type") type: String,
                    @Query("area") area: String,
-                   @Query("page") page: Int) : Observable<PagingData<Poi>>
+                   @Query("page") page: Int) : Single<PagingData<Poi>>
 
     @GET("v1/hotels")
     fun query_hotels(@Query("area") area: String,
-                   @Query("page") page: Int) : Observable<PagingData<Poi>>
+                   @Query("page") page: Int) : Single<PagingData<Poi>>
 
     @GET("v1/pois/search")
     fun get_search(@Query("area") area: String,
                    @Query("cur") cur: String,
                    @Query("q") q: String,
                    @Query("lat") lat: String,
-                   @Query("lng") lng: String) : Observable<ItemKeyPagingData>
+                   @Query("lng") lng: String) : Single<ItemKeyPagingData>
 
     @GET("v1/{type}/{poiId}")
     fun get_poi_detail(@Path("type") type: String,
-                       @Path("poiId") poiId: String) : Observable<Poi>
+                       @Path("poiId") poiId: String) : Single<Poi>
 
     @POST("v1/session/register")
-    fun register(@Body regReq: RegisterRequest): Observable<SessionResponse>
+    fun register(@Body regReq: RegisterRequest): Single<SessionResponse>
 
     @POST("v1/session/forgot")
-    fun session_forgot(@Body fReq: SessionForgotRequest): Observable<CommonResponse>
+    fun session_forgot(@Body fReq: SessionForgotRequest): Single<CommonResponse>
 
     @POST("v1/session")
-    fun session(@Body sessionReq: SessionRequest): Observable<SessionResponse>
+    fun session(@Body sessionReq: SessionRequest): Single<SessionResponse>
 
     @GET("v1/coupons")
-    fun get_coupons() : Observable<GetCoupons>
+    fun get_coupons() : Single<GetCoupons>
 
     @GET("v1/currencies")
-    fun get_currencies() : Observable<GetCurrency.Response>
+    fun get_currencies() : Single<GetCurrency.Response>
 
     @GET("v1/maps/distance")
     fun get_distance(@Query("origin") origin: String,
                      @Query("destination") destination: String,
-                     @Query("mode") mode: String) : Observable<GetDistance.Response>
+                     @Query("mode") mode: String) : Single<GetDistance.Response>
 
     /**
      * The parts carry no name here, so each MultipartBody.Part must be built with its own
@@ -73,41 +73,41 @@ interface Travel98Api {
     @POST("v1/session/info")
     fun uploadUserInfo(@Part file: MultipartBody.Part,
                        @Part infoData: MultipartBody.Part,
-                       @Part prev_img_path: MultipartBody.Part): Observable<UploadUserInfoResponse>
+                       @Part prev_img_path: MultipartBody.Part): Single<UploadUserInfoResponse>
 
     @GET("v1/members/{id}")
-    fun get_member(@Path("id") memberId: String): Observable<Member>
+    fun get_member(@Path("id") memberId: String): Single<Member>
 
     @GET("v1/pois/ranges")
     fun get_poi_ranges(@Query("center") center: String,
-                @Query("except") except: String) : Observable<GetRanges>
+                @Query("except") except: String) : Single<GetRanges>
 
     @GET("v1/pois/next")
-    fun get_next(@Query("pkey") pkey: String): Observable<GoNext.Response>
+    fun get_next(@Query("pkey") pkey: String): Single<GoNext.Response>
 
     /**
-     * Absolute URL, so Retrofit skips the base URL and this call goes to another host. The email
-     * is sent as a form field.
+     * url is ApiService.verifyUrl, on another host than the base URL. The email is sent as a form
+     * field.
      */
-    @POST("https://api.example/member/send_verify_act")
+    @POST
     @FormUrlEncoded
-    fun post_send_verifiy_act(@Field("email") email: String): Observable<VerifyActResp>
+    fun post_send_verifiy_act(@Url url: String, @Field("email") email: String): Single<VerifyActResp>
 
     @GET
     @Streaming
-    fun get_stream(@Url url: String): Observable<ResponseBody>
+    fun get_stream(@Url url: String): Single<ResponseBody>
 
     @GET("v1/trips/my")
-    fun get_my_trips(): Observable<MyTripsResponse>
+    fun get_my_trips(): Single<MyTripsResponse>
 
     @POST("v2/trips")
-    fun create_trip(@Body createReq: CreateTrip.Request): Observable<CreateTrip.Response>
+    fun create_trip(@Body createReq: CreateTrip.Request): Single<CreateTrip.Response>
 
     @POST("v2/trips/copy")
-    fun copy_trip(@Body copyReq: CreateTrip.CopyRequest): Observable<CreateTrip.Response>
+    fun copy_trip(@Body copyReq: CreateTrip.CopyRequest): Single<CreateTrip.Response>
 
     @GET("v2/trips/samples")
-    fun get_samples(): Observable<MyTripsResponse>
+    fun get_samples(): Single<MyTripsResponse>
 
     /**
      * Sends the last known modification time in If-Modified-Since, which HTTP expects as an
@@ -116,14 +116,14 @@ interface Travel98Api {
     @PATCH("v2/trips/{tripId}")
     fun patch_trip(@Path("tripId") tripId: Int,
                        @Header("If-Modified-Since") lastModifiedTime: String,
-                       @Body params: PatchTrip.Request): Observable<PatchTrip.Response>
+                       @Body params: PatchTrip.Request): Single<PatchTrip.Response>
 
     @GET("v2/trips/{tripId}")
-    fun get_trip(@Path("tripId") tripId: Int) : Observable<GetTripResp>
+    fun get_trip(@Path("tripId") tripId: Int) : Single<GetTripResp>
 
     /**
      * Uses the v1 path and a String id, unlike the v2 trip calls that take an Int.
      */
     @DELETE("v1/trips/{tripId}")
-    fun delete_trip(@Path("tripId") tripId: String): Observable<CommonResponse>
+    fun delete_trip(@Path("tripId") tripId: String): Single<CommonResponse>
 }

@@ -1,0 +1,33 @@
+package com.brivirel.app
+
+import android.os.Looper
+import backend.TripServer
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The backend stand-in, started once for the whole run on a free local port; the app's settings
+ * point it there before ApiService first loads.
+ */
+object TestBackend {
+    val server: TripServer by lazy {
+        TripServer.start(0).also {
+            System.setProperty("brivirel.api_url", "http://127.0.0.1:${it.port()}/api/")
+            System.setProperty("brivirel.verify_url", "http://127.0.0.1:${it.port()}/member/send_verify_act")
+        }
+    }
+}
+
+/**
+ * Runs the main looper (advancing its clock) until [done] holds, while the app's background
+ * threads and the backend answer; fails after [seconds].
+ */
+fun waitUntil(seconds: Long = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+        Thread.sleep(20)
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Analytics, a service that cannot run here: it logs what the app reports
+// through Timber. Only the members that the app calls.
+package com.google.firebase.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import timber.log.Timber;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void setUserId(String id) {
+        Timber.d("analytics user id: %s", id);
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Timber.d("analytics event: %s %s", name, params);
+    }
+
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        Timber.d("analytics screen: %s", screenName);
+    }
+}
