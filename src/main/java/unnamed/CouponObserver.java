@@ -19,13 +19,13 @@ public final class CouponObserver<T> implements Observer<T> {
         switch (i) {
             case 0: {
                 if (((NetworkState) it).getState() == NetworkState.State.SUCCESS) {
-                    CouponFragment.getViewModel((CouponFragment) fragment).refresh();
+                    ((CouponFragment) fragment).viewModel.updateUiState();
                 }
                 break;
             }
             case 1: {
                 if (((NetworkState) it).getState() == NetworkState.State.SUCCESS) {
-                    CouponFragment.getViewModel((CouponFragment) fragment).refresh();
+                    ((CouponFragment) fragment).viewModel.updateUiState();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.brivirel.app.base.ItemCallback;
-import app.biz.main.coupon.util.CouponViewHolder;
+import app.biz.main.coupon.util.CouponListAdapter.CouponViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,10 +21,10 @@ public final class MapClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 CouponViewHolder item = (CouponViewHolder) fragment;
-                ItemCallback<Object> listener = item.callback;
+                ItemCallback<Object> listener = item.getCallback();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 // Null holder data throws before the callback is reached.
                 if (data == null) {
                     Intrinsics.throwNpe();
@@ -34,10 +34,10 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 1: {
                 CouponViewHolder item = (CouponViewHolder) fragment;
-                ItemCallback<Object> listener = item.callback;
+                ItemCallback<Object> listener = item.getCallback();
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }

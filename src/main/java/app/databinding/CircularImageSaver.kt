@@ -56,8 +56,9 @@ class CircularImageSaver(
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(path)
+            // PNG keeps the corners outside the oval transparent; JPEG would turn them black.
             output.compress(
-                Bitmap.CompressFormat.JPEG,
+                Bitmap.CompressFormat.PNG,
                 100,
                 fos
             )

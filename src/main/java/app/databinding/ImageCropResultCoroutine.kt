@@ -8,6 +8,7 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import com.brivirel.app.ImageCropActivity
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 import java.io.File
 
 suspend fun ImageCropResultCoroutine(
@@ -19,7 +20,7 @@ suspend fun ImageCropResultCoroutine(
         val bitmap = result!!.bitmap
         // Saving runs on the io scheduler and await suspends here, so the result is set only after
         // the file is written.
-        val path = activity.saveImageToFile(bitmap)
+        val path = activity.saveBitmap(bitmap)
             .subscribeOn(Schedulers.io())
             .await()
 
@@ -31,7 +32,7 @@ suspend fun ImageCropResultCoroutine(
     } catch (e: Exception) {
         // Any failure, including a null crop result, is logged and shown as a toast, and the
         // activity stays open.
-        l.a.b_2.d.a(e)
+        Timber.e(e)
         Toast.makeText(activity.applicationContext, e.message, Toast.LENGTH_LONG).show()
     }
 }

@@ -31,9 +31,8 @@ class ImageCropActivity : AppCompatActivity(),
     /**
      * Coroutines launched here use MainScope and stop when onDestroy cancels it.
      */
-    override fun getCoroutineContext(): CoroutineContext {
-        return scope.coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         // The result may be null; it is handed on inside a coroutine bound to this activity.

@@ -3,7 +3,8 @@ package app.biz.main.me
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import b.C.ta
+import app.biz.main.nav.requestPersmission
+import com.brivirel.app.biz.main.me.ProfileEditorFragment
 import kotlinx.coroutines.launch
 
 class AvatarClickListener(private val fragment: ProfileEditorFragment) : View.OnClickListener{
@@ -11,7 +12,7 @@ class AvatarClickListener(private val fragment: ProfileEditorFragment) : View.On
     override fun onClick(v: View?) {
         fragment.launch {
             // The picker opens only when this call returns true; otherwise the click does nothing.
-            val granted = ta.a(fragment, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            val granted = fragment.requestPersmission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             if (granted) {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "image/*"

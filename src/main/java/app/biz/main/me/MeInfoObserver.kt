@@ -9,19 +9,19 @@ import com.brivirel.app.biz.main.me.MeFragment
 
 class MeInfoObserver(private val fragment: MeFragment,
                      private val binding: ProfileBinding2
-) : Observer<ProfileEditorViewModel.ProfileData> {
+) : Observer<ProfileEditorViewModel.VProfile> {
 
     /**
      * Each profile update refreshes name, description and avatar view, and the fragment receives
      * the same avatar path.
      */
-    override fun onChanged(value: ProfileEditorViewModel.ProfileData) {
-        binding.txtName.text = value.nick
-        binding.txtDesc.text = value.desc
-        Glide.with(binding.avatarImage).load(value.avatarFilePath)
-            .a(true)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.i()).into(binding.avatarImage)
-        fragment.setAvatarUrl(value.avatarFilePath)
+    override fun onChanged(value: ProfileEditorViewModel.VProfile) {
+        binding.nameText.text = value.nick
+        binding.descText.text = value.desc
+        Glide.with(binding.avatarImage).load(value.avatar_file_path)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .apply(RequestOptions.circleCropTransform()).into(binding.avatarImage)
+        fragment.avatarUrl = value.avatar_file_path
     }
 }

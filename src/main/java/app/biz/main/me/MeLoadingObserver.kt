@@ -2,7 +2,7 @@ package app.biz.main.me
 
 import androidx.lifecycle.Observer
 import app.databinding2.ProfileBinding2
-import b.C.ta
+import com.brivirel.app.ui.showError
 import com.brivirel.app.biz.main.me.MeFragment
 import com.brivirel.app.network.NetworkState
 
@@ -12,17 +12,17 @@ class MeLoadingObserver(private val fragment: MeFragment,
 ) : Observer<NetworkState<Any>> {
 
     override fun onChanged(value: NetworkState<Any>) {
-        // Editing stays enabled only after a successful load; the options menu is rebuilt to
-        // match.
-        fragment.setEditEnabled(value.state == NetworkState.State.SUCCESS)
+        // Editing is enabled once a load (EMPTY) or a save (SUCCESS) has finished; the options menu
+        // is rebuilt to match.
+        fragment.editEnabled = value.state == NetworkState.State.SUCCESS || value.state == NetworkState.State.EMPTY
         fragment.requireActivity().invalidateOptionsMenu()
-        // layoutData switches between loading, an error view that reruns loadProfile, and content.
+        // dataLayout switches between loading, an error view that reruns loadProfile, and content.
         when (value.state) {
-            NetworkState.State.LOADING -> binding.layoutData.showLoading()
+            NetworkState.State.LOADING -> binding.dataLayout.showLoading()
             // show the message with a retry action
-            NetworkState.State.FAILED -> ta.a(binding.layoutData, value.msg, null, 0,
-                { viewModel.loadProfile() }, 6)
-            NetworkState.State.SUCCESS -> binding.layoutData.showContent()
+            NetworkState.State.FAILED -> binding.dataLayout.showError(value.msg, null, 0,
+                { viewModel.loadProfile() })
+            NetworkState.State.SUCCESS, NetworkState.State.EMPTY -> binding.dataLayout.showContent()
         }
     }
 }

@@ -12,8 +12,8 @@ class MeStateObserver(private val fragment: MeFragment) : Observer<NetworkState<
     override fun onChanged(value: NetworkState<String>) {
         // Loading needs no handling.
         when (value.state) {
-            // On failure data carries the message; null data throws.
-            NetworkState.State.FAILED -> Toast.makeText(fragment.requireContext(), value.data!!, Toast.LENGTH_LONG).show()
+            // On failure msg carries the message.
+            NetworkState.State.FAILED -> Toast.makeText(fragment.requireContext(), value.msg, Toast.LENGTH_LONG).show()
             NetworkState.State.SUCCESS -> {
                 val activity = fragment.requireActivity()
                 // Finishing first means back does not return to this activity.

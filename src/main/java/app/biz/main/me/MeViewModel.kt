@@ -56,11 +56,12 @@ class MeViewModel : ViewModel() {
                 // andThen deletes LastTrip only if removing the session completed; a failure in
                 // either step skips the rest and reports an error.
                 db.sessionDao().removeSession()
-                    .andThen(db.getEasyObjectDao().delete(LastTrip::class.java))
+                    .andThen(db.easyObjectDao.delete(LastTrip::class.java))
                     .subscribeOn(Schedulers.io())
                     .await()
                 // Cleared only after local data is removed, so a failed logout keeps the current
-                // user id.
+                // user id and token.
+                ApiService.setAccessToken("")
                 Analytics.setUserId(null)
                 logoutState.value = NetworkState.success()
             } catch (e: Exception) {

@@ -10,6 +10,9 @@ import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okio.buffer
 import okio.sink
 import timber.log.Timber
@@ -22,7 +25,7 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
     /**
      * Shared by loadProfile and updateProfile, so observers see the state of whichever ran last.
      */
-    val updateState = NetworkState.liveData<Any>()
+    val updateState = NetworkState.liveData()
     val editState = MutableLiveData<NetworkState<String>>()
 
     init {
@@ -41,8 +44,13 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
                 // The user id always comes from the stored session. A missing session or a failed
                 // upload ends in the error state.
                 database.sessionDao().getSession().flatMap { session ->
-                    api.updateUserInfo(session.user_id, name, desc, imageFile)
-                }.await()
+                    api.uploadUserInfo(
+                        MultipartBody.Part.createFormData("profilePhoto", imageFile.name,
+                            RequestBody.create(MediaType.parse("image/jpg"), imageFile)),
+                        MultipartBody.Part.createFormData("nick", name),
+                        MultipartBody.Part.createFormData("desc", desc))
+                }.subscribeOn(Schedulers.io()).await()
+                profileLiveData.value = VProfile(name, desc, imageFile.absolutePath)
                 updateState.value = NetworkState.success()
             } catch (e: Exception) {
                 updateState.value = NetworkState.error(TripUtils.getErrorMessage(e))

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.databinding2.AbstractProfileBinding
 import com.brivirel.app.R
+import com.brivirel.app.biz.main.me.ProfileEditorFragment
 import com.brivirel.app.network.NetworkState
 
 class ProfileStateObserver<T>(private val fragment: ProfileEditorFragment, private val binding: AbstractProfileBinding) : Observer<T> {
@@ -18,14 +19,14 @@ class ProfileStateObserver<T>(private val fragment: ProfileEditorFragment, priva
             NetworkState.State.SUCCESS -> {
                 fragment.findNavController().navigate(
                     R.id.action_profileEditorFragment_to_me)
-                // Resetting to empty means a later observer of editState does not get this result
+                // Resetting to empty means a later observer of updateState does not get this result
                 // again and navigate twice.
-                fragment.sharedViewModel.editState.value = NetworkState.empty()
+                fragment.sharedViewModel.updateState.value = NetworkState.empty()
             }
             NetworkState.State.FAILED -> {
-                Toast.makeText(fragment.requireContext(), t.message, Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), t.msg, Toast.LENGTH_LONG).show()
                 // Reset for the same reason, so the toast is not repeated.
-                fragment.sharedViewModel.editState.value = NetworkState.empty()
+                fragment.sharedViewModel.updateState.value = NetworkState.empty()
             }
             else -> {}
         }

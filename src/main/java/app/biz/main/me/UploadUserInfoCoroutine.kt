@@ -11,7 +11,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class UploadUserInfoCoroutine(private val viewModel: SharedViewModel,
+class UploadUserInfoCoroutine(private val viewModel: ProfileEditorViewModel,
                               private val imageFile: File,
                               private val nickname: String,
                               private val description: String) {
@@ -19,7 +19,7 @@ class UploadUserInfoCoroutine(private val viewModel: SharedViewModel,
     suspend operator fun CoroutineScope.invoke() {
         // Loading is set before the parts are built, so any later failure still moves editState
         // out of loading.
-        viewModel.editState.b(NetworkState.loading())
+        viewModel.editState.postValue(NetworkState.loading())
         try {
             // create upload body
             val imagePart = MultipartBody.Part.createFormData("profilePhoto", "user-profile.jpg",
@@ -38,16 +38,16 @@ class UploadUserInfoCoroutine(private val viewModel: SharedViewModel,
             val response = single.await()
 
             // update our model
-            val newProfile = viewModel.profile.value!!.copy(
-                nickname = nickname,
-                description = description,
-                avatarPath = imageFile.absolutePath)
-            viewModel.profile.a(newProfile)
+            val newProfile = viewModel.profileLiveData.value!!.copy(
+                nick = nickname,
+                desc = description,
+                avatar_file_path = imageFile.absolutePath)
+            viewModel.profileLiveData.postValue(newProfile)
             // The profile keeps the local file path, while the server's avatar URL goes only with
             // the success state.
-            viewModel.editState.b(NetworkState.success(response.avatar_url))
+            viewModel.editState.postValue(NetworkState.success(response.avatar_url))
         } catch (t: Exception) {
-            viewModel.editState.b(NetworkState.error(TripUtils.getErrorMessage(t)))
+            viewModel.editState.postValue(NetworkState.error(TripUtils.getErrorMessage(t)))
         }
     }
 }

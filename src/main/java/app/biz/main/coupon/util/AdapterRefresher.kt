@@ -10,6 +10,6 @@ class AdapterRefresher(
     override fun run() {
         // The cast throws if the holder has no parent or one that is not a RecyclerView.
         val parent = (host.parent as RecyclerView)
-        parent.adapter?.c(host.itemPosition())
+        parent.adapter?.notifyItemChanged(host.adapterPosition)
     }
 }

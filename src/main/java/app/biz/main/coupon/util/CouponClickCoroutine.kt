@@ -1,6 +1,6 @@
 package app.biz.main.coupon.util
 
-import b.C.ta
+import app.biz.main.nav.requestPersmission
 import com.brivirel.app.PermissionException
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFragment
@@ -9,20 +9,18 @@ suspend fun CouponClickCoroutine(fragment: CouponFragment) {
 
     // Only when every permission in fragment.permissions is granted do location updates start;
     // otherwise an error is shown.
-    val granted = ta.a(fragment, *(fragment.permissions)) as Boolean
+    val granted = fragment.requestPersmission(*(fragment.permissions))
 
     if (granted) {
 
-        CouponFragment.startLocationUpdatesOf(fragment)
+        fragment.startLocationUpdates()
 
     } else {
 
-        with(CouponFragment.getViewModel(fragment).nearbySource) {
+        with(fragment.viewModel.nearbySource) {
 
-            error = PermissionException(fragment.getString(R.string.fail_to_grant))
-
-            // Runs after error is set, so the rebuilt items include the permission failure.
-            viewModel.rebuildItems()
+            // setError rebuilds the items, so they include the permission failure.
+            setError(PermissionException(fragment.getString(R.string.fail_to_grant)))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.biz.main.coupon.util
 
-import b.C.ta
+import app.biz.main.nav.requestPersmission
 import com.brivirel.app.PermissionException
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFragment
@@ -9,19 +9,18 @@ suspend fun CouponClickRetryCoroutine(fragment: CouponFragment) {
 
     // Same check as the first click: any refused permission becomes a PermissionException on the
     // nearby source.
-    val granted = ta.a(fragment, *(fragment.permissions)) as Boolean
+    val granted = fragment.requestPersmission(*(fragment.permissions))
 
     if (granted) {
 
-        CouponFragment.startLocationUpdatesOf(fragment)
+        fragment.startLocationUpdates()
 
     } else {
 
-        with(CouponFragment.getViewModel(fragment).nearbySource) {
+        with(fragment.viewModel.nearbySource) {
 
-            error = PermissionException(fragment.getString(R.string.fail_to_grant))
-
-            viewModel.rebuildItems()
+            // setError rebuilds the items, so they include the permission failure.
+            setError(PermissionException(fragment.getString(R.string.fail_to_grant)))
         }
     }
 }

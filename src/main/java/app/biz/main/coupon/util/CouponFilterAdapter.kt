@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ItemCallback
-import app.databinding.ListItemCouponFilterSectionBinding
-import app.databinding.ListItemCouponFilterSelectorBinding
+import app.databinding2.CheckedItemBinding
+import app.databinding2.LabelItemBinding
+import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
 
@@ -58,7 +58,7 @@ class CouponFilterAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // Every non-section view type uses the selector layout.
         if (viewType == sectionType) {
-            val binding = DataBindingUtil.inflate<ListItemCouponFilterSectionBinding>(
+            val binding = DataBindingUtil.inflate<LabelItemBinding>(
                 inflater,
                 R.layout.list_item_coupon_filter_section,
                 parent, false
@@ -66,7 +66,7 @@ class CouponFilterAdapter(
             return SectionViewHolder(binding)
 
         } else {
-            val binding = DataBindingUtil.inflate<ListItemCouponFilterSelectorBinding>(
+            val binding = DataBindingUtil.inflate<CheckedItemBinding>(
                 inflater,
                 R.layout.list_item_coupon_filter_selector,
                 parent, false
@@ -85,7 +85,7 @@ class CouponFilterAdapter(
                 // These casts rely on getItemViewType having paired this position with this holder
                 // kind.
                 val section = dataList[position] as FilterSection
-                holder.binding.txtLabel.text = section.label
+                holder.binding.chipLabel.text = section.label
             }
 
             is SelectorViewHolder -> {
@@ -94,12 +94,12 @@ class CouponFilterAdapter(
                 // clicked.
                 holder.data = filter
 
-                holder.binding.txtLabel.text =
+                holder.binding.label.text =
                     CouponFilterLabels.labelFor(
-                        holder.binding.txtLabel.context,
+                        holder.binding.label.context,
                         filter
                     )
-                holder.binding.imgChecked.visibility = if (filter.isChecked) View.VISIBLE else View.GONE
+                holder.binding.icon.visibility = if (filter.isChecked) View.VISIBLE else View.GONE
             }
         }
     }
@@ -114,11 +114,11 @@ class CouponFilterAdapter(
         }
     }
 
-    class SectionViewHolder(val binding: ListItemCouponFilterSectionBinding) :
+    class SectionViewHolder(val binding: LabelItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class SelectorViewHolder(
-        val binding: ListItemCouponFilterSelectorBinding,
+        val binding: CheckedItemBinding,
         callback: ItemCallback<CouponFilterData>
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -8,7 +8,7 @@ object CouponFilterLabels {
 
     @JvmStatic
     fun labelFor(context: Context, data: CouponFilterData): String {
-        return if (data.type == CouponFilterData.FILTER_TYPE_DISTANCE) {
+        return if (data.type == CouponFilterData.type_distance) {
             // Any distance other than 500 or 1000 gets the 3000 label.
             when (data.value1) {
                 500 -> context.getString(R.string.trip_distance_500)

@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TripUtils
-import app.client.core.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.ButtonTextBindingBase
 import app.databinding2.CouponItemBindingBase
 import app.databinding2.EmptyStateBindingBase
@@ -16,6 +16,7 @@ import app.databinding2.TripTabsBindingBase
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
+import unnamed.MapClickListener
 
 /**
  * Shows a mixed list: each entry's runtime class picks its row type, and each row reports clicks
@@ -121,8 +122,8 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		override fun bindData(item: Any) {
 			super.bindData(item)
 			val data = item as CouponFilterData
-			binding.txtFilterLabel.text =
-				CouponFilterLabels.labelFor(binding.txtFilterLabel.context, data)
+			binding.filterLabel.text =
+				CouponFilterLabels.labelFor(binding.filterLabel.context, data)
 		}
 	}
 
@@ -151,7 +152,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 
 		override fun bindData(item: Any) {
 			val data = item as ErrorData
-			binding.txtMsg.text = data.error.message
+			binding.messageText.text = data.e.message
 			// Made again on every bind because the listener holds this particular ErrorData.
 			binding.actionButton.setOnClickListener(ErrorRetryClickListener(this, data))
 
@@ -181,7 +182,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		override fun bindData(item: Any) {
 			super.bindData(item)
 			val data = item as EmptyData
-			binding.emptyText.text = data.message
+			binding.emptyText.text = data.msg
 
 			itemView.let { itemView ->
 				itemView.visibility = View.INVISIBLE
@@ -208,17 +209,17 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		init {
 			// The index tells the card click (0) apart from the add-button click (1).
 			binding.cardView.setOnClickListener(MapClickListener(0, this))
-			binding.addButton.setOnClickListener(MapClickListener(1, this))
+			binding.btnAddDestination.setOnClickListener(MapClickListener(1, this))
 		}
 
 		override fun bindData(item: Any) {
 			super.bindData(item)
-			val data = item as CardViewItemData
+			val data = item as CardViewItemData<*>
 			data.let {
 				// Replaces the wrapper stored by super.bindData, so holder.data holds the inner
 				// payload.
 				this.data = it.data
-				val couponWithDistance = it.data as CouponWithDistance
+				val couponWithDistance = it.data as CouponWithMinDistancePoi
 				// Adding poi_id keeps the transition names unique for each coupon in the list.
 				binding.txtLabel.transitionName = "title_coupon_" + couponWithDistance.coupon.poi_id
 				binding.imageCoupon.transitionName =
@@ -245,18 +246,18 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 
 		init {
 			// Indices 0 to 2 match the SegmentData.type values checked in bindData.
-			binding.btnMyTrip.setOnClickListener(SegmentClickListener(0, this))
-			binding.btnRecommend.setOnClickListener(SegmentClickListener(1, this))
-			binding.btnNearBy.setOnClickListener(SegmentClickListener(2, this))
+			binding.tabMyTrip.setOnClickListener(SegmentClickListener(0, this))
+			binding.tabRecommend.setOnClickListener(SegmentClickListener(1, this))
+			binding.tabNearBy.setOnClickListener(SegmentClickListener(2, this))
 		}
 
 		override fun bindData(item: Any) {
 			super.bindData(item)
 			val data = item as SegmentData
 			// Exactly one button is checked when type is 0, 1 or 2, and none for any other value.
-			binding.btnMyTrip.isChecked = data.type == 0
-			binding.btnRecommend.isChecked = data.type == 1
-			binding.btnNearBy.isChecked = data.type == 2
+			binding.tabMyTrip.isChecked = data.type == 0
+			binding.tabRecommend.isChecked = data.type == 1
+			binding.tabNearBy.isChecked = data.type == 2
 		}
 
 

@@ -1,6 +1,6 @@
 package app.biz.main.coupon.util
 
-import app.AppContext
+import app.databinding.AppHolder
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
 
@@ -13,13 +13,14 @@ class CouponListSource(
 
         // Both couponsState.value and its data must be non-null here, so call this only after
         // coupons have loaded.
-        val couponWithDistances = viewModel.couponsState.value!!.data!!
+        val couponWithDistances = viewModel.getCouponsState().value!!.data!!
+        val selectedFilter = viewModel.getSelectedFilter()
 
         // The selected filter is always the first item, ahead of any cards.
-        output.add(viewModel.selectedFilter)
+        output.add(selectedFilter)
 
-        if (viewModel.selectedFilter.type == CouponFilterData.distanceType()) {
-            val distanceCondition = viewModel.selectedFilter.value1
+        if (selectedFilter.type == CouponFilterData.type_distance) {
+            val distanceCondition = selectedFilter.value1
             val filteredCoupon = couponWithDistances.filter {
                 // The bound is inclusive: with value1 = 500, a coupon exactly 500 away is kept.
                 it.distance <= distanceCondition
@@ -29,7 +30,7 @@ class CouponListSource(
                 CardViewItemData<CouponWithMinDistancePoi>(
                     imageUrl = coupon.coupon.image_url,
                     title = coupon.coupon.poi_name_ch,
-                    subTitle = AppContext.context.getString(
+                    subTitle = AppHolder.application.getString(
                         R.string.formatter_coupon_distance,
                         coupon.poi!!.poi_name_ch ?: coupon.poi!!.poi_name!!,
                         coupon.distance.toInt()
@@ -45,14 +46,14 @@ class CouponListSource(
             // just the filter row.
             if (filteredCouponCards.isEmpty()) {
                 output.add(
-                    EmptyData(AppContext.context.getString(R.string.empty_coupon_area))
+                    EmptyData(AppHolder.application.getString(R.string.empty_coupon_area))
                 )
             } else {
                 output.addAll(filteredCouponCards)
             }
 
         } else {
-            val areaCondition = viewModel.selectedFilter.value2
+            val areaCondition = selectedFilter.value2
             // Matches only when area_name exactly equals value2.
             val filteredCoupon = couponWithDistances.filter { it.coupon.area_name == areaCondition }
 

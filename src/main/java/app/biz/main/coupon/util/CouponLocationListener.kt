@@ -2,14 +2,15 @@ package app.biz.main.coupon.util
 
 import android.location.Location
 import com.brivirel.app.biz.main.coupon.CouponFragment
+import com.google.android.gms.tasks.OnSuccessListener
 
 internal class CouponLocationListener<TResult>(
     private val fragment: CouponFragment
-) : c.j.a.b.m.d_2<TResult> {
+) : OnSuccessListener<TResult> {
 
-    override fun a(result: TResult) {
+    override fun onSuccess(result: TResult) {
 
-        // A result that is not a Location throws ClassCastException here.
-        CouponFragment.getViewModel(fragment).nearbySource.location = result as Location
+        // A result that is not a Location throws ClassCastException here; null is no location yet.
+        fragment.viewModel.nearbySource.setLocation(result as Location?)
     }
 }

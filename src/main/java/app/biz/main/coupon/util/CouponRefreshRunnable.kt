@@ -3,11 +3,11 @@ package app.biz.main.coupon.util
 import com.brivirel.app.biz.main.coupon.CouponFragment
 
 /**
- * Wraps fragment.refresh so it can be handed over as a Runnable.
+ * Wraps fragment.startPostponedEnterTransition so it can be handed over as a Runnable.
  */
 internal class CouponRefreshRunnable(
     private val fragment: CouponFragment
 ): Runnable {
 
-    override fun run() { fragment.refresh() }
+    override fun run() { fragment.startPostponedEnterTransition() }
 }

@@ -1,8 +1,9 @@
 package app.biz.main.coupon.util
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.databinding2.ListStateBindingBase
-import b.C.ta
+import com.brivirel.app.ui.showError
 import com.joanzapata.iconify.fonts.FontAwesomeIcons
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFragment
@@ -15,21 +16,21 @@ internal class CouponStateObserver(
 
     private val binding: ListStateBindingBase
 
-) : b.r.D<NetworkState> {
+) : Observer<NetworkState<List<Any>>> {
 
-    override fun a(state: NetworkState) {
+    override fun onChanged(state: NetworkState<List<Any>>) {
 
         // Any other state leaves the view unchanged.
         when (state.state) {
 
             State.SUCCESS -> {
 
-                binding.layoutProcess.showContent()
+                binding.progressLayout.showContent()
 
-                with(CouponFragment.getAdapter(fragment)) {
+                with(fragment.adapter) {
 
                     @Suppress("unchecked_cast")
-                    val list = state.data!! as List<CouponSelection>
+                    val list = state.data!!
 
                     (dataList.clear())
 
@@ -40,19 +41,19 @@ internal class CouponStateObserver(
                 }
 
                 // The empty text is shown only when the loaded list has no items.
-                binding.txtEmptyText.visibility = if ((state.data as List<CouponSelection>).isEmpty()) View.VISIBLE else View.GONE
+                binding.emptyText.visibility = if (state.data.isEmpty()) View.VISIBLE else View.GONE
             }
 
             // icon and action text are left at their defaults
             State.FAILED -> {
 
                 // When retry is null, the retry action does nothing.
-                ta.a(binding.layoutProcess, state.msg) { state.retry?.invoke() }
+                binding.progressLayout.showError(state.msg) { state.retry?.invoke() }
             }
 
-            State.LOADING -> { binding.layoutProcess.showLoading() }
+            State.LOADING -> { binding.progressLayout.showLoading() }
 
-            State.EMPTY -> { ta.a(binding.layoutProcess, fragment.getString(R.string.select_or_create_a_trip), FontAwesomeIcons.fa_info_circle, R.string.my_trip, EventPostAction) }
+            State.EMPTY -> { binding.progressLayout.showError(fragment.getString(R.string.select_or_create_a_trip), FontAwesomeIcons.fa_info_circle, R.string.my_trip, EventPostAction) }
 
             else -> {}
         }

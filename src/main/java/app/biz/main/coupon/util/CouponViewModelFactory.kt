@@ -9,10 +9,10 @@ class CouponViewModelFactory(private val fragment: CouponFragment) : ViewModelPr
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        val tripState = fragment.injectTripViewModel().tripState
+        val tripState = fragment.tripViewModel.tripData
         // Coupon state comes from the shared MemoryViewModel instance, while trip state comes from
         // the fragment.
-        val couponData = MemoryViewModel.injectInstance().couponsState
+        val couponData = MemoryViewModel.instance.couponsState
         return NearbyCouponViewModel(tripState, couponData) as T
     }
 }

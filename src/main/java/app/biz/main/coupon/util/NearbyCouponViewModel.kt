@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import app.databinding.AppHolder
 import app.databinding.LoggerHolder
 import app.databinding.TripUtils
-import app.logging.Log
 import app.trip.event.CouponFilterSelected
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
@@ -16,6 +15,7 @@ import com.brivirel.app.network.GetCoupons.Coupon
 import com.brivirel.app.network.GetTripResp
 import com.brivirel.app.network.NetworkState
 import org.greenrobot.eventbus.Subscribe
+import timber.log.Timber
 
 /**
  * This view model merges the data from [NetworkState].
@@ -24,7 +24,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                             private val couponsLiveData: LiveData<NetworkState<List<Coupon>>>):ViewModel() {
     private val uiItems = MutableLiveData<NetworkState<List<Any>>>()
 
-    private val couponsState = MutableLiveData<NetworkState<List<CouponWithDistance>>>()
+    private val couponsState = MutableLiveData<NetworkState<List<CouponWithMinDistancePoi>>>()
 
 
     /**
@@ -40,7 +40,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
      * Checked in buildFilters against type, value1 and label, so it must equal one generated entry
      * to appear checked.
      */
-    private var selectedFilter = CouponFilterData(CouponFilterData.typeAll(), value1 = 3000)
+    private var selectedFilter = CouponFilterData(CouponFilterData.type_distance, value1 = 3000)
 
 
     private val locationSource: ItemSource = CouponListSource(this)
@@ -49,7 +49,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
     private val tripSource = TripCouponItemSource(this)
 
     init {
-        Log.d("init")
+        Timber.d("init")
         tripDataLiveData.observeForever(tripObserver)
         couponsLiveData.observeForever(couponsObserver)
         // couponsState has no value yet, so this returns without reaching nearbySource, which is
@@ -71,7 +71,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
         return uiItems
     }
 
-    fun getCouponsState(): MutableLiveData<NetworkState<List<CouponWithDistance>>> {
+    fun getCouponsState(): MutableLiveData<NetworkState<List<CouponWithMinDistancePoi>>> {
         return couponsState
     }
 
@@ -85,16 +85,16 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
 
         // Three distance filters come first, then one per area labelled with its count, e.g.
         // "X(4)" for four coupons in area X.
-        val ret = arrayListOf<CouponFilterData>(CouponFilterData(CouponFilterData.typeAll(), value1 = 500),
-            CouponFilterData(CouponFilterData.typeAll(), value1 = 1000),
-            CouponFilterData(CouponFilterData.typeAll(), value1 = 3000)
+        val ret = arrayListOf<CouponFilterData>(CouponFilterData(CouponFilterData.type_distance, value1 = 500),
+            CouponFilterData(CouponFilterData.type_distance, value1 = 1000),
+            CouponFilterData(CouponFilterData.type_distance, value1 = 3000)
         )
 
         coupons!!.groupBy { it.coupon.area_name }
             .map {
                 val first = it.key
-                val second: List<CouponWithDistance> = it.value
-                CouponFilterData(CouponFilterData.typeArea(), "$first(${second.size})", 0, first)
+                val second: List<CouponWithMinDistancePoi> = it.value
+                CouponFilterData(CouponFilterData.type_area, "$first(${second.size})", 0, first)
             }.apply {
                 ret.addAll(this)
             }.apply {
@@ -102,7 +102,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                 ret.find {
                     selectedFilter.type == it.type
                             && selectedFilter.value1 == it.value1
-                            && selectedFilter.label == it.label }?.checked = true
+                            && selectedFilter.label == it.label }?.isChecked = true
             }
 
         return ret
@@ -126,7 +126,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                 couponLocation.longitude = it.lng.toDouble()
                 couponLocation.latitude = it.lat.toDouble()
 
-                val poi = pois.filter { !TextUtils.isEmpty(it.lat) && !TextUtils.isEmpty(it.lng) }.minBy {
+                val poi = pois.filter { !TextUtils.isEmpty(it.lat) && !TextUtils.isEmpty(it.lng) }.minByOrNull {
                     poiLocation.longitude = it.lng!!.toDouble()
                     poiLocation.latitude = it.lat!!.toDouble()
                     couponLocation.distanceTo(poiLocation)
@@ -141,7 +141,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                     dist = couponLocation.distanceTo(poiLocation)
                 }
 
-                CouponWithDistance(it, poi, dist)
+                CouponWithMinDistancePoi(it, poi, dist)
             }
 
             couponsState.value = NetworkState.success(couponWithDist)
@@ -179,7 +179,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                     if (data.isEmpty()) {
                         listOf(
                             EmptyData(
-                                AppHolder.context.getString(
+                                AppHolder.application.getString(
                                     R.string.empty_coupon_my_trip)))
                     } else {
                         data
@@ -208,7 +208,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
      */
     @Subscribe
     fun onCouponSelected(event: CouponFilterSelected) {
-        this.selectedFilter = event.filterData
+        this.selectedFilter = event.data
         rebuildItems()
     }
 
@@ -253,18 +253,18 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
                 val nearby = coupnsWithDist.map {
                     val coupon = it.first.coupon
                     // Metres are truncated to Int, e.g. 123.7 becomes 123.
-                    val distStr = AppHolder.context.getString(R.string.distance_form, TripUtils.formatDistance(it.second.toInt()))
+                    val distStr = AppHolder.application.getString(R.string.distance_form, TripUtils.formatDistance(it.second.toInt()))
 
                     CardViewItemData(coupon.image_url, coupon.poi_name_ch, distStr, coupon.poi_short_type, coupon.area_name, coupon.highlight, it.first)
                 }
 
                 if (nearby.isEmpty()) {
-                    data.add(EmptyData(AppHolder.context.getString(R.string.empty_near_by)))
+                    data.add(EmptyData(AppHolder.application.getString(R.string.empty_near_by)))
                 }
 
                 data.addAll(nearby)
             } else {
-                data.add(EmptyData(AppHolder.context.getString(R.string.loading_location)))
+                data.add(EmptyData(AppHolder.application.getString(R.string.loading_location)))
             }
 
             return data
@@ -279,7 +279,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
          * Passing null clears the location, returning to the loading placeholder.
          */
         fun setLocation(newLocation: Location?) {
-            if (newLocation == null || newLocation == newLocation) {
+            if (newLocation == null || newLocation != location) {
                 location = newLocation
                 rebuildItems()
             }

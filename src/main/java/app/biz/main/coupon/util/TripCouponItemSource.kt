@@ -20,7 +20,7 @@ class TripCouponItemSource(private val viewModel: NearbyCouponViewModel
         }
 
         if (data.isEmpty()) {
-            return listOf(EmptyData(AppHolder.context.getString(R.string.empty_coupon_my_trip)))
+            return listOf(EmptyData(AppHolder.application.getString(R.string.empty_coupon_my_trip)))
         }
 
         return data

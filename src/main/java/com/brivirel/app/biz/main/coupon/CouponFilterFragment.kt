@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.brivirel.app.Logger
+import app.biz.main.coupon.util.CouponFilterAdapter
+import app.biz.main.coupon.util.CouponFilterFragmentArgs
+import app.databinding.LoggerHolder
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
@@ -28,18 +30,18 @@ class CouponFilterFragment : BaseFragment(), ItemCallback<CouponFilterData> {
             container, false
         )
         // args.filters is the array CouponFragment builds from viewModel.buildFilters().
-        binding.list.adapter = CouponFilterAdapter(requireContext(), args.filters, this)
+        binding.recyclerView.adapter = CouponFilterAdapter(requireContext(), args.filters, this)
         return binding.root
     }
 
     /**
-     * The chosen filter is sent as a CouponFilterSelected event through Logger, not as a
+     * The chosen filter is sent as a CouponFilterSelected event on the event bus, not as a
      * navigation result. The screen then navigates with action_coupon_filter_selected.
      */
     override fun onItemClick(what: Int, data: CouponFilterData, view: View) {
         when (what) {
             R.id.layout_coupon_filter -> {
-                Logger.instance.log(CouponFilterSelected(data))
+                LoggerHolder.logger.post(CouponFilterSelected(data))
                 findNavController().navigate(R.id.action_coupon_filter_selected)
             }
         }

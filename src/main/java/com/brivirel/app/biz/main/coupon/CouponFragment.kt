@@ -10,10 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import b.r.O
+import app.biz.main.coupon.util.*
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.brivirel.app.R
@@ -21,19 +22,21 @@ import app.databinding.TripUtils
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import app.biz.main.nav.PoiDialogs
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
+import app.trip.detail.poi.TripDetailViewModel
 import app.databinding2.ListStateBindingBase
 import com.brivirel.app.network.Poi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.CouponObserver
 
 class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by MainScope() {
 
     private lateinit var binding: ListStateBindingBase
-    private lateinit var tripViewModel: TripDetailViewModel
-    private lateinit var adapter: CouponListAdapter
-    private lateinit var viewModel: NearbyCouponViewModel
+    lateinit var tripViewModel: TripDetailViewModel
+    lateinit var adapter: CouponListAdapter
+    lateinit var viewModel: NearbyCouponViewModel
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     private val locationCallback = LocationUpdateListener(this)
@@ -50,15 +53,15 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_coupon2, container, false)
         // tripViewModel is scoped to the activity, so fragments of that activity share it.
         // viewModel is scoped to this fragment only.
-        tripViewModel = ViewModelProviders.of(requireActivity(), O(requireActivity())).get(TripDetailViewModel::class.java)
+        tripViewModel = ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity())).get(TripDetailViewModel::class.java)
         viewModel = ViewModelProviders.of(this, CouponViewModelFactory(this))[NearbyCouponViewModel::class.java]
         // Must run after viewModel is assigned, because startLocationUpdates writes
         // viewModel.nearbySource.error.
         startLocationUpdates()
         adapter = CouponListAdapter(this)
-        binding.list.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        viewModel.uiItems.observe(viewLifecycleOwner, CouponStateObserver(this, binding))
+        viewModel.getUiItems().observe(viewLifecycleOwner, CouponStateObserver(this, binding))
         viewModel.updateUiState()
         // Both fetchers share CouponObserver, and the 0 or 1 tag tells them apart.
         tripViewModel.upsertPoiFetcher.observe(viewLifecycleOwner, CouponObserver(0, this))
@@ -70,14 +73,14 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
     }
 
     // Location is only requested once every permission in the list is granted.
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         val results = permissions.map { ContextCompat.checkSelfPermission(requireContext(), it) }
         // checkSelfPermission returns PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). The
         // minimum is therefore GRANTED only when no entry was denied.
         if (results.minOrNull() == PERMISSION_GRANTED) {
             // Clears an earlier failure before a new attempt, so an old SecurityException does not
             // outlive a successful request.
-            viewModel.nearbySource.error = null
+            viewModel.nearbySource.setError(null)
             fusedLocationClient.lastLocation.addOnSuccessListener(CouponLocationListener(this))
             val locationMgr = ContextCompat.getSystemService(requireContext(), LocationManager::class.java)
             if (locationMgr != null) {
@@ -87,7 +90,7 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
                     // disabled.
                     locationMgr.requestLocationUpdates(locationMgr.getBestProvider(Criteria(), false), 2000, 10f, locationCallback)
                 } catch (e: SecurityException) {
-                    viewModel.nearbySource.error = e
+                    viewModel.nearbySource.setError(e)
                 }
             }
         }
@@ -103,37 +106,42 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         locationManager?.removeUpdates(locationCallback)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
     override fun onItemClick(what: Int, data: Any, view: View) {
         when (what) {
             R.id.btn_retry -> {
-                launch(block = CouponClickRetryCoroutine(this@CouponFragment))
+                launch { CouponClickRetryCoroutine(this@CouponFragment) }
             }
             R.id.btn_near_by, R.id.btn_recommend, R.id.btn_my_trip -> {
                 // These three buttons always carry SegmentData. Only the nearby button also
                 // launches CouponClickCoroutine.
-                viewModel.refresh((data as SegmentData).type)
-                if (what == R.id.btn_near_by) launch(block = CouponClickCoroutine(this@CouponFragment))
+                viewModel.setSortMode((data as SegmentData).type)
+                if (what == R.id.btn_near_by) launch { CouponClickCoroutine(this@CouponFragment) }
             }
             R.id.layout_coupon_filter -> {
                 val filters = viewModel.buildFilters()
-                val action = CouponNavActions.couponSelectFilter(filters.toTypedArray())
-                findNavController().navigate(action, TripUtils.getSlideForwardOptions())
+                val action = CouponNavActions.factory.couponSelectFilter(filters.toTypedArray())
+                findNavController().navigate(action, TripUtils.slideForwardOptions)
             }
             R.id.btn_add_destination -> {
-                data as CouponWithDistance
+                data as CouponWithMinDistancePoi
                 val addType = data.coupon.poi_name_ch
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.coupon.poi_short_type, data.coupon.poi_id,
                     data.coupon.poi_name_ch, findNavController().graph.id, null)
             }
             R.id.layout_poi_card -> {
-                data as CouponWithDistance
+                data as CouponWithMinDistancePoi
                 val image = view.findViewById<View>(R.id.image_coupon)
                 val title = view.findViewById<View>(R.id.txt_label)
                 // Each shared element is paired with its own transitionName. The same names are
                 // passed in the action, so the destination can match them.
                 val extras = FragmentNavigatorExtras(Pair(image, image.transitionName), Pair(title, title.transitionName))
-                val action = CouponNavActions.viewPoiDetail(
+                val action = CouponNavActions.factory.viewPoiDetail(
                     data.coupon.poi_id, data.coupon.poi_name_ch, null, null, data.coupon.poi_short_type, true,
                     TripUtils.convertObject(data.coupon, Poi::class.java), image.transitionName, title.transitionName, null)
                 findNavController().navigate(action, extras)

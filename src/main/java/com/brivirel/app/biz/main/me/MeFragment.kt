@@ -10,11 +10,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import com.brivirel.app.NavOptionsProvider
+import app.biz.main.me.*
+import app.databinding.TripUtils
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.biz.main.nav.ViewModelFactory
-import com.brivirel.app.databinding.FragmentMeBinding
+import app.databinding2.ProfileBinding2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -22,7 +23,7 @@ import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 class MeFragment : BaseFragment(), CoroutineScope {
-    private lateinit var binding: FragmentMeBinding
+    private lateinit var binding: ProfileBinding2
     /**
      * Cancelled in onDestroy, not onDestroyView, so coroutines started here can outlive the view.
      */
@@ -69,14 +70,14 @@ class MeFragment : BaseFragment(), CoroutineScope {
         val viewModel = ViewModelProviders.of(this, ViewModelFactory()).get(MeViewModel::class.java)
         // Activity-scoped, so the same instance is shared with ProfileEditorFragment. Whichever
         // fragment requests it first decides which factory builds it.
-        val sharedViewModel = ViewModelProviders.of(requireActivity(), SharedViewModelFactory(requireActivity().cacheDir))[SharedViewModel::class.java]
+        val sharedViewModel = ViewModelProviders.of(requireActivity(), FileViewModelFactory(requireActivity().cacheDir))[ProfileEditorViewModel::class.java]
 
-        binding.btnLogout.setOnClickListener(LogoutClickListener(viewModel))
+        binding.logoutButton.setOnClickListener(ViewClickListener(viewModel))
         // Bound to viewLifecycleOwner so observers detach when the view is destroyed, while the
         // fragment itself stays.
         viewModel.logoutState.observe(viewLifecycleOwner, MeStateObserver(this))
-        sharedViewModel.profile.observe(viewLifecycleOwner, MeInfoObserver(this, binding))
-        sharedViewModel.editState.observe(viewLifecycleOwner, MeLoadingObserver(this, binding, sharedViewModel))
+        sharedViewModel.profileLiveData.observe(viewLifecycleOwner, MeInfoObserver(this, binding))
+        sharedViewModel.updateState.observe(viewLifecycleOwner, MeLoadingObserver(this, binding, sharedViewModel))
 
         return binding.root
     }
@@ -84,8 +85,8 @@ class MeFragment : BaseFragment(), CoroutineScope {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_edit -> {
-                val name = binding.txtName.text.toString()
-                val desc = binding.txtDesc.text.toString()
+                val name = binding.nameText.text.toString()
+                val desc = binding.descText.text.toString()
                 val args = ProfileEditorFragmentArgs(avatarUrl, name, desc)
 
                 // Arguments handed to the profile editor
@@ -96,7 +97,7 @@ class MeFragment : BaseFragment(), CoroutineScope {
                 bundle.putString("name", args.name)
                 bundle.putString("desc", args.desc)
 
-                findNavController().navigate(R.id.action_edit_profile, bundle, NavOptionsProvider.defaultOptions(), null)
+                findNavController().navigate(R.id.action_edit_profile, bundle, TripUtils.slideForwardOptions, null)
                 return true
             }
         }

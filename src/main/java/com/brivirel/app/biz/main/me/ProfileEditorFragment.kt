@@ -18,7 +18,8 @@ import com.bumptech.glide.request.RequestOptions.circleCropTransform
 import com.brivirel.app.ImageCropActivity
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
-import com.brivirel.app.databinding.FragmentProfileEditorBinding
+import app.biz.main.me.*
+import app.databinding2.AbstractProfileBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -27,9 +28,9 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 class ProfileEditorFragment : BaseFragment(), CoroutineScope {
-    lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: ProfileEditorViewModel
     private val scope = MainScope()
-    private lateinit var binding: FragmentProfileEditorBinding
+    private lateinit var binding: AbstractProfileBinding
     /**
      * Path of the avatar sent on save. It starts as the navigation argument and is replaced by the
      * cropped file. Reading it before onCreateView throws.
@@ -57,8 +58,8 @@ class ProfileEditorFragment : BaseFragment(), CoroutineScope {
                 // The avatar file is always sent, even when the user left the original path
                 // unchanged.
                 sharedViewModel.updateProfile(
-                    binding.txtNickName.text.toString(),
-                    binding.txtDesc.text.toString(),
+                    binding.nickNameEdit.text.toString(),
+                    binding.descEdit.text.toString(),
                     File(editImageFile)
                 )
                 true
@@ -71,7 +72,7 @@ class ProfileEditorFragment : BaseFragment(), CoroutineScope {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Timber.d("onCreateView")
 
-        val binding = DataBindingUtil.inflate<FragmentProfileEditorBinding>(inflater, R.layout.fragment_profile_editor, container, false)
+        val binding = DataBindingUtil.inflate<AbstractProfileBinding>(inflater, R.layout.fragment_profile_editor, container, false)
 
         editImageFile = args.avatarPath
 
@@ -79,13 +80,13 @@ class ProfileEditorFragment : BaseFragment(), CoroutineScope {
 
         // Activity-scoped, so profile updates made here reach MeFragment through the same
         // instance.
-        sharedViewModel = ViewModelProviders.of(requireActivity(), FileViewModelFactory(requireActivity().cacheDir))[SharedViewModel::class.java]
+        sharedViewModel = ViewModelProviders.of(requireActivity(), FileViewModelFactory(requireActivity().cacheDir))[ProfileEditorViewModel::class.java]
 
-        Glide.with(binding.imgAvatar).load(editImageFile).apply(circleCropTransform()).into(binding.imgAvatar)
+        Glide.with(binding.avatarImage).load(editImageFile).apply(circleCropTransform()).into(binding.avatarImage)
 
-        binding.txtNickName.setText(args.name)
-        binding.txtDesc.setText(args.desc)
-        binding.btnAvatar.setOnClickListener(AvatarClickListener(this))
+        binding.nickNameEdit.setText(args.name)
+        binding.descEdit.setText(args.desc)
+        binding.changeAvatarText.setOnClickListener(AvatarClickListener(this))
 
         sharedViewModel.updateState.observe(viewLifecycleOwner, ProfileStateObserver(this, binding))
 
@@ -123,12 +124,12 @@ class ProfileEditorFragment : BaseFragment(), CoroutineScope {
 
                     // Memory and disk caches are bypassed so a new file at a previously loaded
                     // path is decoded again rather than served from cache.
-                    Glide.with(binding.imgAvatar)
+                    Glide.with(binding.avatarImage)
                         .load(editImageFile)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .apply(circleCropTransform())
-                        .into(binding.imgAvatar)
+                        .into(binding.avatarImage)
                 }
             }
         }
