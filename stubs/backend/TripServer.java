@@ -1078,8 +1078,8 @@ public final class TripServer {
         Day d = new Day();
         d.tdid = String.valueOf(nextTdid++);
         d.area = new JsonObject();
-        for (String k : List.of("name", "path", "lat", "lng"))
-            d.area.addProperty("day_area_" + k, t.summary.get("last_area_" + k).getAsString());
+        for (String[] k : new String[][]{{"day_area_name", "name"}, {"day_area_path", "path"}, {"day_lat", "lat"}, {"day_lng", "lng"}})
+            d.area.addProperty(k[0], t.summary.get("last_area_" + k[1]).getAsString());
         t.days.add(d);
         return d;
     }

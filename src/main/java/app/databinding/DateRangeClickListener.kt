@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.databinding.calendar.CalendarDecorator
-import b.C.ta
-import c.a.a.e_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.savvi.rangedatepicker.CalendarPickerView
 import com.brivirel.app.R
 import java.text.SimpleDateFormat
@@ -45,27 +45,25 @@ class DateRangeClickListener(val startDateView: TextView, val endDateView: TextV
         calendar.add(Calendar.YEAR, 1)
         val maxDate = calendar.time
 
-        layout.setDecorators(e.b.a.c_2.a(CalendarDecorator()))
-        layout.a(minDate, maxDate, SimpleDateFormat("MMMM, yyyy", Locale.getDefault()))
-        // switch the picker to range selection and revalidate it
-        layout.ab = CalendarPickerView.j_2.RANGE
-        CalendarPickerView.r(layout)
-        layout.b(startDate)
-        layout.b(endDate)
+        layout.setDecorators(listOf(CalendarDecorator()))
+        layout.init(minDate, maxDate, SimpleDateFormat("MMMM, yyyy", Locale.getDefault()))
+            .inMode(CalendarPickerView.SelectionMode.RANGE)
+        layout.selectDate(startDate)
+        layout.selectDate(endDate)
 
-        val dialog = e_2(startDateView.context, null, 2)
-        ta.a(dialog, null, layout, false, false, false, 29)
-        e_2.a(dialog, R.string.select_date_range, null as String?, 2)
+        val dialog = MaterialDialog(startDateView.context)
+        dialog.customView(view = layout)
+        dialog.title(R.string.select_date_range)
 
-        e_2.c(dialog, null, null, {
+        dialog.positiveButton {
             // The first and last selected days become start and end. A single selected day puts
             // the same date in both fields.
             val s = layout.selectedDates.first()
             val e = layout.selectedDates.last()
             startDateView.text = TripUtils.formatDate(s)
             endDateView.text = TripUtils.formatDate(e)
-        }, 3)
-        e_2.b(dialog, null, null, {}, 3)
+        }
+        dialog.negativeButton {}
         dialog.show()
     }
 }

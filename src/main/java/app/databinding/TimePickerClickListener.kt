@@ -1,14 +1,10 @@
 package app.databinding
 
-import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import b.C.ta
-import c.a.a.c.b_2
-import c.a.a.c.c_2
-import c.a.a.c.d_2
-import c.a.a.e_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.datetime.timePicker
 import java.util.Calendar
 
 class TimePickerClickListener(val textView: TextView) : View.OnClickListener  {
@@ -24,32 +20,12 @@ class TimePickerClickListener(val textView: TextView) : View.OnClickListener  {
             calendar.time = TripUtils.timeFormat.parse(timeStr)
         }
 
-        e_2(textView.context, null, 2).apply {
-            val callback = { dialog: e_2, datetime: Calendar ->
+        MaterialDialog(textView.context).apply {
+            val callback = { dialog: MaterialDialog, datetime: Calendar ->
                 textView.text = TripUtils.timeFormat.format(datetime.time)
             }
-            val isLandscape = o.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-            ta.a(this, b_2.md_datetime_picker_time, null, false, true, isLandscape, 6)
-            val picker = ta.b(this)
-            picker.run {
-                // The 24-hour view matches the "HH:mm" format used to parse and write the text.
-                setIs24HourView(true)
-                // TimePicker.hour and minute exist only from API 23. currentHour and currentMinute
-                // are the older setters for the same values.
-                if (ta.d()) {
-                    hour = calendar[Calendar.HOUR_OF_DAY]
-                } else {
-                    currentHour = calendar[Calendar.HOUR_OF_DAY]
-                }
-                if (ta.d()) {
-                    minute = calendar[Calendar.MINUTE]
-                } else {
-                    currentMinute = calendar[Calendar.MINUTE]
-                }
-            }
-            picker.setOnTimeChangedListener(c_2(picker, this, true, calendar, false))
-            e_2.c(this, android.R.string.ok, null, d_2(this, callback), 2)
-            e_2.b(this, android.R.string.cancel, null, null, 6)
+            // The 24-hour view matches the "HH:mm" format used to parse and write the text.
+            timePicker(currentTime = calendar, show24HoursView = true, timeCallback = callback)
             show()
         }
     }

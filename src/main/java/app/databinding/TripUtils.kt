@@ -12,16 +12,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.navigation.fragment.NavHostFragment
-import b.v.o
-import b.v.w
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import com.google.gson.Gson
 import com.brivirel.app.R
 import com.brivirel.app.network.CommonResponse
 import com.brivirel.app.network.PatchTrip
 import com.brivirel.app.network.Poi
-import h.D
-import h.Q
+import okhttp3.ResponseBody
 import retrofit2.HttpException
-import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,16 +38,13 @@ object TripUtils {
     fun getErrorMessage(e: Throwable): String {
         when (e) {
             is HttpException -> {
-                val errorBody: Q? = e.a().c
+                val errorBody: ResponseBody? = e.response()?.errorBody()
                 var string: String? = null
                 if (errorBody != null) {
-                    string = errorBody.d().use { source ->
-                        val contentType: D? = errorBody.c()
-                        source.a(h.a.e_2.a(source, contentType?.a(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8))
-                    }
+                    string = errorBody.string()
                 }
                 if (string != null) {
-                    return gson.a(string, CommonResponse::class.java).error
+                    return gson.fromJson(string, CommonResponse::class.java).error
                 }
             }
         }
@@ -101,7 +99,7 @@ object TripUtils {
      */
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
     val timeFormat = SimpleDateFormat("HH:mm", Locale.ENGLISH)
-    val gson = c.j.d.p()
+    val gson = Gson()
 
     private val sdf =
         SimpleDateFormat("EEE, d MMM yyyy hh:mm:ss 'GMT'", Locale.ENGLISH).also {
@@ -136,7 +134,7 @@ object TripUtils {
     }
 
     fun <T> convertObject(fromObj: Any, classOfT: Class<T>): T {
-        return gson.a(gson.a(fromObj), classOfT)
+        return gson.fromJson(gson.toJson(fromObj), classOfT)
     }
 
     /**
@@ -171,12 +169,12 @@ object TripUtils {
      * fragment. For example, "Day {day}" with day=3 becomes "Day 3". A placeholder with no
      * matching argument stays in the text as written. An empty or missing label gives "".
      */
-    fun formatDestinationTitle(destination: o?, fragment: NavHostFragment): String {
-        val title = destination?.e ?: ""
-        val childFragment = fragment.q().d()
+    fun formatDestinationTitle(destination: NavDestination?, fragment: NavHostFragment): String {
+        val title = destination?.label ?: ""
+        val childFragment = fragment.childFragmentManager.fragments
         // The current screen is the last fragment in the child list.
         val currentFragment = childFragment.last()
-        val arguments = currentFragment.p()
+        val arguments = currentFragment.arguments
 
         if (!TextUtils.isEmpty(title)) {
             val sb = StringBuffer()
@@ -208,7 +206,7 @@ object TripUtils {
             else -> -1
         }
         image.setImageResource(drawable)
-        TripUtils.tintBackground(image, b.i.b.a_2.a(image.context, color))
+        TripUtils.tintBackground(image, ContextCompat.getColor(image.context, color))
     }
 
     /**
@@ -217,9 +215,9 @@ object TripUtils {
      */
     fun formatDistance(distance: Int): String {
         return if (distance < 1000) {
-            AppHolder.context.getString(R.string.formatter_distance_m, distance)
+            AppHolder.application.getString(R.string.formatter_distance_m, distance)
         } else {
-            AppHolder.context.getString(R.string.formatter_distance_km, (distance / 1000.0).toFloat())
+            AppHolder.application.getString(R.string.formatter_distance_km, (distance / 1000.0).toFloat())
         }
     }
 
@@ -230,27 +228,25 @@ object TripUtils {
         rootView.transitionName = ""
 
         if (rootView is ViewGroup) {
-            for (i in a.a.a.a.c_2.a(rootView)) {
+            for (i in rootView.children) {
                 clearTransitionNames(i)
             }
         }
     }
 
-    val slideForwardOptions = w(
-        false, -1, false,
-        R.anim.slide_in_right,
-        R.anim.slide_out_left,
-        android.R.anim.slide_in_left,
-        android.R.anim.slide_out_right
-    )
+    val slideForwardOptions = NavOptions.Builder()
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
+        .setPopEnterAnim(android.R.anim.slide_in_left)
+        .setPopExitAnim(android.R.anim.slide_out_right)
+        .build()
 
-    val slideBackOptions = w(
-        false, -1, false,
-        R.anim.slide_in_left,
-        R.anim.slide_out_right,
-        R.anim.slide_in_right,
-        R.anim.slide_out_left
-    )
+    val slideBackOptions = NavOptions.Builder()
+        .setEnterAnim(R.anim.slide_in_left)
+        .setExitAnim(R.anim.slide_out_right)
+        .setPopEnterAnim(R.anim.slide_in_right)
+        .setPopExitAnim(R.anim.slide_out_left)
+        .build()
 
     /**
      * Flags 0 lists installed applications without extra metadata. From Android 11, only packages

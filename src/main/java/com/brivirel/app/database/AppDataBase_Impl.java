@@ -128,7 +128,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         Context _context = configuration.context;
         String _name = configuration.name;
         if (_context != null) {
-            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(_context, _name, callback));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(callback).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

@@ -1,6 +1,6 @@
 package com.brivirel.app.database
 
-import app.databinding.r
+import app.databinding.TripUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ class EasyObjectDao(val objectJsonDao: ObjectJsonDao) {
     fun <T> get(classOfT: Class<T>): Single<T> {
         val key = classOfT.name
         return objectJsonDao.getObjectJson(key).map {
-            r.c().a(it.json, classOfT)
+            TripUtils.gson.fromJson(it.json, classOfT)
         }
     }
 
@@ -28,7 +28,7 @@ class EasyObjectDao(val objectJsonDao: ObjectJsonDao) {
     fun insert(obj: Any): Completable {
         val key = obj.javaClass.name
         return Single.just(obj).flatMapCompletable {
-            val json = r.c().a(it)
+            val json = TripUtils.gson.toJson(it)
             objectJsonDao.insertObjectJson(ObjectJson(key,"", json))
         }
     }

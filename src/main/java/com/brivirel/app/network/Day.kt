@@ -18,10 +18,10 @@ data class Day(val day_area_name: String,
      */
     constructor(parcel: Parcel) :
             this(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt().let {
                         // The count written first sizes the list, and exactly that many Poi
                         // records follow it.
@@ -29,7 +29,7 @@ data class Day(val day_area_name: String,
                             add(Poi.CREATOR.createFromParcel(parcel) as Poi)
                         } }
                     },
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readSerializable() as Date?,
                     if (parcel.readInt() != 0) {
                         parcel.readInt()
