@@ -4,41 +4,19 @@
 // URLs it hands out are served on the same port. Nothing is stored on disk.
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
-import java.time.format.ResolverStyle;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
+import java.time.*;
+import java.time.format.*;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -47,14 +25,10 @@ import java.util.regex.Pattern;
 public final class TripServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Items per page of the type lists (query) and of keyword search. */
-    static final int PAGE_SIZE = 5;
-    static final int SEARCH_PAGE_SIZE = 5;
-    /** get_poi_ranges: places within this many metres of the centre. */
-    static final double RANGE_M = 2000;
-    /** get_next: at most NEXT_MAX places within NEXT_RANGE_M metres. */
-    static final double NEXT_RANGE_M = 3000;
-    static final int NEXT_MAX = 5;
-    static final int MAX_DAYS = 60;
+    static final int PAGE_SIZE = 5, SEARCH_PAGE_SIZE = 5;
+    /** get_poi_ranges: places within RANGE_M metres; get_next: at most NEXT_MAX within NEXT_RANGE_M. */
+    static final double RANGE_M = 2000, NEXT_RANGE_M = 3000;
+    static final int NEXT_MAX = 5, MAX_DAYS = 60;
     static final String TOKEN_HEADER = "App-cus-x-header";
     /** Poi type codes; the same values as the constants of com.brivirel.app.network.Poi. */
     static final Set<String> POI_TYPES = Set.of("H", "R", "S", "E", "A", "B", "M", "T", "W", "TR", "O");
@@ -65,7 +39,7 @@ public final class TripServer {
     static final List<String> STOP_FIELDS = List.of("poi_name", "from_time", "to_time", "note", "poi_cost",
             "poi_currency", "exchange_rate", "trip_cost", "share_col_1", "share_col_2",
             "route_mode", "route_distance", "route_duration");
-    /** Summary fields a client may set with update_summary (last_area is handled apart). */
+    /** Summary fields a client may set with update_summary (last_area and the day count apart). */
     static final List<String> SUMMARY_FIELDS = List.of("trip_title", "trip_desc", "trip_date", "privacy",
             "trip_type", "trip_status", "trip_currency");
     /** String values under these keys that start with "/" are made absolute with the request's host. */
@@ -78,9 +52,10 @@ public final class TripServer {
     static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
 
+    /** Answered as HTTP `status` with the CommonResponse body {"success": false, "error": message}. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
-
         ApiError(int status, String message) {
             super(message);
             this.status = status;
@@ -91,7 +66,6 @@ public final class TripServer {
         String id, en, tc, path, continent, parent;
         double lat, lng;
         boolean popular;
-        final List<Area> cities = new ArrayList<>();
     }
 
     static final class Member {
@@ -100,7 +74,6 @@ public final class TripServer {
         byte[] avatar;
         String avatarType = "image/png", avatarExt = "png";
         int avatarVersion;
-
         String avatarPath() {
             return "/stream/avatars/" + id + "-" + avatarVersion + "." + avatarExt;
         }
@@ -108,8 +81,8 @@ public final class TripServer {
 
     static final class Day {
         String tdid;
-        JsonObject area;
-        List<JsonObject> pois = new ArrayList<>();
+        JsonObject area; // day_area_name, day_area_path, day_lat, day_lng
+        final List<JsonObject> pois = new ArrayList<>();
     }
 
     static final class Trip {
@@ -118,8 +91,7 @@ public final class TripServer {
         boolean sample;
         long modified;
         JsonObject summary;
-        List<Day> days = new ArrayList<>();
-
+        final List<Day> days = new ArrayList<>();
         Trip copy() {
             Trip t = new Trip();
             t.id = id;
@@ -138,7 +110,15 @@ public final class TripServer {
         }
     }
 
-    /** One request: method, path, query, headers, body, and the base URL built from its Host. */
+    static final class Part {
+        String name, filename, type;
+        byte[] data;
+        String text() {
+            return new String(data, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** One request: method, path, query, body, and the base URL built from its Host header. */
     static final class Req {
         final HttpExchange ex;
         final String method, path, base;
@@ -151,27 +131,20 @@ public final class TripServer {
             this.ex = ex;
             method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             path = ex.getRequestURI().getRawPath();
-            String host = ex.getRequestHeaders().getFirst("Host");
+            String host = header("Host");
             base = "http://" + (host == null || host.isBlank() ? "127.0.0.1:" + port : host);
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) for (String kv : q.split("&")) {
-                if (kv.isEmpty()) continue;
-                int i = kv.indexOf('=');
-                query.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
-            }
+            query.putAll(form(ex.getRequestURI().getRawQuery()));
         }
 
-        /** Matches "v1/trips/{}" against the path after /api/, filling params; notes a path match. */
+        /** Matches a pattern like "v1/trips/{}" against the path after /api/, filling params. */
         boolean is(String m, String pattern) {
             if (!path.startsWith("/api/")) return false;
             String[] want = pattern.split("/"), got = path.substring(5).split("/", -1);
             if (want.length != got.length) return false;
             List<String> found = new ArrayList<>();
             for (int i = 0; i < want.length; i++) {
-                if (want[i].equals("{}")) {
-                    if (got[i].isEmpty()) return false;
-                    found.add(decode(got[i]));
-                } else if (!want[i].equals(got[i])) return false;
+                if (want[i].equals("{}") && !got[i].isEmpty()) found.add(decode(got[i]));
+                else if (!want[i].equals(got[i])) return false;
             }
             pathSeen = true;
             if (!m.equals(method)) return false;
@@ -181,7 +154,8 @@ public final class TripServer {
         }
 
         String header(String name) {
-            return ex.getRequestHeaders().getFirst(name);
+            String v = ex.getRequestHeaders().getFirst(name);
+            return v == null ? null : v.trim();
         }
 
         byte[] body(int limit) throws IOException {
@@ -198,34 +172,24 @@ public final class TripServer {
         }
 
         JsonObject json() throws IOException {
-            String text = new String(body(1 << 20), StandardCharsets.UTF_8);
             try {
-                JsonElement e = GSON.fromJson(text, JsonElement.class);
+                JsonElement e = GSON.fromJson(new String(body(1 << 20), StandardCharsets.UTF_8), JsonElement.class);
                 if (e != null && e.isJsonObject()) return e.getAsJsonObject();
             } catch (JsonSyntaxException ignored) {
+                // answered below
             }
             throw new ApiError(400, "The request body must be a JSON object.");
-        }
-    }
-
-    static final class Part {
-        String name, filename, type;
-        byte[] data;
-
-        String text() {
-            return new String(data, StandardCharsets.UTF_8);
         }
     }
 
     private final HttpServer http;
     private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
-    private final List<Area> regions = new ArrayList<>();
     private final Map<String, Area> areas = new HashMap<>();
+    private final JsonArray locations = new JsonArray();
     private final Map<String, JsonObject> places = new LinkedHashMap<>();
     private final List<JsonObject> coupons = new ArrayList<>();
     private final Map<String, JsonObject> currencies = new LinkedHashMap<>();
-    private final JsonArray locations = new JsonArray();
     private final Map<String, Member> members = new LinkedHashMap<>();
     private final Map<String, Member> tokens = new HashMap<>();
     private final Map<Integer, Trip> trips = new TreeMap<>();
@@ -240,6 +204,7 @@ public final class TripServer {
         http.createContext("/", this::handle);
     }
 
+    /** Starts a server with fresh state from seed.json; port 0 picks a free port. */
     public static TripServer start(int port) {
         try {
             TripServer s = new TripServer(port);
@@ -282,36 +247,43 @@ public final class TripServer {
                 status = 500;
                 result = error("Server error: " + e);
             }
-            if (result instanceof Part p) {
-                send(ex, status, p.type, p.data);
-            } else {
-                byte[] out = GSON.toJson(absolute((JsonElement) result, r.base)).getBytes(StandardCharsets.UTF_8);
-                send(ex, status, "application/json; charset=utf-8", out);
+            byte[] out = result instanceof Part p ? p.data
+                    : GSON.toJson(absolute((JsonElement) result, r.base)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type",
+                    result instanceof Part p ? p.type : "application/json; charset=utf-8");
+            ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+            try (OutputStream o = ex.getResponseBody()) {
+                o.write(out);
             }
         } catch (IOException ignored) {
             // The client went away.
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+    /** A JsonObject of key, value pairs; null values are left out. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            String k = (String) kv[i];
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement e) o.add(k, e);
+            else if (v instanceof Number n) o.addProperty(k, n);
+            else if (v instanceof Boolean b) o.addProperty(k, b);
+            else if (v != null) o.addProperty(k, v.toString());
         }
+        return o;
+    }
+
+    /** {"success": true, ...kv}. */
+    static JsonObject ok(Object... kv) {
+        JsonObject o = obj(kv);
+        JsonObject r = obj("success", true);
+        o.entrySet().forEach(e -> r.add(e.getKey(), e.getValue()));
+        return r;
     }
 
     static JsonObject error(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", false);
-        o.addProperty("error", message);
-        return o;
-    }
-
-    static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        return o;
+        return obj("success", false, "error", message);
     }
 
     /** Copies e, turning "/..." values under URL_KEYS into absolute URLs on base. */
@@ -325,9 +297,8 @@ public final class TripServer {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
             JsonElement v = kv.getValue();
-            if (URL_KEYS.contains(kv.getKey()) && v.isJsonPrimitive() && v.getAsString().startsWith("/")) {
-                o.addProperty(kv.getKey(), base + v.getAsString());
-            } else o.add(kv.getKey(), absolute(v, base));
+            boolean url = URL_KEYS.contains(kv.getKey()) && v.isJsonPrimitive() && v.getAsString().startsWith("/");
+            o.add(kv.getKey(), url ? new JsonPrimitive(base + v.getAsString()) : absolute(v, base));
         }
         return o;
     }
@@ -341,12 +312,12 @@ public final class TripServer {
             if (!r.method.equals("POST")) throw new ApiError(405, "Use POST.");
             return sendVerifyAct(r);
         }
-        if (r.is("GET", "v1/areas/app")) return getAreas();
+        if (r.is("GET", "v1/areas/app")) return ok("success", "true", "locations", locations.deepCopy());
         if (r.is("GET", "v1/pois/search")) return search(r);
         if (r.is("GET", "v1/pois/ranges")) return ranges(r);
         if (r.is("GET", "v1/pois/next")) return next(r);
         if (r.is("GET", "v1/coupons")) return getCoupons();
-        if (r.is("GET", "v1/currencies")) return getCurrencies();
+        if (r.is("GET", "v1/currencies")) return ok("currencies", GSON.toJsonTree(currencies.values()));
         if (r.is("GET", "v1/maps/distance")) return distance(r);
         if (r.is("POST", "v1/session/register")) return register(r);
         if (r.is("POST", "v1/session/forgot")) return forgot(r);
@@ -358,7 +329,7 @@ public final class TripServer {
         if (r.is("POST", "v2/trips")) return createTrip(r);
         if (r.is("POST", "v2/trips/copy")) return copyTrip(r);
         if (r.is("GET", "v2/trips/samples")) return samples(r);
-        if (r.is("GET", "v2/trips/{}")) return getTrip(r);
+        if (r.is("GET", "v2/trips/{}")) return tripResp(readable(r.params.get(0), auth(r)));
         if (r.is("PATCH", "v2/trips/{}")) return patchTrip(r);
         if (r.is("GET", "v1/{}")) return query(r);
         if (r.is("GET", "v1/{}/{}")) return poiDetail(r);
@@ -368,6 +339,16 @@ public final class TripServer {
 
     static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Parses "a=1&b=2" (query strings and form bodies). */
+    static Map<String, String> form(String text) {
+        Map<String, String> m = new HashMap<>();
+        if (text != null) for (String kv : text.split("&")) {
+            int i = kv.indexOf('=');
+            if (!kv.isEmpty()) m.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
+        }
+        return m;
     }
 
     static String str(JsonObject o, String key) {
@@ -388,10 +369,18 @@ public final class TripServer {
         }
     }
 
-    /** The member whose token the request carries; 401 when there is none. */
+    static double number(String s, double otherwise) {
+        try {
+            return s == null ? otherwise : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The member whose token the request carries in App-cus-x-header; 401 when there is none. */
     private Member auth(Req r) {
         String token = r.header(TOKEN_HEADER);
-        Member m = token == null ? null : tokens.get(token.trim());
+        Member m = token == null ? null : tokens.get(token);
         if (m == null) throw new ApiError(401, "Please log in again.");
         return m;
     }
@@ -407,38 +396,32 @@ public final class TripServer {
         }
         for (JsonElement le : seed.getAsJsonArray("areas")) {
             JsonObject lo = le.getAsJsonObject();
-            JsonObject loc = new JsonObject();
-            loc.addProperty("name", str(lo, "name"));
-            loc.addProperty("key", str(lo, "key"));
-            JsonArray regionsJson = new JsonArray();
+            JsonArray regions = new JsonArray();
             for (JsonElement re : lo.getAsJsonArray("regions")) {
                 Area region = area(re.getAsJsonObject(), str(lo, "key"), null);
-                regions.add(region);
-                for (JsonElement ce : re.getAsJsonObject().getAsJsonArray("cities"))
-                    region.cities.add(area(ce.getAsJsonObject(), region.continent, region));
-                regionsJson.add(regionJson(region));
+                JsonArray cities = new JsonArray();
+                for (JsonElement ce : re.getAsJsonObject().getAsJsonArray("cities")) {
+                    Area c = area(ce.getAsJsonObject(), region.continent, region);
+                    cities.add(obj("area_name_en", c.en, "area_name_tc", c.tc, "area_id", c.id,
+                            "is_popular", c.popular ? "1" : "0", "p_id", region.id, "area_path", c.path,
+                            "url", "/api/v1/sights?area=" + c.id + "&page=1"));
+                }
+                regions.add(obj("area_name_en", region.en, "area_id", region.id, "area_name_tc", region.tc,
+                        "continent", region.continent, "is_popular", region.popular ? "1" : "0",
+                        "area_path", region.path, "url", "/api/v1/sights?area=" + region.id + "&page=1",
+                        "cities", cities));
             }
-            loc.add("regions", regionsJson);
-            locations.add(loc);
+            locations.add(obj("name", str(lo, "name"), "key", str(lo, "key"), "regions", regions));
         }
-        for (JsonElement e : seed.getAsJsonArray("places")) {
-            JsonObject p = e.getAsJsonObject();
-            places.put(str(p, "id"), p);
-        }
+        for (JsonElement e : seed.getAsJsonArray("places")) places.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("currencies"))
             currencies.put(str(e.getAsJsonObject(), "key"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("coupons")) coupons.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("members")) {
             JsonObject o = e.getAsJsonObject();
-            Member m = new Member();
-            m.id = str(o, "id");
-            m.email = str(o, "email");
-            m.password = str(o, "password");
-            m.nick = str(o, "nick");
+            nextMemberId = Integer.parseInt(str(o, "id"));
+            Member m = newMember(str(o, "email"), str(o, "password"), str(o, "nick"), o.get("verified").getAsBoolean());
             m.desc = str(o, "desc");
-            m.verified = o.get("verified").getAsBoolean();
-            members.put(m.id, m);
-            nextMemberId = Math.max(nextMemberId, Integer.parseInt(m.id) + 1);
         }
         for (JsonElement e : seed.getAsJsonArray("trips")) seedTrip(e.getAsJsonObject());
     }
@@ -454,74 +437,43 @@ public final class TripServer {
         a.continent = continent;
         a.parent = parent == null ? "" : parent.id;
         String slug = a.en.toLowerCase(Locale.ROOT).replace(' ', '-');
-        a.path = parent == null ? continent + "/" + slug : parent.path + "/" + slug;
+        a.path = (parent == null ? continent : parent.path) + "/" + slug;
         areas.put(a.id, a);
         return a;
     }
 
-    private JsonObject regionJson(Area a) {
-        JsonObject o = new JsonObject();
-        o.addProperty("area_name_en", a.en);
-        o.addProperty("area_id", a.id);
-        o.addProperty("area_name_tc", a.tc);
-        o.addProperty("continent", a.continent);
-        o.addProperty("is_popular", a.popular ? "1" : "0");
-        o.addProperty("area_path", a.path);
-        o.addProperty("url", "/api/v1/sights?area=" + a.id + "&page=1");
-        JsonArray cities = new JsonArray();
-        for (Area c : a.cities) {
-            JsonObject co = new JsonObject();
-            co.addProperty("area_name_en", c.en);
-            co.addProperty("area_name_tc", c.tc);
-            co.addProperty("area_id", c.id);
-            co.addProperty("is_popular", c.popular ? "1" : "0");
-            co.addProperty("p_id", a.id);
-            co.addProperty("area_path", c.path);
-            co.addProperty("url", "/api/v1/sights?area=" + c.id + "&page=1");
-            cities.add(co);
-        }
-        o.add("cities", cities);
-        return o;
-    }
-
+    /** A seed trip: stops name a place ("poi") or a type and name; legs get a route by "mode". */
     private void seedTrip(JsonObject o) {
-        Member owner = members.get(str(o, "owner"));
-        Trip t = newTrip(owner, str(o, "title"), str(o, "desc"), str(o, "date"), str(o, "privacy"),
-                areas.get(str(o, "area")), 0);
+        Trip t = newTrip(members.get(str(o, "owner")), str(o, "title"), str(o, "desc"), str(o, "date"),
+                str(o, "privacy"), areas.get(str(o, "area")));
         t.id = o.get("id").getAsInt();
+        nextTripId = Math.max(nextTripId, t.id + 1);
+        t.sample = o.get("sample").getAsBoolean();
         t.summary.addProperty("trip_id", String.valueOf(t.id));
         t.summary.addProperty("trip_currency", str(o, "currency"));
-        t.sample = o.get("sample").getAsBoolean();
-        nextTripId = Math.max(nextTripId, t.id + 1);
+        String[][] copy = {{"from", "from_time"}, {"to", "to_time"}, {"note", "note"}, {"cost", "poi_cost"},
+                {"currency", "poi_currency"}, {"share_col_1", "share_col_1"}, {"share_col_2", "share_col_2"},
+                {"mode", "route_mode"}};
         for (JsonElement de : o.getAsJsonArray("days")) {
             Day day = addDay(t);
             for (JsonElement pe : de.getAsJsonArray()) {
                 JsonObject s = pe.getAsJsonObject();
-                JsonObject stop = str(s, "poi") != null ? placePoi(places.get(str(s, "poi"))) : new JsonObject();
-                if (str(s, "poi") == null) {
-                    stop.addProperty("poi_type", str(s, "type"));
-                    stop.addProperty("poi_short_type", str(s, "type"));
-                    stop.addProperty("poi_name", str(s, "name"));
-                }
-                String[][] copy = {{"from", "from_time"}, {"to", "to_time"}, {"note", "note"}, {"cost", "poi_cost"},
-                        {"currency", "poi_currency"}, {"share_col_1", "share_col_1"}, {"share_col_2", "share_col_2"},
-                        {"mode", "route_mode"}};
+                JsonObject stop = str(s, "poi") != null ? placePoi(places.get(str(s, "poi")))
+                        : obj("poi_type", str(s, "type"), "poi_short_type", str(s, "type"), "poi_name", str(s, "name"));
                 for (String[] kv : copy) if (str(s, kv[0]) != null) stop.addProperty(kv[1], str(s, kv[0]));
-                String cur = str(s, "currency");
-                if (cur != null) stop.addProperty("exchange_rate", rate(cur, str(o, "currency")));
+                if (str(s, "currency") != null) stop.addProperty("exchange_rate", rate(str(s, "currency"), str(o, "currency")));
                 addStop(day, stop, null);
             }
-        }
-        // Route legs from each stop to the next, by the stop's route mode.
-        for (Day d : t.days) for (int i = 0; i + 1 < d.pois.size(); i++) {
-            JsonObject a = d.pois.get(i), b = d.pois.get(i + 1);
-            if (str(a, "lat") == null || str(b, "lat") == null) continue;
-            String mode = str(a, "route_mode") == null ? "driving" : str(a, "route_mode");
-            JsonObject leg = leg(Double.parseDouble(str(a, "lat")), Double.parseDouble(str(a, "lng")),
-                    Double.parseDouble(str(b, "lat")), Double.parseDouble(str(b, "lng")), mode);
-            a.addProperty("route_mode", mode);
-            a.addProperty("route_distance", str(leg, "distance"));
-            a.addProperty("route_duration", str(leg, "duration"));
+            for (int i = 0; i + 1 < day.pois.size(); i++) {
+                JsonObject a = day.pois.get(i), b = day.pois.get(i + 1);
+                if (str(a, "lat") == null || str(b, "lat") == null) continue;
+                String mode = str(a, "route_mode") == null ? "driving" : str(a, "route_mode");
+                JsonObject leg = leg(number(str(a, "lat"), 0), number(str(a, "lng"), 0),
+                        number(str(b, "lat"), 0), number(str(b, "lng"), 0), mode);
+                a.addProperty("route_mode", mode);
+                a.addProperty("route_distance", str(leg, "distance"));
+                a.addProperty("route_duration", str(leg, "duration"));
+            }
         }
         touch(t);
         trips.put(t.id, t);
@@ -531,76 +483,36 @@ public final class TripServer {
     private String rate(String from, String to) {
         JsonObject f = currencies.get(from), t = currencies.get(to);
         if (f == null || t == null) return "1";
-        double r = Double.parseDouble(str(f, "exrate")) / Double.parseDouble(str(t, "exrate"));
-        return trimNumber(r);
-    }
-
-    static String trimNumber(double d) {
-        String s = String.format(Locale.ROOT, "%.4f", d);
-        return s.contains(".") ? s.replaceAll("0+$", "").replaceAll("\\.$", "") : s;
+        String s = String.format(Locale.ROOT, "%.4f", number(str(f, "exrate"), 1) / number(str(t, "exrate"), 1));
+        return s.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
 
     // ---------------------------------------------------------------- places
 
     /** A place as the app's Poi class reads it. */
     private JsonObject placePoi(JsonObject p) {
-        Area city = areas.get(str(p, "city"));
-        JsonObject o = new JsonObject();
-        o.addProperty("poi_id", str(p, "id"));
-        o.addProperty("poi_name", str(p, "name"));
-        o.addProperty("poi_name_ch", str(p, "ch"));
-        o.addProperty("poi_name_en", str(p, "name"));
-        o.addProperty("poi_type", str(p, "type"));
-        o.addProperty("poi_short_type", str(p, "type"));
-        o.addProperty("lat", str(p, "lat"));
-        o.addProperty("lng", str(p, "lng"));
-        o.addProperty("addr", str(p, "addr"));
-        o.addProperty("area_name", city.tc);
-        o.addProperty("image_url", imagePath(p));
-        o.addProperty("poi_image_url", imagePath(p));
-        o.addProperty("poi_description_orig", str(p, "desc"));
-        return o;
+        return obj("poi_id", str(p, "id"), "poi_name", str(p, "name"), "poi_name_ch", str(p, "ch"),
+                "poi_name_en", str(p, "name"), "poi_type", str(p, "type"), "poi_short_type", str(p, "type"),
+                "lat", str(p, "lat"), "lng", str(p, "lng"), "addr", str(p, "addr"),
+                "area_name", areas.get(str(p, "city")).tc, "image_url", imagePath(p), "poi_image_url", imagePath(p),
+                "poi_description_orig", str(p, "desc"));
     }
 
     static String imagePath(JsonObject place) {
         return "/stream/places/" + str(place, "id") + ".png";
     }
 
+    /** The key get_next and get_poi_ranges use: type code and id, e.g. "H1001". */
     static String key(JsonObject place) {
         return str(place, "type") + str(place, "id");
     }
 
-    static double lat(JsonObject place) {
-        return place.get("lat").getAsDouble();
+    static double metres(JsonObject a, JsonObject b) {
+        return metres(a.get("lat").getAsDouble(), a.get("lng").getAsDouble(), b.get("lat").getAsDouble(), b.get("lng").getAsDouble());
     }
 
-    static double lng(JsonObject place) {
-        return place.get("lng").getAsDouble();
-    }
-
-    /** Whether the place lies in the area (a city, or a region holding its city); blank = anywhere. */
-    private boolean inArea(JsonObject place, String area) {
-        if (area == null || area.isBlank()) return true;
-        Area city = areas.get(str(place, "city"));
-        return city.id.equals(area) || city.parent.equals(area);
-    }
-
-    private String checkArea(String area) {
-        if (area != null && !area.isBlank() && !areas.containsKey(area))
-            throw new ApiError(404, "Unknown area " + area + ".");
-        return area;
-    }
-
-    static double[] latLng(String text, String name) {
-        String[] p = need(text, name + " must be \"lat,lng\".").split(",");
-        try {
-            if (p.length == 2) {
-                double la = Double.parseDouble(p[0].trim()), ln = Double.parseDouble(p[1].trim());
-                if (Math.abs(la) <= 90 && Math.abs(ln) <= 180) return new double[]{la, ln};
-            }
-        } catch (NumberFormatException ignored) {
-        }
-        throw new ApiError(400, name + " must be \"lat,lng\".");
+    static double metres(double[] c, JsonObject p) {
+        return metres(c[0], c[1], p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
     }
 
     /** Great-circle distance in metres. */
@@ -611,69 +523,71 @@ public final class TripServer {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** GetDistance.Result for a leg: "850 m" / "5.2 km" and "12 mins" / "1 hour 5 mins". */
+    /** GetDistance.Result of a leg at the mode's speed: "850 m" / "5.2 km" and "12 mins" / "1 hour 5 mins". */
     static JsonObject leg(double lat1, double lng1, double lat2, double lng2, String mode) {
         Double speed = SPEED_KMH.get(mode);
         if (speed == null) throw new ApiError(400, "mode must be driving, transit or walking.");
         double m = metres(lat1, lng1, lat2, lng2);
-        long minutes = Math.max(1, Math.round(m / (speed * 1000 / 60)));
-        JsonObject o = new JsonObject();
-        o.addProperty("distance", m < 1000 ? Math.round(m) + " m" : String.format(Locale.ROOT, "%.1f km", m / 1000));
-        long h = minutes / 60, min = minutes % 60;
+        long minutes = Math.max(1, Math.round(m / (speed * 1000 / 60))), h = minutes / 60, min = minutes % 60;
         String hours = h == 0 ? "" : h + (h == 1 ? " hour" : " hours");
         String mins = min == 0 ? "" : min + (min == 1 ? " min" : " mins");
-        o.addProperty("duration", (hours + " " + mins).trim());
-        return o;
+        return obj("distance", m < 1000 ? Math.round(m) + " m" : String.format(Locale.ROOT, "%.1f km", m / 1000),
+                "duration", (hours + " " + mins).trim());
     }
 
-    private JsonObject placeByKey(String pkey) {
-        for (JsonObject p : places.values()) if (key(p).equals(pkey)) return p;
-        throw new ApiError(404, "No place with key " + pkey + ".");
+    static double[] latLng(String text, String name) {
+        String[] p = need(text, name + " must be \"lat,lng\".").split(",");
+        try {
+            if (p.length == 2) {
+                double la = Double.parseDouble(p[0].trim()), ln = Double.parseDouble(p[1].trim());
+                if (Math.abs(la) <= 90 && Math.abs(ln) <= 180) return new double[]{la, ln};
+            }
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new ApiError(400, name + " must be \"lat,lng\".");
     }
 
-    private JsonObject getAreas() {
-        JsonObject o = new JsonObject();
-        o.addProperty("success", "true");
-        o.add("locations", locations.deepCopy());
-        return o;
+    /** Whether the place lies in the area (its city, or the region of its city); blank = anywhere. */
+    private boolean inArea(JsonObject place, String area) {
+        Area city = areas.get(str(place, "city"));
+        return area == null || area.isBlank() || city.id.equals(area) || city.parent.equals(area);
     }
 
-    /** GET v1/{type}?area=&page= : PagingData<Poi>. */
+    private String checkArea(String area) {
+        if (area != null && !area.isBlank() && !areas.containsKey(area))
+            throw new ApiError(404, "Unknown area " + area + ".");
+        return area;
+    }
+
+    /** GET v1/{hotels|restaurants|sights}?area=&page= : PagingData<Poi>, pages from 1. */
     private JsonObject query(Req r) {
         String type = PATH_TYPES.get(r.params.get(0));
         if (type == null) throw new ApiError(404, "No such place list: " + r.params.get(0) + ".");
         String area = checkArea(r.query.get("area"));
-        String pageText = r.query.get("page");
-        int page = pageText == null ? 1 : intOf(pageText, "page must be a number from 1.");
+        int page = r.query.get("page") == null ? 1 : intOf(r.query.get("page"), "page must be a number from 1.");
         if (page < 1) throw new ApiError(400, "page must be a number from 1.");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject p : places.values()) if (str(p, "type").equals(type) && inArea(p, area)) all.add(p);
         JsonArray results = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++)
-            results.add(placePoi(all.get(i)));
-        JsonObject o = new JsonObject();
-        o.addProperty("page_size", PAGE_SIZE);
-        o.addProperty("current_page", String.valueOf(page));
-        o.addProperty("count", all.size());
-        o.addProperty("total_page", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        o.add("results", results);
-        return o;
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) results.add(placePoi(all.get(i)));
+        return obj("page_size", PAGE_SIZE, "current_page", String.valueOf(page), "count", all.size(),
+                "total_page", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE, "results", results);
     }
 
-    /** GET v1/{type}/{poiId}: the place as a Poi. */
+    /** GET v1/{hotels|restaurants|sights}/{poiId}: the place as a Poi. */
     private JsonObject poiDetail(Req r) {
         String type = PATH_TYPES.get(r.params.get(0));
-        if (type == null) throw new ApiError(404, "No such place list: " + r.params.get(0) + ".");
         JsonObject p = places.get(r.params.get(1));
-        if (p == null || !str(p, "type").equals(type))
+        if (type == null || p == null || !str(p, "type").equals(type))
             throw new ApiError(404, "No " + r.params.get(0) + " place with id " + r.params.get(1) + ".");
         return placePoi(p);
     }
 
     /**
      * GET v1/pois/search?area=&cur=&q=&lat=&lng= : ItemKeyPagingData. Matches q in the names and
-     * keywords, case-insensitive; nearest first when lat/lng are given. cur is "initial" or the
-     * cursor of the previous page (the offset of the next one).
+     * keywords, case-insensitive, nearest first when lat and lng are given. cur is "initial" or the
+     * cursor of the previous page (the offset of the next one); past the end the page is empty.
      */
     private JsonObject search(Req r) {
         String area = checkArea(r.query.get("area"));
@@ -683,155 +597,104 @@ public final class TripServer {
         if (start < 0) throw new ApiError(400, "cur must be \"initial\" or a cursor.");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : places.values()) {
-            if (!inArea(p, area)) continue;
-            StringBuilder text = new StringBuilder(str(p, "name") + "\n" + str(p, "ch"));
-            for (JsonElement k : p.getAsJsonArray("kw")) text.append('\n').append(k.getAsString());
-            if (text.toString().toLowerCase(Locale.ROOT).contains(q)) found.add(p);
+            String text = str(p, "name") + "\n" + str(p, "ch") + "\n" + str(p, "kw");
+            if (inArea(p, area) && text.toLowerCase(Locale.ROOT).contains(q)) found.add(p);
         }
         String la = r.query.get("lat"), ln = r.query.get("lng");
         if (la != null && !la.isBlank() && ln != null && !ln.isBlank()) {
             double[] c = latLng(la + "," + ln, "lat and lng");
-            found.sort(Comparator.comparingDouble(p -> metres(c[0], c[1], lat(p), lng(p))));
+            found.sort(Comparator.comparingDouble(p -> metres(c, p)));
         }
         JsonArray results = new JsonArray();
         int end = Math.min(found.size(), start + SEARCH_PAGE_SIZE);
         for (int i = start; i < end; i++) results.add(placePoi(found.get(i)));
-        JsonObject o = ok();
-        o.addProperty("cursor", String.valueOf(end));
-        o.addProperty("found", found.size());
-        o.add("results", results);
-        o.addProperty("size", results.size());
-        o.addProperty("start", start);
-        return o;
+        return ok("cursor", String.valueOf(end), "found", found.size(), "results", results,
+                "size", results.size(), "start", start);
     }
 
-    /** GET v1/pois/ranges?center=lat,lng&except=pkey : places within RANGE_M, nearest first. */
+    /** GET v1/pois/ranges?center=lat,lng&except=pkey : GetRanges, places within RANGE_M, nearest first. */
     private JsonObject ranges(Req r) {
         double[] c = latLng(r.query.get("center"), "center");
         String except = r.query.getOrDefault("except", "");
         List<JsonObject> near = new ArrayList<>();
-        for (JsonObject p : places.values())
-            if (!key(p).equals(except) && metres(c[0], c[1], lat(p), lng(p)) <= RANGE_M) near.add(p);
-        near.sort(Comparator.comparingDouble(p -> metres(c[0], c[1], lat(p), lng(p))));
+        for (JsonObject p : places.values()) if (!key(p).equals(except) && metres(c, p) <= RANGE_M) near.add(p);
+        near.sort(Comparator.comparingDouble(p -> metres(c, p)));
         JsonArray pois = new JsonArray();
         for (JsonObject p : near) pois.add(placePoi(p));
-        JsonObject o = ok();
-        o.add("pois", pois);
-        return o;
+        return ok("pois", pois);
     }
 
     /**
-     * GET v1/pois/next?pkey=H1001 : up to NEXT_MAX hotels, restaurants and sights within
-     * NEXT_RANGE_M, with the distance in metres and a share in percent that favours the nearer ones.
+     * GET v1/pois/next?pkey=H1001 : GoNext.Response, up to NEXT_MAX hotels, restaurants and sights
+     * within NEXT_RANGE_M, with the distance in metres and a share in percent favouring nearer ones.
      */
     private JsonObject next(Req r) {
-        JsonObject from = placeByKey(need(r.query.get("pkey"), "pkey is required."));
+        String pkey = need(r.query.get("pkey"), "pkey is required.");
+        JsonObject from = places.values().stream().filter(p -> key(p).equals(pkey)).findFirst()
+                .orElseThrow(() -> new ApiError(404, "No place with key " + pkey + "."));
         List<JsonObject> near = new ArrayList<>();
         for (JsonObject p : places.values())
-            if (p != from && PATH_TYPES.containsValue(str(p, "type"))
-                    && metres(lat(from), lng(from), lat(p), lng(p)) <= NEXT_RANGE_M) near.add(p);
-        near.sort(Comparator.comparingDouble(p -> metres(lat(from), lng(from), lat(p), lng(p))));
-        if (near.size() > NEXT_MAX) near = near.subList(0, NEXT_MAX);
+            if (p != from && PATH_TYPES.containsValue(str(p, "type")) && metres(from, p) <= NEXT_RANGE_M) near.add(p);
+        near.sort(Comparator.comparingDouble(p -> metres(from, p)));
+        near = near.subList(0, Math.min(NEXT_MAX, near.size()));
         double total = 0;
-        for (JsonObject p : near) total += 1 / (metres(lat(from), lng(from), lat(p), lng(p)) + 100);
+        for (JsonObject p : near) total += 1 / (metres(from, p) + 100);
         JsonArray packs = new JsonArray();
         for (JsonObject p : near) {
-            double d = metres(lat(from), lng(from), lat(p), lng(p));
-            JsonObject pack = new JsonObject();
-            pack.addProperty("distance", Math.round(d));
-            pack.add("poi", placePoi(p));
-            pack.addProperty("probability", Math.round(1000 / (d + 100) / total) / 10.0);
-            packs.add(pack);
+            double d = metres(from, p);
+            packs.add(obj("distance", Math.round(d), "poi", placePoi(p),
+                    "probability", Math.round(1000 / (d + 100) / total) / 10.0));
         }
-        JsonObject o = ok();
-        o.add("pois", packs);
-        return o;
+        return ok("pois", packs);
     }
 
+    /** GET v1/coupons: GetCoupons, each coupon with its place's fields. */
     private JsonObject getCoupons() {
         JsonArray list = new JsonArray();
         for (JsonObject c : coupons) {
             JsonObject p = places.get(str(c, "poi"));
             Area city = areas.get(str(p, "city"));
-            JsonObject o = new JsonObject();
-            o.addProperty("addr", str(p, "addr"));
-            o.addProperty("area_id", city.id);
-            o.addProperty("area_name", city.tc);
-            o.addProperty("area_path", city.path);
-            o.addProperty("course", str(c, "course"));
-            o.addProperty("cover", imagePath(p));
-            o.addProperty("highlight", str(c, "highlight"));
-            o.addProperty("id", str(c, "id"));
-            o.addProperty("image", imagePath(p));
-            o.addProperty("image_id", str(c, "id"));
-            o.addProperty("image_type", "png");
-            o.addProperty("image_url", imagePath(p));
-            o.addProperty("lat", str(p, "lat"));
-            o.addProperty("lng", str(p, "lng"));
-            o.addProperty("poi_desc", str(p, "desc"));
-            o.addProperty("poi_id", str(p, "id"));
-            o.addProperty("poi_local_name", str(p, "name"));
-            o.addProperty("poi_name_ch", str(p, "ch"));
-            o.addProperty("poi_short_type", str(p, "type"));
-            o.addProperty("poi_type", str(p, "type"));
             String path = PATH_TYPES.entrySet().stream().filter(e -> e.getValue().equals(str(p, "type")))
                     .map(Map.Entry::getKey).findFirst().orElse("sights");
-            o.addProperty("poi_url", "/api/v1/" + path + "/" + str(p, "id"));
-            o.addProperty("station_name", c.has("station") ? str(c, "station") : "");
-            o.addProperty("wpoint", str(c, "wpoint"));
-            list.add(o);
+            list.add(obj("addr", str(p, "addr"), "area_id", city.id, "area_name", city.tc, "area_path", city.path,
+                    "course", str(c, "course"), "cover", imagePath(p), "highlight", str(c, "highlight"),
+                    "id", str(c, "id"), "image", imagePath(p), "image_id", str(c, "id"), "image_type", "png",
+                    "image_url", imagePath(p), "lat", str(p, "lat"), "lng", str(p, "lng"), "poi_desc", str(p, "desc"),
+                    "poi_id", str(p, "id"), "poi_local_name", str(p, "name"), "poi_name_ch", str(p, "ch"),
+                    "poi_short_type", str(p, "type"), "poi_type", str(p, "type"),
+                    "poi_url", "/api/v1/" + path + "/" + str(p, "id"),
+                    "station_name", c.has("station") ? str(c, "station") : "", "wpoint", str(c, "wpoint")));
         }
-        JsonObject o = ok();
-        o.add("coupons", list);
-        return o;
+        return ok("coupons", list);
     }
 
-    private JsonObject getCurrencies() {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : currencies.values()) list.add(c.deepCopy());
-        JsonObject o = ok();
-        o.add("currencies", list);
-        return o;
-    }
-
-    /** GET v1/maps/distance?origin=lat,lng&destination=lat,lng&mode= */
+    /** GET v1/maps/distance?origin=lat,lng&destination=lat,lng&mode= : GetDistance.Response. */
     private JsonObject distance(Req r) {
         double[] a = latLng(r.query.get("origin"), "origin"), b = latLng(r.query.get("destination"), "destination");
         String mode = r.query.get("mode");
-        JsonObject o = ok();
-        o.add("result", leg(a[0], a[1], b[0], b[1], mode == null || mode.isBlank() ? "driving" : mode));
-        return o;
+        return ok("result", leg(a[0], a[1], b[0], b[1], mode == null || mode.isBlank() ? "driving" : mode));
     }
 
+    /** GET /stream/avatars/{mid}-{version}.{ext} (a member's avatar) or /stream/places/{id}.png. */
     private Part stream(String path) {
         Matcher m = Pattern.compile("/stream/avatars/([^/-]+)-\\d+\\.\\w+").matcher(path);
         Part p = new Part();
+        p.type = "image/png";
+        p.data = PLACEHOLDER_PNG;
         if (m.matches() && members.containsKey(m.group(1))) {
             Member member = members.get(m.group(1));
-            p.type = member.avatar == null ? "image/png" : member.avatarType;
-            p.data = member.avatar == null ? PLACEHOLDER_PNG : member.avatar;
+            if (member.avatar != null) {
+                p.type = member.avatarType;
+                p.data = member.avatar;
+            }
             return p;
         }
         m = Pattern.compile("/stream/places/([^/]+)\\.png").matcher(path);
-        if (m.matches() && places.containsKey(m.group(1))) {
-            p.type = "image/png";
-            p.data = PLACEHOLDER_PNG;
-            return p;
-        }
+        if (m.matches() && places.containsKey(m.group(1))) return p;
         throw new ApiError(404, "Nothing is served at " + path + ".");
     }
 
     // ---------------------------------------------------------------- sessions and members
-
-    private JsonObject profile(Member m) {
-        JsonObject o = new JsonObject();
-        o.addProperty("avatar_url", m.avatarPath());
-        o.addProperty("desc", m.desc);
-        o.addProperty("email", m.email);
-        o.addProperty("user_id", m.id);
-        o.addProperty("user_nick", m.nick);
-        return o;
-    }
 
     /** A new token for m, as SessionResponse; lasttoken is the token of m's previous sign-in. */
     private JsonObject signIn(Member m) {
@@ -839,18 +702,16 @@ public final class TripServer {
         random.nextBytes(b);
         StringBuilder token = new StringBuilder();
         for (byte x : b) token.append(String.format("%02x", x));
-        JsonObject o = new JsonObject();
-        o.addProperty("access_token", token.toString());
-        if (m.lastToken != null) o.addProperty("lasttoken", m.lastToken);
-        o.add("profile", profile(m));
+        JsonObject o = obj("access_token", token, "lasttoken", m.lastToken,
+                "profile", obj("avatar_url", m.avatarPath(), "desc", m.desc, "email", m.email, "user_id", m.id,
+                        "user_nick", m.nick));
         m.lastToken = token.toString();
-        tokens.put(token.toString(), m);
+        tokens.put(m.lastToken, m);
         return o;
     }
 
     private Member byEmail(String email) {
-        for (Member m : members.values()) if (email.equalsIgnoreCase(m.email)) return m;
-        return null;
+        return members.values().stream().filter(m -> email.equalsIgnoreCase(m.email)).findFirst().orElse(null);
     }
 
     private Member newMember(String email, String password, String nick, boolean verified) {
@@ -870,25 +731,27 @@ public final class TripServer {
         return e;
     }
 
-    /** POST v1/session/register {email, password}: a new, not yet verified account, signed in. */
+    /**
+     * POST v1/session/register {email, password}: a new, not yet verified account, signed in. A
+     * taken email gets 409 with an HTML message whose links the register screen handles.
+     */
     private JsonObject register(Req r) throws IOException {
         JsonObject b = r.json();
         String email = email(str(b, "email"));
         String password = str(b, "password");
         if (password == null || password.isEmpty()) throw new ApiError(400, "Please enter a password.");
         Member old = byEmail(email);
-        if (old != null) {
-            throw new ApiError(409, old.verified
-                    ? "This email is already registered. <a href=\"forgot_password\">Forgot your password?</a>"
-                    : "This email is already registered but not verified yet. <a href=\"send_verify\">Send the "
-                    + "verification mail again</a> or <a href=\"forgot_password\">reset your password</a>.");
-        }
+        if (old != null) throw new ApiError(409, old.verified
+                ? "This email is already registered. <a href=\"forgot_password\">Forgot your password?</a>"
+                : "This email is already registered but not verified yet. <a href=\"send_verify\">Send the "
+                + "verification mail again</a> or <a href=\"forgot_password\">reset your password</a>.");
         return signIn(newMember(email, password, email.substring(0, email.indexOf('@')), false));
     }
 
     /**
      * POST v1/session {type|method: "email", email, password} or {type|method: "facebook",
-     * fb_token|access_token}. The app's callers send method/access_token, the class type/fb_token.
+     * fb_token|access_token}: SessionResponse. The app's callers send method/access_token, the
+     * SessionRequest class type/fb_token; both are read. A new Facebook token makes a new account.
      */
     private JsonObject session(Req r) throws IOException {
         JsonObject b = r.json();
@@ -902,8 +765,8 @@ public final class TripServer {
             return signIn(m);
         }
         if ("facebook".equals(type)) {
-            String token = str(b, "fb_token") != null ? str(b, "fb_token") : str(b, "access_token");
-            token = need(token, "A Facebook token is required.");
+            String token = need(str(b, "fb_token") != null ? str(b, "fb_token") : str(b, "access_token"),
+                    "A Facebook token is required.");
             for (Member m : members.values()) if (token.equals(m.fbToken)) return signIn(m);
             Member m = newMember("", null, "Facebook user " + nextMemberId, true);
             m.fbToken = token;
@@ -916,49 +779,31 @@ public final class TripServer {
     private JsonObject forgot(Req r) throws IOException {
         String email = email(str(r.json(), "email"));
         if (byEmail(email) == null) throw new ApiError(404, "No account uses " + email + ".");
-        JsonObject o = ok();
-        o.addProperty("error", "");
-        return o;
+        return ok("error", "");
     }
 
-    /** POST /member/send_verify_act, form field email: VerifyActResp. */
+    /** POST /member/send_verify_act, form field email: VerifyActResp, validated when a mail was sent. */
     private JsonObject sendVerifyAct(Req r) throws IOException {
-        String email = null;
-        for (String kv : new String(r.body(1 << 16), StandardCharsets.UTF_8).split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0 && decode(kv.substring(0, i)).equals("email")) email = decode(kv.substring(i + 1)).trim();
-        }
-        Member m = email == null || email.isEmpty() ? null : byEmail(email);
-        String problem = email == null || email.isEmpty() ? "Please enter your email."
-                : m == null ? "No account uses " + email + "."
+        String email = form(new String(r.body(1 << 16), StandardCharsets.UTF_8)).getOrDefault("email", "").trim();
+        Member m = email.isEmpty() ? null : byEmail(email);
+        String problem = email.isEmpty() ? "Please enter your email." : m == null ? "No account uses " + email + "."
                 : m.verified ? "This account is already verified." : "";
-        JsonObject o = new JsonObject();
-        o.addProperty("error_message", problem);
-        o.addProperty("validated", problem.isEmpty());
-        return o;
+        return obj("error_message", problem, "validated", problem.isEmpty());
     }
 
-    private JsonObject memberJson(Member m) {
-        JsonObject o = new JsonObject();
-        o.addProperty("mid", m.id);
-        o.addProperty("nick", m.nick);
-        o.addProperty("desc", m.desc);
-        o.addProperty("avatar", m.avatarPath());
-        o.addProperty("background", "");
-        return o;
-    }
-
+    /** GET v1/members/{id}: Member. */
     private JsonObject getMember(Req r) {
         auth(r);
         Member m = members.get(r.params.get(0));
         if (m == null) throw new ApiError(404, "No member " + r.params.get(0) + ".");
-        return memberJson(m);
+        return obj("mid", m.id, "nick", m.nick, "desc", m.desc, "avatar", m.avatarPath(), "background", "");
     }
 
     /**
-     * POST v1/session/info, multipart/form-data. The photo is the part with a file name (the app
-     * names it profilePhoto); nick and desc come from parts of those names or from a JSON part
-     * holding them; a prev_img_path part is accepted and not needed.
+     * POST v1/session/info, multipart/form-data: UploadUserInfoResponse. The photo is the part with
+     * a file name or an image type (the app names it profilePhoto; JPEG or PNG); nick and desc come
+     * from parts of those names or from a JSON part holding them; other parts (prev_img_path) are
+     * not needed. Each upload gives the avatar a new URL.
      */
     private JsonObject uploadUserInfo(Req r) throws IOException {
         Member me = auth(r);
@@ -981,26 +826,19 @@ public final class TripServer {
         }
         if (nick == null && desc == null && photo == null) throw new ApiError(400, "Nothing to update.");
         if (nick != null && nick.isBlank()) throw new ApiError(400, "Please enter a nickname.");
-        String[] kind = null;
-        if (photo != null) {
-            byte[] d = photo.data;
-            if (d.length > 3 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8) kind = new String[]{"image/jpeg", "jpg"};
-            else if (d.length > 8 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G')
-                kind = new String[]{"image/png", "png"};
-            else throw new ApiError(400, "The photo must be a JPEG or PNG image.");
-        }
+        byte[] d = photo == null ? null : photo.data;
+        boolean jpeg = d != null && d.length > 3 && (d[0] & 0xff) == 0xff && (d[1] & 0xff) == 0xd8;
+        boolean png = d != null && d.length > 8 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G';
+        if (d != null && !jpeg && !png) throw new ApiError(400, "The photo must be a JPEG or PNG image.");
         if (nick != null) me.nick = nick.trim();
         if (desc != null) me.desc = desc.trim();
-        if (kind != null) {
-            me.avatar = photo.data;
-            me.avatarType = kind[0];
-            me.avatarExt = kind[1];
+        if (d != null) {
+            me.avatar = d;
+            me.avatarType = jpeg ? "image/jpeg" : "image/png";
+            me.avatarExt = jpeg ? "jpg" : "png";
             me.avatarVersion++;
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("avatar_url", me.avatarPath());
-        o.addProperty("success", true);
-        return o;
+        return obj("avatar_url", me.avatarPath(), "success", true);
     }
 
     private List<Part> multipart(Req r) throws IOException {
@@ -1010,25 +848,24 @@ public final class TripServer {
             throw new ApiError(400, "Expected a multipart/form-data body.");
         byte[] body = r.body(4 << 20);
         byte[] delimiter = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         List<Part> parts = new ArrayList<>();
-        int at = indexOf(body, delimiter, 0);
-        while (at >= 0) {
+        for (int at = indexOf(body, delimiter, 0); at >= 0; ) {
             int start = at + delimiter.length;
             if (start + 2 <= body.length && body[start] == '-' && body[start + 1] == '-') return parts;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int headEnd = indexOf(body, crlf2, start);
             int next = indexOf(body, ("\r\n--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1), start);
             if (headEnd < 0 || next < 0 || headEnd > next) break;
             Part p = new Part();
             for (String line : new String(body, start, headEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
                 String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
-                    Matcher n = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(line);
-                    if (n.find()) p.name = n.group(1);
-                    Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(line);
-                    if (f.find()) p.filename = f.group(1);
-                } else if (lower.startsWith("content-type:")) p.type = line.substring(13).trim();
+                Matcher n = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(line);
+                Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(line);
+                if (lower.startsWith("content-disposition:") && n.find()) p.name = n.group(1);
+                if (lower.startsWith("content-disposition:") && f.find()) p.filename = f.group(1);
+                if (lower.startsWith("content-type:")) p.type = line.substring(13).trim();
             }
-            p.data = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
+            p.data = Arrays.copyOfRange(body, headEnd + 4, next);
             parts.add(p);
             at = next + 2;
         }
@@ -1047,21 +884,17 @@ public final class TripServer {
     // ---------------------------------------------------------------- trips
 
     /** A trip with a full summary (the fields of PatchTrip.Request.UpdateSummary) and no days. */
-    private Trip newTrip(Member owner, String title, String desc, String date, String privacy, Area area, int id) {
+    private Trip newTrip(Member owner, String title, String desc, String date, String privacy, Area area) {
         Trip t = new Trip();
-        t.id = id;
+        t.id = nextTripId++;
         t.owner = owner.id;
-        JsonObject s = new JsonObject();
-        String today = LocalDate.now().format(DATE);
-        String[][] fields = {{"avatar_url", owner.avatarPath()}, {"copy_from", ""}, {"cover_image", ""},
-                {"cover_map", ""}, {"last_updated_by", owner.id}, {"like_cnt", "0"}, {"member_id", owner.id},
-                {"member_name", owner.nick}, {"member_url", "/api/v1/members/" + owner.id}, {"og_cover", ""},
-                {"privacy", privacy}, {"publish_date", today}, {"reply_cnt", "0"}, {"trip_cost", "0"},
-                {"trip_currency", "TWD"}, {"trip_date", date}, {"trip_days", "0"}, {"trip_desc", desc},
-                {"trip_id", String.valueOf(id)}, {"trip_status", "1"}, {"trip_title", title}, {"trip_type", "1"},
-                {"update_time", ""}, {"update_timestamp", ""}, {"view_cnt", "0"}};
-        for (String[] kv : fields) s.addProperty(kv[0], kv[1]);
-        t.summary = s;
+        t.summary = obj("avatar_url", owner.avatarPath(), "copy_from", "", "cover_image", "", "cover_map", "",
+                "last_updated_by", owner.id, "like_cnt", "0", "member_id", owner.id, "member_name", owner.nick,
+                "member_url", "/api/v1/members/" + owner.id, "og_cover", "", "privacy", privacy,
+                "publish_date", LocalDate.now().format(DATE), "reply_cnt", "0", "trip_cost", "0",
+                "trip_currency", "TWD", "trip_date", date, "trip_days", "0", "trip_desc", desc,
+                "trip_id", String.valueOf(t.id), "trip_status", "1", "trip_title", title, "trip_type", "1",
+                "update_time", "", "update_timestamp", "", "view_cnt", "0");
         setArea(t, area);
         return t;
     }
@@ -1074,12 +907,13 @@ public final class TripServer {
         t.summary.addProperty("last_area_lng", a == null ? "" : String.valueOf(a.lng));
     }
 
+    /** Appends a day placed in the trip's area. */
     private Day addDay(Trip t) {
         Day d = new Day();
         d.tdid = String.valueOf(nextTdid++);
-        d.area = new JsonObject();
-        for (String[] k : new String[][]{{"day_area_name", "name"}, {"day_area_path", "path"}, {"day_lat", "lat"}, {"day_lng", "lng"}})
-            d.area.addProperty(k[0], t.summary.get("last_area_" + k[1]).getAsString());
+        JsonObject s = t.summary;
+        d.area = obj("day_area_name", str(s, "last_area_name"), "day_area_path", str(s, "last_area_path"),
+                "day_lat", str(s, "last_area_lat"), "day_lng", str(s, "last_area_lng"));
         t.days.add(d);
         return d;
     }
@@ -1097,62 +931,46 @@ public final class TripServer {
         for (int i = 0; i < day.pois.size(); i++) day.pois.get(i).addProperty("seq", i);
     }
 
-    /** Marks a change: new last-modified time, day count, cost total and cover. */
+    /**
+     * Marks a change: a new last-modified time (update_timestamp, epoch millis, always increasing),
+     * the day count, the cost total in the trip currency (each stop rounded, as the app sums it) and
+     * the cover (the first stop picture).
+     */
     private void touch(Trip t) {
-        long now = Math.max(System.currentTimeMillis(), clock + 1);
-        clock = now;
-        t.modified = now;
+        clock = Math.max(System.currentTimeMillis(), clock + 1);
+        t.modified = clock;
         JsonObject s = t.summary;
-        s.addProperty("update_timestamp", String.valueOf(now));
-        s.addProperty("update_time", LocalDateTime.now().format(TIME));
-        s.addProperty("trip_days", String.valueOf(t.days.size()));
         long total = 0;
         String cover = "";
         for (Day d : t.days) for (JsonObject p : d.pois) {
-            double cost = number(str(p, "poi_cost"), 0);
             String cur = str(p, "poi_currency");
             double rate = cur == null || cur.isEmpty() || cur.equals(str(s, "trip_currency")) ? 1
                     : number(str(p, "exchange_rate"), number(rate(cur, str(s, "trip_currency")), 1));
-            total += Math.round(cost * rate);
+            total += Math.round(number(str(p, "poi_cost"), 0) * rate);
             if (cover.isEmpty() && str(p, "poi_image_url") != null) cover = str(p, "poi_image_url");
         }
+        s.addProperty("update_timestamp", String.valueOf(clock));
+        s.addProperty("update_time", LocalDateTime.now().format(TIME));
+        s.addProperty("trip_days", String.valueOf(t.days.size()));
         s.addProperty("trip_cost", String.valueOf(total));
         s.addProperty("cover_image", cover);
     }
 
-    static double number(String s, double otherwise) {
-        try {
-            return s == null ? otherwise : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private JsonObject tripItem(Trip t, Member viewer) {
-        JsonObject s = t.summary, o = new JsonObject();
-        o.addProperty("trip_id", String.valueOf(t.id));
-        o.addProperty("trip_name", str(s, "trip_title"));
-        o.addProperty("trip_description", str(s, "trip_desc"));
-        o.addProperty("comment_cnt", str(s, "reply_cnt"));
-        o.addProperty("trip_date", str(s, "trip_date"));
-        o.addProperty("public_date", str(s, "publish_date"));
-        o.addProperty("days", str(s, "trip_days"));
-        o.addProperty("status", str(s, "trip_status"));
-        o.addProperty("privacy", str(s, "privacy"));
-        o.addProperty("member_id", t.owner);
-        o.addProperty("cover_image", str(s, "cover_image"));
-        o.addProperty("is_owner", viewer != null && viewer.id.equals(t.owner) ? "1" : "0");
-        return o;
-    }
-
+    /** MyTripsResponse of the trips, as the Trip class reads them. */
     private JsonObject tripList(List<Trip> list, Member viewer) {
         JsonArray a = new JsonArray();
-        for (Trip t : list) a.add(tripItem(t, viewer));
-        JsonObject o = ok();
-        o.add("trips", a);
-        return o;
+        for (Trip t : list) {
+            JsonObject s = t.summary;
+            a.add(obj("trip_id", String.valueOf(t.id), "trip_name", str(s, "trip_title"),
+                    "trip_description", str(s, "trip_desc"), "comment_cnt", str(s, "reply_cnt"),
+                    "trip_date", str(s, "trip_date"), "public_date", str(s, "publish_date"), "days", str(s, "trip_days"),
+                    "status", str(s, "trip_status"), "privacy", str(s, "privacy"), "member_id", t.owner,
+                    "cover_image", str(s, "cover_image"), "is_owner", viewer != null && viewer.id.equals(t.owner) ? "1" : "0"));
+        }
+        return ok("trips", a);
     }
 
+    /** GET v1/trips/my: the member's trips, newest first. */
     private JsonObject myTrips(Req r) {
         Member me = auth(r);
         List<Trip> mine = new ArrayList<>();
@@ -1160,27 +978,18 @@ public final class TripServer {
         return tripList(mine, me);
     }
 
+    /** GET v2/trips/samples: the sample trips; no token needed. */
     private JsonObject samples(Req r) {
         String token = r.header(TOKEN_HEADER);
         List<Trip> list = new ArrayList<>();
         for (Trip t : trips.values()) if (t.sample) list.add(t);
-        return tripList(list, token == null ? null : tokens.get(token.trim()));
+        return tripList(list, token == null ? null : tokens.get(token));
     }
 
-    private Trip findTrip(String id) {
-        Trip t = null;
-        try {
-            t = trips.get(Integer.parseInt(id.trim()));
-        } catch (NumberFormatException ignored) {
-        }
-        if (t == null) throw new ApiError(404, "No trip " + id + ".");
-        return t;
-    }
-
-    /** The trip if the member may read it: own, a sample or public. */
+    /** The trip if the member may read it: own, a sample or public (privacy "P"); else 404. */
     private Trip readable(String id, Member me) {
-        Trip t = findTrip(id);
-        if (!t.owner.equals(me.id) && !t.sample && !"P".equals(str(t.summary, "privacy")))
+        Trip t = id.matches("\\d{1,9}") ? trips.get(Integer.parseInt(id)) : null;
+        if (t == null || (!t.owner.equals(me.id) && !t.sample && !"P".equals(str(t.summary, "privacy"))))
             throw new ApiError(404, "No trip " + id + ".");
         return t;
     }
@@ -1191,39 +1000,37 @@ public final class TripServer {
         return t;
     }
 
+    /** GetTripResp: days (with their stops as Poi) and the summary. */
     private JsonObject tripResp(Trip t) {
         JsonArray days = new JsonArray();
         for (Day d : t.days) {
             JsonObject o = d.area.deepCopy();
-            JsonArray pois = new JsonArray();
-            for (JsonObject p : d.pois) pois.add(p.deepCopy());
-            o.add("pois", pois);
+            o.add("pois", GSON.toJsonTree(d.pois));
             o.addProperty("tdid", d.tdid);
             days.add(o);
         }
-        JsonObject o = ok();
-        o.add("days", days);
-        o.add("summary", t.summary.deepCopy());
-        return o;
+        return ok("days", days, "summary", t.summary.deepCopy());
     }
 
+    /** CreateTrip.Response: the dates of the days and the trip id. */
     private JsonObject created(Trip t) {
         JsonArray dates = new JsonArray();
         LocalDate start = LocalDate.parse(str(t.summary, "trip_date"), DATE);
         for (int i = 0; i < t.days.size(); i++) dates.add(start.plusDays(i).format(DATE));
-        JsonObject o = ok();
-        o.add("dates", dates);
-        o.addProperty("trip_id", t.id);
-        return o;
+        return ok("dates", dates, "trip_id", t.id);
     }
 
     static String date(String value) {
         try {
-            LocalDate.parse(need(value, "trip_date is required (yyyy/MM/dd)."), DATE);
-            return value.trim();
+            return LocalDate.parse(need(value, "trip_date is required (yyyy/MM/dd)."), DATE).format(DATE);
         } catch (DateTimeParseException e) {
             throw new ApiError(400, "trip_date must be a date as yyyy/MM/dd.");
         }
+    }
+
+    static String privacy(String value) {
+        if (!"P".equals(value) && !"I".equals(value)) throw new ApiError(400, "privacy must be P (public) or I (private).");
+        return value;
     }
 
     private Area areaOrFail(String id) {
@@ -1232,23 +1039,29 @@ public final class TripServer {
         return a;
     }
 
-    /** POST v2/trips {summary: CreateTrip.Summary, days}: CreateTrip.Response. */
+    private void checkDays(int days) {
+        if (days < 1 || days > MAX_DAYS) throw new ApiError(400, "A trip has 1 to " + MAX_DAYS + " days.");
+    }
+
+    /**
+     * POST v2/trips {summary: CreateTrip.Summary, days}: CreateTrip.Response. Reads trip_title,
+     * trip_date, trip_desc, privacy (default I), last_area (an area id), trip_status, trip_type;
+     * the day count is `days`, else summary.trip_days, else 1.
+     */
     private JsonObject createTrip(Req r) throws IOException {
         Member me = auth(r);
         JsonObject b = r.json();
-        JsonObject s = b.has("summary") && b.get("summary").isJsonObject() ? b.getAsJsonObject("summary") : null;
+        JsonObject s = b.get("summary") instanceof JsonObject o ? o : null;
         if (s == null) throw new ApiError(400, "summary is required.");
         String title = need(str(s, "trip_title"), "Please enter a trip title.");
         String date = date(str(s, "trip_date"));
-        String privacy = str(s, "privacy") == null || str(s, "privacy").isBlank() ? "I" : str(s, "privacy");
-        if (!privacy.equals("P") && !privacy.equals("I")) throw new ApiError(400, "privacy must be P or I.");
+        String privacy = privacy(str(s, "privacy") == null || str(s, "privacy").isBlank() ? "I" : str(s, "privacy"));
         int days = str(b, "days") != null ? intOf(str(b, "days"), "days must be a number.")
                 : str(s, "trip_days") != null ? intOf(str(s, "trip_days"), "trip_days must be a number.") : 1;
-        if (days < 1 || days > MAX_DAYS) throw new ApiError(400, "A trip has 1 to " + MAX_DAYS + " days.");
+        checkDays(days);
         String areaId = str(s, "last_area");
         Area area = areaId == null || areaId.isBlank() ? null : areaOrFail(areaId);
-        Trip t = newTrip(me, title, str(s, "trip_desc") == null ? "" : str(s, "trip_desc"), date, privacy, area,
-                nextTripId++);
+        Trip t = newTrip(me, title, str(s, "trip_desc") == null ? "" : str(s, "trip_desc"), date, privacy, area);
         if (area == null && str(s, "last_area_name") != null) t.summary.addProperty("last_area_name", str(s, "last_area_name"));
         for (String k : List.of("trip_status", "trip_type"))
             if (str(s, k) != null && !str(s, k).isBlank()) t.summary.addProperty(k, str(s, k));
@@ -1262,10 +1075,11 @@ public final class TripServer {
     private JsonObject copyTrip(Req r) throws IOException {
         Member me = auth(r);
         Trip from = readable(need(str(r.json(), "trip_id"), "trip_id is required."), me);
-        Trip t = newTrip(me, str(from.summary, "trip_title"), str(from.summary, "trip_desc"),
-                LocalDate.now().format(DATE), "I", areas.get(str(from.summary, "last_area")), nextTripId++);
+        JsonObject fs = from.summary;
+        Trip t = newTrip(me, str(fs, "trip_title"), str(fs, "trip_desc"), LocalDate.now().format(DATE), "I",
+                areas.get(str(fs, "last_area")));
         t.summary.addProperty("copy_from", String.valueOf(from.id));
-        t.summary.addProperty("trip_currency", str(from.summary, "trip_currency"));
+        t.summary.addProperty("trip_currency", str(fs, "trip_currency"));
         for (Day d : from.days) {
             Day c = addDay(t);
             c.area = d.area.deepCopy();
@@ -1276,28 +1090,22 @@ public final class TripServer {
         return created(t);
     }
 
-    private JsonObject getTrip(Req r) {
-        return tripResp(readable(r.params.get(0), auth(r)));
-    }
-
+    /** DELETE v1/trips/{id}: CommonResponse. */
     private JsonObject deleteTrip(Req r) {
-        Trip t = owned(r.params.get(0), auth(r));
-        trips.remove(t.id);
-        JsonObject o = ok();
-        o.addProperty("error", "");
-        return o;
+        trips.remove(owned(r.params.get(0), auth(r)).id);
+        return ok("error", "");
     }
 
     /**
      * PATCH v2/trips/{id}, If-Modified-Since: the update_timestamp the client last got, body
-     * PatchTrip.Request {op, value}. A client whose timestamp is older than the trip's last change
-     * gets 412. Changes apply to a copy that replaces the trip only when the whole op succeeded.
+     * PatchTrip.Request {op, value}: PatchTrip.Response with the new update_timestamp. A timestamp
+     * older than the trip's last change gets 412. The op works on a copy that replaces the trip
+     * only when the whole op succeeded.
      */
     private JsonObject patchTrip(Req r) throws IOException {
-        Member me = auth(r);
-        Trip stored = owned(r.params.get(0), me);
+        Trip stored = owned(r.params.get(0), auth(r));
         String since = r.header("If-Modified-Since");
-        if (since != null && !since.isBlank() && isStale(since.trim(), stored.modified))
+        if (since != null && !since.isEmpty() && isStale(since, stored.modified))
             throw new ApiError(412, "This trip was changed elsewhere. Reload it and try again.");
         JsonObject b = r.json();
         String op = need(str(b, "op"), "op is required.");
@@ -1307,10 +1115,7 @@ public final class TripServer {
         JsonObject o = ok();
         switch (op) {
             case "insert_poi" -> o.add("poi", insertPoi(t, object(value, op)));
-            case "update_poi" -> {
-                JsonObject single = updatePois(t, value);
-                if (single != null) o.add("poi", single);
-            }
+            case "update_poi" -> o.add("poi", updatePois(t, value));
             case "remove_poi" -> removePoi(t, value);
             case "update_summary" -> updateSummary(t, object(value, op), o);
             default -> throw new ApiError(400, "Unknown op " + op
@@ -1320,7 +1125,8 @@ public final class TripServer {
         trips.put(t.id, t);
         o.addProperty("update_timestamp", str(t.summary, "update_timestamp"));
         if (op.equals("update_summary")) o.add("summary", t.summary.deepCopy());
-        if (o.has("poi")) o.add("poi", o.get("poi").deepCopy());
+        if (o.get("poi") instanceof JsonObject p) o.add("poi", p.deepCopy());
+        else o.remove("poi");
         return o;
     }
 
@@ -1347,17 +1153,17 @@ public final class TripServer {
         throw new ApiError(404, "No day " + tdid + " in this trip.");
     }
 
-    private JsonObject stop(Trip t, String tpid, Day[] dayOut) {
-        for (Day d : t.days)
-            for (JsonObject p : d.pois)
-                if (tpid.equals(str(p, "tpid"))) {
-                    if (dayOut != null) dayOut[0] = d;
-                    return p;
-                }
+    /** The day holding stop tpid. */
+    private Day dayOf(Trip t, String tpid) {
+        for (Day d : t.days) for (JsonObject p : d.pois) if (tpid.equals(str(p, "tpid"))) return d;
         throw new ApiError(404, "No stop " + tpid + " in this trip.");
     }
 
-    /** Copies the STOP_FIELDS present in v onto the stop, checking route modes. */
+    static JsonObject stop(Day d, String tpid) {
+        return d.pois.stream().filter(p -> tpid.equals(str(p, "tpid"))).findFirst().orElseThrow();
+    }
+
+    /** Copies the STOP_FIELDS present in v onto the stop, checking route modes and currencies. */
     private void applyStopFields(JsonObject stop, JsonObject v) {
         for (String k : STOP_FIELDS) {
             String s = str(v, k);
@@ -1371,48 +1177,48 @@ public final class TripServer {
     }
 
     static Integer seq(JsonObject v) {
-        String s = str(v, "seq");
-        if (s == null) return null;
-        int n = intOf(s, "seq must be a number from 0.");
+        if (str(v, "seq") == null) return null;
+        int n = intOf(str(v, "seq"), "seq must be a number from 0.");
         if (n < 0) throw new ApiError(400, "seq must be a number from 0.");
         return n;
     }
 
-    /** insert_poi, value UpsertPoi: a place (poi_id) or an event/transport stop; returns the new stop. */
+    /** insert_poi, value UpsertPoi: a place (poi_id) or an event or transport stop (poi_name); the new stop. */
     private JsonObject insertPoi(Trip t, JsonObject v) {
         Day day = day(t, need(str(v, "tdid"), "tdid is required."));
         String type = need(str(v, "poi_type"), "poi_type is required.");
         if (!POI_TYPES.contains(type)) throw new ApiError(400, "Unknown poi_type " + type + ".");
-        JsonObject stop = new JsonObject();
         String poiId = str(v, "poi_id");
+        JsonObject stop;
         if (poiId != null && !poiId.isBlank()) {
             JsonObject place = places.get(poiId.trim());
             if (place == null) throw new ApiError(404, "No place with id " + poiId + ".");
             if (!str(place, "type").equals(type)) throw new ApiError(400, "Place " + poiId + " is not of type " + type + ".");
             stop = placePoi(place);
         } else {
-            stop.addProperty("poi_type", type);
-            stop.addProperty("poi_short_type", type);
             need(str(v, "poi_name"), "poi_name is required for a stop that is not a place.");
+            stop = obj("poi_type", type, "poi_short_type", type);
         }
         applyStopFields(stop, v);
         return addStop(day, stop, seq(v));
     }
 
     /**
-     * update_poi, value one object or an array of them, each with tpid: UpsertPoi (fields),
-     * UpdatePoiDistance (route) or UpdatePoiSeq (tdid + seq: move/reorder). Returns the stop when
-     * the value was a single object.
+     * update_poi, value one object or an array of them, each with a tpid: UpsertPoi (fields),
+     * UpdatePoiDistance (route) or UpdatePoiSeq (tdid and seq: move between days, reorder).
+     * Returns the stop when the value was a single object.
      */
     private JsonObject updatePois(Trip t, JsonElement value) {
         List<JsonObject> items = new ArrayList<>();
         if (value.isJsonArray()) for (JsonElement e : value.getAsJsonArray()) items.add(object(e, "update_poi"));
         else items.add(object(value, "update_poi"));
-        Map<Day, List<Object[]>> moves = new LinkedHashMap<>();
+        Map<Day, List<JsonObject>> moved = new LinkedHashMap<>();
+        Map<JsonObject, Integer> seqs = new IdentityHashMap<>(); // JsonObject hashes its changing content
         JsonObject last = null;
         for (JsonObject v : items) {
-            Day[] in = new Day[1];
-            JsonObject stop = stop(t, need(str(v, "tpid"), "Each update_poi item needs a tpid."), in);
+            String tpid = need(str(v, "tpid"), "Each update_poi item needs a tpid.");
+            Day from = dayOf(t, tpid);
+            JsonObject stop = stop(from, tpid);
             String type = str(v, "poi_type");
             if (type != null && !type.equals(str(stop, "poi_type"))) {
                 if (str(stop, "poi_id") != null) throw new ApiError(400, "The type of a place cannot change.");
@@ -1421,24 +1227,27 @@ public final class TripServer {
                 stop.addProperty("poi_short_type", type);
             }
             applyStopFields(stop, v);
-            Day target = str(v, "tdid") == null ? in[0] : day(t, str(v, "tdid"));
-            if (target != in[0]) {
-                in[0].pois.remove(stop);
-                renumber(in[0]);
-                target.pois.add(stop);
-                stop.addProperty("tdid", target.tdid);
+            Day to = str(v, "tdid") == null ? from : day(t, str(v, "tdid"));
+            if (to != from) {
+                from.pois.remove(stop);
+                renumber(from);
+                to.pois.add(stop);
+                stop.addProperty("tdid", to.tdid);
             }
             Integer seq = seq(v);
-            if (seq != null) moves.computeIfAbsent(target, k -> new ArrayList<>()).add(new Object[]{seq, stop});
-            else renumber(target);
+            if (seq != null) {
+                seqs.put(stop, seq);
+                moved.computeIfAbsent(to, k -> new ArrayList<>()).add(stop);
+            }
+            renumber(to);
             last = stop;
         }
-        // Stops given a seq go to those places, lowest seq first; the others keep their order.
-        for (Map.Entry<Day, List<Object[]>> e : moves.entrySet()) {
-            List<JsonObject> pois = e.getKey().pois;
-            e.getValue().sort(Comparator.comparingInt(x -> (Integer) x[0]));
-            for (Object[] m : e.getValue()) pois.remove((JsonObject) m[1]);
-            for (Object[] m : e.getValue()) pois.add(Math.min((Integer) m[0], pois.size()), (JsonObject) m[1]);
+        // Stops given a seq go to those places, lowest seq first; the other stops keep their order.
+        for (Map.Entry<Day, List<JsonObject>> e : moved.entrySet()) {
+            List<JsonObject> pois = e.getKey().pois, list = e.getValue();
+            list.sort(Comparator.comparingInt(seqs::get));
+            pois.removeAll(list);
+            for (JsonObject s : list) pois.add(Math.min(seqs.get(s), pois.size()), s);
             renumber(e.getKey());
         }
         return value.isJsonArray() ? null : last;
@@ -1447,42 +1256,31 @@ public final class TripServer {
     /** remove_poi, value the tpid. */
     private void removePoi(Trip t, JsonElement value) {
         if (!value.isJsonPrimitive()) throw new ApiError(400, "remove_poi takes the tpid as value.");
-        Day[] in = new Day[1];
-        JsonObject stop = stop(t, value.getAsString(), in);
-        in[0].pois.remove(stop);
-        renumber(in[0]);
+        Day d = dayOf(t, value.getAsString());
+        d.pois.remove(stop(d, value.getAsString()));
+        renumber(d);
     }
 
     /**
-     * update_summary, value UpdateSummary (title, description, date, privacy, currency, daysDiff:
-     * days added at the end or removed from the end) or UpdateArea.Value {last_area}. Reports the
-     * tdids of added and removed days in newDays/removedDays.
+     * update_summary, value UpdateSummary (title, description, date, privacy, currency, and daysDiff:
+     * days added at the end or removed from the end; without it a changed trip_days) or
+     * UpdateArea.Value {last_area}. newDays/removedDays list the tdids of the days added/removed.
      */
     private void updateSummary(Trip t, JsonObject v, JsonObject out) {
-        JsonObject s = t.summary;
         for (String k : SUMMARY_FIELDS) {
             String val = str(v, k);
             if (val == null) continue;
-            switch (k) {
-                case "trip_title" -> val = need(val, "Please enter a trip title.");
-                case "trip_date" -> val = date(val);
-                case "privacy" -> {
-                    if (!val.equals("P") && !val.equals("I")) throw new ApiError(400, "privacy must be P or I.");
-                }
-                case "trip_currency" -> {
-                    if (!currencies.containsKey(val)) throw new ApiError(400, "Unknown currency " + val + ".");
-                }
-                default -> {
-                }
-            }
-            s.addProperty(k, val);
+            if (k.equals("trip_title")) val = need(val, "Please enter a trip title.");
+            if (k.equals("trip_date")) val = date(val);
+            if (k.equals("privacy")) privacy(val);
+            if (k.equals("trip_currency") && !currencies.containsKey(val)) throw new ApiError(400, "Unknown currency " + val + ".");
+            t.summary.addProperty(k, val);
         }
         if (str(v, "last_area") != null) setArea(t, areaOrFail(str(v, "last_area")));
-        int diff = 0;
-        if (str(v, "daysDiff") != null) diff = intOf(str(v, "daysDiff"), "daysDiff must be a number.");
-        else if (str(v, "trip_days") != null) diff = intOf(str(v, "trip_days"), "trip_days must be a number.") - t.days.size();
+        int diff = str(v, "daysDiff") != null ? intOf(str(v, "daysDiff"), "daysDiff must be a number.")
+                : str(v, "trip_days") != null ? intOf(str(v, "trip_days"), "trip_days must be a number.") - t.days.size() : 0;
         int count = t.days.size() + diff;
-        if (count < 1 || count > MAX_DAYS) throw new ApiError(400, "A trip has 1 to " + MAX_DAYS + " days.");
+        checkDays(count);
         JsonArray added = new JsonArray(), removed = new JsonArray();
         while (t.days.size() < count) added.add(addDay(t).tdid);
         while (t.days.size() > count) removed.add(t.days.remove(t.days.size() - 1).tdid);
