@@ -42,7 +42,7 @@ class ImageCropActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_crop)
-        mCropImageView = findViewById(R.id.cropImageView)
+        mCropImageView = findViewById<CropImageView>(R.id.cropImageView)!!
         mCropImageView.setImageUriAsync(intent.data)
         mCropImageView.setOnSetImageUriCompleteListener(this)
         mCropImageView.setOnCropImageCompleteListener(this)
@@ -67,8 +67,8 @@ class ImageCropActivity : AppCompatActivity(),
      *
      * @param item The selected menu item.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             // Cropping is asynchronous, and its result arrives in onCropImageComplete.
             R.id.main_action_crop -> mCropImageView.getCroppedImageAsync()
             R.id.main_action_flip_horizontally -> mCropImageView.flipImageHorizontally()

@@ -7,7 +7,7 @@ import java.io.File
 class FileViewModelFactory(private val cacheFolder: File): ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored; every request gets a ProfileEditorViewModel.
         return ProfileEditorViewModel(cacheFolder) as T
     }

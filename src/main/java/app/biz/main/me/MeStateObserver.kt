@@ -20,6 +20,7 @@ class MeStateObserver(private val fragment: MeFragment) : Observer<NetworkState<
                 activity.finish()
                 activity.startActivity(Intent(activity, AuthActivity::class.java))
             }
+            else -> {}
         }
     }
 }

@@ -13,8 +13,7 @@ import kotlinx.coroutines.rx2.await
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okio.buffer
-import okio.sink
+import okio.Okio
 import timber.log.Timber
 import java.io.File
 
@@ -74,7 +73,7 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
                     val downloadedFile = File(cacheFolder, "${member.avatar.md5()}.jpg")
                     // The same URL always maps to the same file, so a reload overwrites the
                     // earlier copy.
-                    val sink = downloadedFile.sink().buffer()
+                    val sink = Okio.buffer(Okio.sink(downloadedFile))
                     sink.writeAll(body.source())
                     // Closing flushes the buffer, so the whole image is on disk before its path is
                     // published.

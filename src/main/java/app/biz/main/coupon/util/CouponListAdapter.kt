@@ -102,7 +102,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		return when (val data = dataList[position]) {
 			is SegmentData -> segmentsViewType
 			is CouponFilterData -> filterViewType
-			is CardViewItemData -> couponViewType
+			is CardViewItemData<*> -> couponViewType
 			is ErrorData -> errorViewType
 			else -> emptyViewType
 		}

@@ -41,7 +41,7 @@ internal class CouponStateObserver(
                 }
 
                 // The empty text is shown only when the loaded list has no items.
-                binding.emptyText.visibility = if (state.data.isEmpty()) View.VISIBLE else View.GONE
+                binding.emptyText.visibility = if (state.data!!.isEmpty()) View.VISIBLE else View.GONE
             }
 
             // icon and action text are left at their defaults

@@ -8,7 +8,7 @@ import com.brivirel.app.biz.main.coupon.CouponFragment
 class CouponViewModelFactory(private val fragment: CouponFragment) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val tripState = fragment.tripViewModel.tripData
         // Coupon state comes from the shared MemoryViewModel instance, while trip state comes from
         // the fragment.

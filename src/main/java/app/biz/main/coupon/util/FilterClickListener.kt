@@ -1,7 +1,7 @@
 package app.biz.main.coupon.util
 
 import android.view.View
-import app.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.biz.main.coupon.CouponFilterData
 
 class FilterClickListener(

@@ -3,9 +3,8 @@ package app.biz.main.coupon.util
 interface ItemSource {
 
     /**
-     * Rows are of mixed types. Implementations may narrow the result, as CouponListSource returns
-     * List<Any>.
+     * Rows are of mixed types.
      */
-    fun loadItems(): List<Any?>
+    fun loadItems(): List<Any>
 
 }

@@ -88,7 +88,7 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
                     // Asks for updates no more than every 2000 ms and only after 10 m of movement.
                     // Passing false to getBestProvider lets it return a provider that is currently
                     // disabled.
-                    locationMgr.requestLocationUpdates(locationMgr.getBestProvider(Criteria(), false), 2000, 10f, locationCallback)
+                    locationMgr.requestLocationUpdates(locationMgr.getBestProvider(Criteria(), false)!!, 2000, 10f, locationCallback)
                 } catch (e: SecurityException) {
                     viewModel.nearbySource.setError(e)
                 }
@@ -136,8 +136,8 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
             }
             R.id.layout_poi_card -> {
                 data as CouponWithMinDistancePoi
-                val image = view.findViewById<View>(R.id.image_coupon)
-                val title = view.findViewById<View>(R.id.txt_label)
+                val image = view.findViewById<View>(R.id.image_coupon)!!
+                val title = view.findViewById<View>(R.id.txt_label)!!
                 // Each shared element is paired with its own transitionName. The same names are
                 // passed in the action, so the destination can match them.
                 val extras = FragmentNavigatorExtras(Pair(image, image.transitionName), Pair(title, title.transitionName))
