@@ -465,6 +465,84 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(com.brivirel.app.BR.fragment, "fragment");
+      sKeys.put(com.brivirel.app.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(47);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_trip_days_map_0", R.layout.activity_trip_days_map);
+      sKeys.put("layout/fragment_areas_0", R.layout.fragment_areas);
+      sKeys.put("layout/fragment_coupon2_0", R.layout.fragment_coupon2);
+      sKeys.put("layout/fragment_coupon_filter_0", R.layout.fragment_coupon_filter);
+      sKeys.put("layout/fragment_coupons_filter_0", R.layout.fragment_coupons_filter);
+      sKeys.put("layout/fragment_currencies_0", R.layout.fragment_currencies);
+      sKeys.put("layout/fragment_edit_trip_0", R.layout.fragment_edit_trip);
+      sKeys.put("layout/fragment_forgot_password_0", R.layout.fragment_forgot_password);
+      sKeys.put("layout/fragment_keyword_search_0", R.layout.fragment_keyword_search);
+      sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+      sKeys.put("layout/fragment_me_0", R.layout.fragment_me);
+      sKeys.put("layout/fragment_my_trips_0", R.layout.fragment_my_trips);
+      sKeys.put("layout/fragment_paging_list_0", R.layout.fragment_paging_list);
+      sKeys.put("layout/fragment_poi_detail_0", R.layout.fragment_poi_detail);
+      sKeys.put("layout/fragment_poi_edit_0", R.layout.fragment_poi_edit);
+      sKeys.put("layout/fragment_pois_map_0", R.layout.fragment_pois_map);
+      sKeys.put("layout/fragment_profile_editor_0", R.layout.fragment_profile_editor);
+      sKeys.put("layout/fragment_register_success_0", R.layout.fragment_register_success);
+      sKeys.put("layout/fragment_reset_mail_sent_0", R.layout.fragment_reset_mail_sent);
+      sKeys.put("layout/fragment_sign_in_0", R.layout.fragment_sign_in);
+      sKeys.put("layout/fragment_trip_detail_0", R.layout.fragment_trip_detail);
+      sKeys.put("layout/fragment_trip_map_0", R.layout.fragment_trip_map);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/list_item_coupon_0", R.layout.list_item_coupon);
+      sKeys.put("layout/list_item_coupon_empty_0", R.layout.list_item_coupon_empty);
+      sKeys.put("layout/list_item_coupon_filter_0", R.layout.list_item_coupon_filter);
+      sKeys.put("layout/list_item_coupon_filter_section_0", R.layout.list_item_coupon_filter_section);
+      sKeys.put("layout/list_item_coupon_filter_selector_0", R.layout.list_item_coupon_filter_selector);
+      sKeys.put("layout/list_item_coupon_segments_0", R.layout.list_item_coupon_segments);
+      sKeys.put("layout/list_item_currency_0", R.layout.list_item_currency);
+      sKeys.put("layout/list_item_dialog_trip_day_0", R.layout.list_item_dialog_trip_day);
+      sKeys.put("layout/list_item_empty_0", R.layout.list_item_empty);
+      sKeys.put("layout/list_item_error_retry_0", R.layout.list_item_error_retry);
+      sKeys.put("layout/list_item_go_next_poi_0", R.layout.list_item_go_next_poi);
+      sKeys.put("layout/list_item_loading_0", R.layout.list_item_loading);
+      sKeys.put("layout/list_item_poi_option_0", R.layout.list_item_poi_option);
+      sKeys.put("layout/list_item_search_poi_0", R.layout.list_item_search_poi);
+      sKeys.put("layout/list_item_text_0", R.layout.list_item_text);
+      sKeys.put("layout/list_item_trip_0", R.layout.list_item_trip);
+      sKeys.put("layout/list_item_trip_day_action_0", R.layout.list_item_trip_day_action);
+      sKeys.put("layout/list_item_trip_day_header_0", R.layout.list_item_trip_day_header);
+      sKeys.put("layout/list_item_trip_other_event_0", R.layout.list_item_trip_other_event);
+      sKeys.put("layout/list_item_trip_poi_0", R.layout.list_item_trip_poi);
+      sKeys.put("layout/list_item_trip_summary_0", R.layout.list_item_trip_summary);
+      sKeys.put("layout/map_marker_0", R.layout.map_marker);
+    }
+  }
+
   /**
    * Lists the other mappers consulted alongside this one. The list always holds exactly one entry.
    */

@@ -31,26 +31,26 @@ public class CheckedItemBinding extends CheckableItemBindingBase {
         // The arguments follow the base order icon, container, label, so slots 2, 0 and 1 are
         // passed in that order.
         super(bindingComponent, root, 0,
-                (ImageView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[2],
-                (LinearLayout) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[0],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[1]);
+                (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[2],
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[0],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[1]);
         // init root view ref
         this.container.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Leaves the flag nonzero, so c() reports a pending rebind until a() clears it.
-        markDirty();
+        // Leaves the flag nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,15 +58,20 @@ public class CheckedItemBinding extends CheckableItemBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

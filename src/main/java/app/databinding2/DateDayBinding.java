@@ -30,43 +30,48 @@ public class DateDayBinding extends ConstraintTextBindingBase {
         // The argument order must match the base constructor: root layout, then date text, then
         // day text.
         super(bindingComponent, root, 0,
-                (ConstraintLayout) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[0],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[1],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[2]
+                (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[0],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[1],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[2]
         );
         // init root view ref
         this.rootLayout.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
-            // Zeroed under the lock, so c() reports false until the next markDirty() call.
+            // Zeroed under the lock, so hasPendingBindings() reports false until the next invalidateAll() call.
             this.dirtyFlags = 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public class DayHeaderBinding extends AbstractDayHeaderBinding {
 
     public DayHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 through 3 and must stay one above the highest index in idToIndex.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idToIndex));
     }
 
     private DayHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,6 +61,11 @@ public class DayHeaderBinding extends AbstractDayHeaderBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

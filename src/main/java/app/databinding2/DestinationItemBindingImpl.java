@@ -35,7 +35,7 @@ public class DestinationItemBindingImpl extends DestinationItemBinding  {
     }
 
     public DestinationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -51,7 +51,7 @@ public class DestinationItemBindingImpl extends DestinationItemBinding  {
                 );
         this.dirtyFlags = -1;
         this.itemCard.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves dirtyFlags at 0x1, so hasPendingBindings stays true until executeBindings clears
         // it.
         invalidateAll();
@@ -62,7 +62,7 @@ public class DestinationItemBindingImpl extends DestinationItemBinding  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -70,6 +70,11 @@ public class DestinationItemBindingImpl extends DestinationItemBinding  {
             synchronized(this) {
                     return dirtyFlags != 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

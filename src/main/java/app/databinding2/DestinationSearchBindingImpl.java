@@ -35,7 +35,7 @@ public class DestinationSearchBindingImpl extends ListItemBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.cardView.setTag(null);
+        this.itemCard.setTag(null);
         setRootTag(root);
         // The field initializer has already set every flag bit. This call narrows the flags to the
         // single rebind-all bit and schedules a rebind.

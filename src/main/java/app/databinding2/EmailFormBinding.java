@@ -39,7 +39,7 @@ public class EmailFormBinding extends InputBindingBase  {
     }
 
     public EmailFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -56,7 +56,7 @@ public class EmailFormBinding extends InputBindingBase  {
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the -1 set above with the single bit 0x1, so hasPendingBindings reports true
         // until the first executeBindings.
         invalidateAll();
@@ -67,7 +67,7 @@ public class EmailFormBinding extends InputBindingBase  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -75,6 +75,11 @@ public class EmailFormBinding extends InputBindingBase  {
             synchronized(this) {
                     return dirtyFlags != 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

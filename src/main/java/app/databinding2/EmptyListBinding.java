@@ -30,43 +30,48 @@ public class EmptyListBinding extends ListStateBindingBase {
 
     public EmptyListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
-                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[0],
-                (RecyclerView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[1],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 3, viewIndices)[2]);
+                (ProgressConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[0],
+                (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[1],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndices)[2]);
         // init root view ref
         this.progressLayout.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Reads and zeroes the flags in one locked step. A concurrent markDirty() is either
-            // seen here or left pending for the next c() check.
+            // Reads and zeroes the flags in one locked step. A concurrent invalidateAll() is either
+            // seen here or left pending for the next hasPendingBindings() check.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,31 +33,36 @@ public class ErrorStateBinding extends IconRetryBindingBase {
         // The arguments follow the base order button, icon, layout, title, so slots 3, 1, 0 and 2
         // are passed in that order.
         super(bindingComponent, view, 0,
-                (Button) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[3],
-                (ImageView) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[1],
-                (LinearLayout) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[0],
-                (TextView) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[2]);
+                (Button) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[3],
+                (ImageView) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[1],
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[0],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[2]);
         // init root view ref
         this.contentLayout.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,10 +70,10 @@ public class ErrorStateBinding extends IconRetryBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -36,6 +36,11 @@ public class FilterBinding extends FilterBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public long dirtyFlags = -1L;

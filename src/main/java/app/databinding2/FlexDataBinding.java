@@ -32,26 +32,26 @@ public class FlexDataBinding extends FlexBindingBase {
 
     public FlexDataBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[1],
-                (FlexboxLayout) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[2]);
+                (ProgressConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[1],
+                (FlexboxLayout) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[2]);
         // A further lookup with the same size and map. Its slot 0 is the root ScrollView, which
         // this class keeps itself.
-        Object[] objects = ViewDataBinding.a(bindingComponent, view, 3, viewIndices);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
         scrollView = (ScrollView) objects[0];
         scrollView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,15 +59,20 @@ public class FlexDataBinding extends FlexBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public class ImageBindingImpl extends ImageBinding  {
     }
 
     public ImageBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -40,7 +40,7 @@ public class ImageBindingImpl extends ImageBinding  {
         this.dirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -49,7 +49,7 @@ public class ImageBindingImpl extends ImageBinding  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -57,6 +57,11 @@ public class ImageBindingImpl extends ImageBinding  {
             synchronized(this) {
                     return dirtyFlags != 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ImagePoiItemBinding extends AbstractImagePoiItemBinding {
 
     public ImagePoiItemBinding(DataBindingComponent bindingComponent, View root) {
         // 10 covers slots 0 through 9 and must stay one above the highest index in idToIndex.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, idToIndex));
     }
 
     private ImagePoiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,6 +68,11 @@ public class ImagePoiItemBinding extends AbstractImagePoiItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -28,25 +28,25 @@ public class LabelItemBinding extends ChipBindingBase {
 
     public LabelItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
-                (LinearLayout) ViewDataBinding.a(bindingComponent, root, 2, viewIndices)[0],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 2, viewIndices)[1]);
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndices)[0],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndices)[1]);
         // init root view ref
         this.chipRoot.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Leaves the flag nonzero, so c() reports a pending rebind until a() clears it.
-        markDirty();
+        // Leaves the flag nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,15 +54,20 @@ public class LabelItemBinding extends ChipBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

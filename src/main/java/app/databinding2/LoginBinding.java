@@ -29,7 +29,7 @@ public class LoginBinding extends AbstractLoginBinding {
 
     public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 through 2, one above the highest mapped index.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idToIndex));
     }
 
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +56,11 @@ public class LoginBinding extends AbstractLoginBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

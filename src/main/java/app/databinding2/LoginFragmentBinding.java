@@ -57,7 +57,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding  {
      * root; otherwise root only supplies layout params.
      */
     public static LoginFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot, ViewDataBinding.a(DataBindingUtil.b));
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -39,7 +39,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
     }
 
     public LoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -62,7 +62,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         this.progressBar.setTag(null);
         this.emailInput.setTag(null);
         this.passwordInput.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the flags to 0x10, which every mask in executeBindings includes, so the first pass
         // reads all three LiveData values.
         invalidateAll();
@@ -73,7 +73,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             synchronized(this) {
                 dirtyFlags = 0x10L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -84,20 +84,29 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.brivirel.app.BR.viewModel == variableId) {
+            setViewModel((AuthViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case id matches an id passed to updateLiveDataRegistration. A new LiveData needs
         // both a case here and its own dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((b.r.C<com.brivirel.app.network.NetworkState<java.lang.Object>>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.brivirel.app.network.NetworkState<java.lang.Object>>) object, fieldId);
             case 1 :
-                return onChangeViewModelMessage((b.r.C<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelState(b.r.C<com.brivirel.app.network.NetworkState<java.lang.Object>> ViewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<com.brivirel.app.network.NetworkState<java.lang.Object>> ViewModelState, int fieldId) {
         // Only fieldId 0 raises the bit. Any other id returns false and leaves the flags as they
         // are.
         if (fieldId == 0) {
@@ -108,7 +117,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelMessage(b.r.C<java.lang.String> ViewModelMessage, int fieldId) {
+    public final boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -154,8 +163,8 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             // change.
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.state
-                        viewModelState = viewModel.getState();
+                        // read viewModel.loginState
+                        viewModelState = viewModel.getLoginState();
                     }
                     // Runs even when viewModel is null, passing null for id 0.
                     updateLiveDataRegistration(0, viewModelState);
@@ -164,12 +173,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
                     // A null LiveData or value leaves the state null, which counts as not loading:
                     // the button is VISIBLE and the progress bar is GONE.
                     if (viewModelState != null) {
-                        // read viewModel.state.getValue()
+                        // read viewModel.loginState.getValue()
                         viewModelStateGetValue = (NetworkState) viewModelState.getValue();
                     }
 
 
-                    // read viewModel.state.getValue().getState() == NetworkState.State.LOADING
+                    // read viewModel.loginState.getValue().getState() == NetworkState.State.LOADING
                     boolean viewModelStateLoading = (viewModelStateGetValue != null ? viewModelStateGetValue.getState() : null) == NetworkState.State.LOADING;
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelStateLoading) {
@@ -192,14 +201,14 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    // read viewModel.account
+                    viewModelMessage = viewModel.getAccount();
                 }
                 updateLiveDataRegistration(1, viewModelMessage);
 
 
                 if (viewModelMessage != null) {
-                    // read viewModel.message.getValue()
+                    // read viewModel.account.getValue()
                     viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue = (java.lang.String) viewModelMessage.getValue();
                 }
             }
@@ -207,14 +216,14 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    // read viewModel.errorMessage
+                    viewModelTitle = viewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
+                    // read viewModel.errorMessage.getValue()
                     viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue = viewModelTitle.getValue();
                 }
             }
@@ -230,11 +239,11 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            a.a.a.a.c_2.a(this.emailInput, viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            a.a.a.a.c_2.a(this.passwordInput, viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue);
         }
     }
 
@@ -246,7 +255,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             // title from the new model.
             dirtyFlags |= 0x8L;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(com.brivirel.app.BR.viewModel);
+        super.requestRebind();
     }
 }

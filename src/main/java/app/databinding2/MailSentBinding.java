@@ -30,7 +30,7 @@ public class MailSentBinding extends AbstractMailSentBinding {
 
     public MailSentBinding(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 through 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, idToIndex));
     }
 
     private MailSentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +58,11 @@ public class MailSentBinding extends AbstractMailSentBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -41,6 +41,11 @@ public class MainBinding extends BottomNavBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public final LinearLayout rootLayout;

@@ -43,6 +43,11 @@ public class MarkerItemBinding extends AbstractPlaceholderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public final ConstraintLayout rootLayout;

@@ -29,29 +29,29 @@ public class MessageRetryBinding extends ButtonTextBindingBase {
     public long dirtyFlags = -1L;
     public MessageRetryBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (Button) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[2],
-                (TextView) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[1]
+                (Button) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[2],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[1]
         );
         // A further lookup with the same size and map. Slot 0 is the root, kept here as rootLayout
         // because ButtonTextBindingBase has no field for it.
-        Object[] objects = ViewDataBinding.a(bindingComponent, view, 3, viewIndices);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
         rootLayout = (LinearLayout) objects[0];
         // init root view ref
         this.rootLayout.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,15 +59,20 @@ public class MessageRetryBinding extends ButtonTextBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -29,34 +29,39 @@ public class NameKeyBinding extends TwoTextBindingBase {
 
     public NameKeyBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (TextView) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[2],
-                (TextView) ViewDataBinding.a(bindingComponent, view, 3, viewIndices)[1]);
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[1],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[2]);
         // Another lookup with the same size and map. Its slot 0 is the root, which this class
         // keeps as rootLayout.
-        Object[] objects = ViewDataBinding.a(bindingComponent, view, 3, viewIndices);
+        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
         rootLayout = (ConstraintLayout) objects[0];
         // init root view ref
         this.rootLayout.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so no field change reported through this hook marks the binding dirty.
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,10 +69,10 @@ public class NameKeyBinding extends TwoTextBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

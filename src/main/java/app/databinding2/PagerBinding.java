@@ -37,6 +37,11 @@ public class PagerBinding extends PagerBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public final ConstraintLayout rootLayout;

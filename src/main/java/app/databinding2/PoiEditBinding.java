@@ -47,7 +47,7 @@ public class PoiEditBinding extends ProcessFormBinding {
 
     public PoiEditBinding(DataBindingComponent bindingComponent, View root) {
         // 15 covers slots 0 through 14, all of which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, idToIndex));
     }
 
     private PoiEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,6 +80,11 @@ public class PoiEditBinding extends ProcessFormBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

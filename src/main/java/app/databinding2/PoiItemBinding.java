@@ -39,7 +39,7 @@ public class PoiItemBinding extends AbstractPoiItemBinding {
     public PoiItemBinding(DataBindingComponent bindingComponent, View root) {
         // 11 covers slots 0 through 10. This count, the highest index in idToIndex and the casts
         // below must stay in step.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, idToIndex));
     }
 
     private PoiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,6 +70,11 @@ public class PoiItemBinding extends AbstractPoiItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -30,7 +30,7 @@ public class PoiListBinding extends AbstractPoiListBinding {
 
     public PoiListBinding(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 through 4, the highest index read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idToIndex));
     }
 
     private PoiListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +60,11 @@ public class PoiListBinding extends AbstractPoiListBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

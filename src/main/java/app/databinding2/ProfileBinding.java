@@ -35,7 +35,7 @@ public class ProfileBinding extends AbstractProfileBinding {
 
     public ProfileBinding(DataBindingComponent bindingComponent, View root) {
         // 7 covers slots 0 through 6 and must stay one above the highest index in idToIndex.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, idToIndex));
     }
 
     private ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +65,11 @@ public class ProfileBinding extends AbstractProfileBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public class ProfileBindingImpl extends ProfileBinding2  {
     }
 
     public ProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -55,13 +55,13 @@ public class ProfileBindingImpl extends ProfileBinding2  {
                 , (android.view.View) bindings[3]
                 , (android.view.View) bindings[5]
                 , (android.view.View) bindings[7]
-                , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[6]
                 );
         this.dirtyFlags = -1;
         this.rootLayout = (ScrollView) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Leaves dirtyFlags at 0x1. With no bound expressions, executeBindings only clears it.
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class ProfileBindingImpl extends ProfileBinding2  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -79,6 +79,11 @@ public class ProfileBindingImpl extends ProfileBinding2  {
             synchronized(this) {
                     return dirtyFlags != 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -27,31 +27,36 @@ public class ProgressListBinding3 extends ProgressBindingBase {
 
     public ProgressListBinding3(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[0],
-                (RecyclerView) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[1]
+                (ProgressConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[0],
+                (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[1]
         );
         // init root view ref
         this.progressLayout.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Leaves the flags nonzero, so the first c() check after construction returns true.
-        markDirty();
+        // Leaves the flags nonzero, so the first hasPendingBindings() check after construction returns true.
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,10 +64,10 @@ public class ProgressListBinding3 extends ProgressBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -27,30 +27,35 @@ public class ProgressListViewBinding extends ProgressListBindingBase2 {
 
     public ProgressListViewBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (ProgressConstraintLayout) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[0],
-                (RecyclerView) ViewDataBinding.a(bindingComponent, view, 2, viewIndices)[1]
+                (ProgressConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[0],
+                (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[1]
         );
         // init root view ref
         this.progressLayout.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,12 +63,12 @@ public class ProgressListViewBinding extends ProgressListBindingBase2 {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         // Runs after the lock is released, so the monitor on this binding is not held while it
         // executes.
-        d();
+        requestRebind();
     }
 }

@@ -20,41 +20,46 @@ public class RecyclerListBinding extends RecyclerBindingBase {
 
     public RecyclerListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
-                (RecyclerView) ViewDataBinding.a(bindingComponent, root, 1, viewIndices)[0]);
+                (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewIndices)[0]);
         // init root view ref
         this.recyclerView.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Cleared under the same lock that c() reads it with, so c() returns false until
-            // markDirty() runs again.
+            // Cleared under the same lock that hasPendingBindings() reads it with, so it returns false until
+            // invalidateAll() runs again.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

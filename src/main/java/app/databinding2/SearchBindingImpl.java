@@ -32,7 +32,7 @@ public class SearchBindingImpl extends SearchBinding2  {
     }
 
     public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
@@ -48,7 +48,7 @@ public class SearchBindingImpl extends SearchBinding2  {
         // -1 marks every bit, and invalidateAll just below narrows it to 0x1.
         this.dirtyFlags = -1;
         this.coordinatorLayout.setTag(null);
-        root.setTag(b.l.a.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class SearchBindingImpl extends SearchBinding2  {
             synchronized(this) {
                 dirtyFlags = 0x1L;
             }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -65,6 +65,11 @@ public class SearchBindingImpl extends SearchBinding2  {
             synchronized(this) {
                     return dirtyFlags != 0;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

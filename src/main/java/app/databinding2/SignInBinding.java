@@ -32,7 +32,7 @@ public class SignInBinding extends AbstractAuthFormBinding {
         sViewsWithIds.put(R.id.layout_password, 4);
         sViewsWithIds.put(R.id.txt_password, 5);
         // The super call takes views by these indices, not in this order. For example, btn_sign_in
-        // at 6 is its first argument and error_action_progress at 10 its second.
+        // at 6 is its first argument and progressBar at 7 its second.
         sViewsWithIds.put(R.id.btn_sign_in, 6);
         sViewsWithIds.put(R.id.progressBar, 7);
         sViewsWithIds.put(R.id.layout_error, 8);
@@ -47,7 +47,7 @@ public class SignInBinding extends AbstractAuthFormBinding {
     }
 
     private SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[6], (ProgressBar) bindings[10], (TextInputLayout) bindings[2], (LinearLayout) bindings[8], (TextInputLayout) bindings[4], (ProgressBar) bindings[7], (TextInputEditText) bindings[3], (TextView) bindings[9], (TextInputEditText) bindings[5], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (Button) bindings[6], (ProgressBar) bindings[7], (TextInputLayout) bindings[2], (LinearLayout) bindings[8], (TextInputLayout) bindings[4], (ProgressBar) bindings[10], (TextInputEditText) bindings[3], (TextView) bindings[9], (TextInputEditText) bindings[5], (TextView) bindings[1]);
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
         root.setTag(androidx.databinding.library.baseAdapters.R.id.dataBinding, this);
@@ -57,6 +57,11 @@ public class SignInBinding extends AbstractAuthFormBinding {
     /**
      * Local field count is 0, so no observable field ever reports a change here.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 

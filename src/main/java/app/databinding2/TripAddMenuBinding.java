@@ -40,7 +40,7 @@ public class TripAddMenuBinding extends FabMenuBinding {
 
     public TripAddMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 covers slots 0 through 7, the highest index the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idToIndex));
     }
 
     private TripAddMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,6 +69,11 @@ public class TripAddMenuBinding extends FabMenuBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -44,40 +44,45 @@ public class TripFormBinding extends TripFormBindingBase {
         // Each argument repeats the same lookup and picks one slot. The positions follow the base
         // constructor's parameter order, not the slot numbers.
         super(bindingComponent, root, 0,
-                (Button) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[9],
-                (LinearLayout) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[10],
-                (TextInputEditText) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[5],
-                (TextInputEditText) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[1],
-                (ImageView) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[4],
-                (View) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[8],
-                (ProgressBar) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[11],
-                (ScrollView) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[0],
-                (Switch) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[7],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[3],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[6],
-                (TextView) ViewDataBinding.a(bindingComponent, root, 12, viewIndices)[2]);
+                (Button) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[9],
+                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[10],
+                (TextInputEditText) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[1],
+                (TextInputEditText) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[5],
+                (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[4],
+                (View) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[8],
+                (ProgressBar) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[11],
+                (ScrollView) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[0],
+                (Switch) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[7],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[2],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[6],
+                (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndices)[3]);
         // init root view ref
         this.scrollView.setTag(null);
         // set data bind ref
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Leaves the flags nonzero, so c() reports a pending rebind until a() clears them.
-        markDirty();
+        // Leaves the flags nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() clears them.
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,10 +90,10 @@ public class TripFormBinding extends TripFormBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -30,7 +30,7 @@ public class TripItemBinding2 extends AbstractTripItemBinding {
 
     public TripItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 through 5, one above the highest index in idToIndex.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, idToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToIndex));
     }
 
     private TripItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,6 +58,11 @@ public class TripItemBinding2 extends AbstractTripItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

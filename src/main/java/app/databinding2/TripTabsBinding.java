@@ -27,38 +27,43 @@ public class TripTabsBinding extends TripTabsBindingBase {
     }
 
     /**
-     * Starts at -1 with every bit set, so the binding counts as dirty even before markDirty()
+     * Starts at -1 with every bit set, so the binding counts as dirty even before invalidateAll()
      * runs.
      */
     public long dirtyFlags = -1;
 
     public TripTabsBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
-                (RadioButton) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[1],
-                (RadioButton) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[3],
-                (RadioButton) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[2],
-                (SegmentedGroup) ViewDataBinding.a(bindingComponent, view, 4, viewIndices)[0]);
+                (RadioButton) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[1],
+                (RadioButton) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[2],
+                (RadioButton) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[3],
+                (SegmentedGroup) ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIndices)[0]);
         // init root view ref
         this.segmentGroup.setTag(null);
         // set data bind ref
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,11 +71,11 @@ public class TripTabsBinding extends TripTabsBindingBase {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value means dirty. 1 is enough because c() only tests against zero.
+            // Any nonzero value means dirty. 1 is enough because hasPendingBindings() only tests against zero.
             dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 }

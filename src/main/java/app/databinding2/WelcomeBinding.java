@@ -46,6 +46,15 @@ public class WelcomeBinding extends WelcomeBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.brivirel.app.BR.fragment == variableId) {
+            setFragment((WelcomeFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public final ConstraintLayout rootLayout;
@@ -106,7 +115,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
             this.dirtyFlags |= 1L;
         }
         // property id of the bound fragment
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(com.brivirel.app.BR.fragment);
         // requestRebind schedules executeBindings, which applies the new fragment to the buttons.
         super.requestRebind();
     }
@@ -130,12 +139,12 @@ public class WelcomeBinding extends WelcomeBindingBase {
 
         @Override
         public void onClick(View arg0) {
-            this.fragment.onSignInClick(arg0);
+            this.fragment.onLoginClick(arg0);
         }
     }
 
     /**
-     * Attached to btnSignIn, and forwards to onLoginClick.
+     * Attached to btnSignIn, and forwards to onSignInClick.
      */
     public static class CancelClickListener implements View.OnClickListener {
 
@@ -143,7 +152,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
 
         @Override
         public void onClick(View arg0) {
-            this.fragment.onLoginClick(arg0);
+            this.fragment.onSignInClick(arg0);
         }
     }
 
