@@ -10,7 +10,7 @@ class NavHostTitleObserver(private val activity: MainActivity) : Observer<NavHos
 
         val controller = host.navController
         // The action bar title follows the current navigation destination.
-        val title = getDestinationTitle(controller.currentDestination, host)
+        val title = TripUtils.formatDestinationTitle(controller.currentDestination, host)
         activity.supportActionBar?.title = title
 
         val cfm = host.childFragmentManager
@@ -19,8 +19,8 @@ class NavHostTitleObserver(private val activity: MainActivity) : Observer<NavHos
         val current = fragments.last()
 
         // passes the current destination and the shown fragment's arguments to the app bar controller
-        MainActivity
-            .getAppBarOnChange(activity)
+        activity
+            .appBarOnChange
             .onDestinationChanged(
             controller,
             controller.currentDestination!!,

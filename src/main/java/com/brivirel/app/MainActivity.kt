@@ -9,17 +9,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.makeFragmentName
 import app.navigation.obtainNavHostFragment
-import app.trip.core.ActivityBackStackListener
-import app.trip.core.EventBusHolder
+import app.databinding.BackStackListener as ActivityBackStackListener
+import app.databinding.LoggerHolder
 import app.databinding.NavHostTitleObserver
 import app.trip.event.EmptyEvent
 import app.trip.event.PoiInserted
-import app.trip.core.main.nav.BackStackListener
+import app.biz.main.nav.BackStackListener
 import app.biz.main.nav.MainNavItemReselectedListener
 import app.biz.main.nav.MainNavItemSelectedListener
 import app.biz.main.nav.MemoryViewModel
 import app.trip.core.ui.AppBarController
-import app.trip.core.ui.BackHandlingFragment
+import com.brivirel.app.base.BackHandlingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
@@ -47,14 +47,14 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // EventBus, MemoryViewModel init
-        EventBusHolder.get().register(this)
+        LoggerHolder.logger.register(this)
         // Only the side effect of creating the shared instance is wanted; the return value is
         // ignored.
-        MemoryViewModel.getInstance()
+        MemoryViewModel.instance
 
         setContentView(R.layout.activity_main)
 
-        bottomNavigationView = findViewById(R.id.bottom_nav)
+        bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_nav)!!
         appBarOnChange = AppBarController(this@MainActivity, bottomNavigationView)
         // On restore, setupNavigation runs from onRestoreInstanceState instead, after the bottom
         // bar has its restored selection.
@@ -67,10 +67,10 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // This pairs with the register call in onCreate so the bus stops delivering to a destroyed
         // activity.
-        EventBusHolder.get().unregister(this)
+        LoggerHolder.logger.unregister(this)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val navHost = navHostLiveData?.value
         val fragment = navHost?.childFragmentManager?.fragments?.lastOrNull()
         // For the Up arrow, the top fragment may consume it first; otherwise Up behaves like back.
@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity() {
         bottomNavigationView.setSelectedItemId(R.id.nav_main)
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
 
         setupNavigation()
@@ -106,9 +106,9 @@ class MainActivity : AppCompatActivity() {
      * attached.
      */
     private fun setupNavigation() {
-        val navGraphIds = listOf(R.navigation.nav_main
-                , R.navigation.nav_coupon
-                , R.navigation.nav_me)
+        val navGraphIds = listOf(R.xml.nav_main
+                , R.xml.nav_coupon
+                , R.xml.nav_me)
         // Setup the bottom navigation view with a list of navigation graphs
         val backStack = supportFragmentManager
 

@@ -1,5 +1,6 @@
 package app.biz.main.nav
 
+import app.databinding.TripUtils
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
@@ -16,7 +17,7 @@ object LoadCouponsCoroutine {
 				.await()
 			couponsState.value = NetworkState.success(resp.coupons)
 		} catch (e: Exception) {
-			couponsState.value = NetworkState.error(e.getErrorMessage(), retry = RetryCouponsAction(this))
+			couponsState.value = NetworkState.error(TripUtils.getErrorMessage(e), retry = RetryCouponsAction(this))
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.biz.main.nav
 
+import app.databinding.TripUtils
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
@@ -16,7 +17,7 @@ object LoadCurrenciesCoroutine {
 			currenciesState.value = NetworkState.success(resp.currencies)
 		} catch (e: Exception) {
 			// The error keeps a retry that reruns this whole load.
-			currenciesState.value = NetworkState.error(e.getErrorMessage(), retry = RetryCurrenciesAction(this))
+			currenciesState.value = NetworkState.error(TripUtils.getErrorMessage(e), retry = RetryCurrenciesAction(this))
 		}
 	}
 }

@@ -2,24 +2,21 @@ package app.biz.main.nav
 
 import android.util.SparseArray
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlin.jvm.internal.Ref
 
 class MainNavItemReselectedListener(
+	private val fragments: SparseArray<String>,
 	private val fragmentManager: FragmentManager,
-	private val fragments: SparseArray<Fragment>,
-	private val selectedIndex: Ref.IntRef,
-	private val tag: String,
-	private val pendingFlag: Ref.BooleanRef,
-	private val state: MutableLiveData<*>,
 ) : BottomNavigationView.OnNavigationItemReselectedListener {
 
 	/**
-	 * Reselecting the current tab leaves fragments, selection and state unchanged.
+	 * Reselecting the current tab pops its back stack to the graph's start.
 	 */
 	override fun onNavigationItemReselected(item: MenuItem) {
+		val selected = fragmentManager.findFragmentByTag(fragments[item.itemId]) as NavHostFragment
+		val navController = selected.navController
+		navController.popBackStack(navController.graph.startDestination, false)
 	}
 }

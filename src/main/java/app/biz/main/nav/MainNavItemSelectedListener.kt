@@ -2,19 +2,47 @@ package app.biz.main.nav
 
 import android.util.SparseArray
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.jvm.internal.Ref
 
 class MainNavItemSelectedListener(
-	private val fragments: SparseArray<Fragment>,
 	private val fragmentManager: FragmentManager,
+	private val fragments: SparseArray<String>,
+	private val selectedTag: Ref.ObjectRef<String?>,
+	private val tag: String,
+	private val pendingFlag: Ref.BooleanRef,
+	private val state: MutableLiveData<NavHostFragment>,
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
 	/**
-	 * Returning true lets the tapped item be shown as selected.
+	 * Attaches the chosen tab's nav host and detaches the others; leaving the first tab is kept on
+	 * the back stack under its tag, so back returns to it. Returning true lets the tapped item be
+	 * shown as selected.
 	 */
 	override fun onNavigationItemSelected(item: MenuItem): Boolean {
+		if (fragmentManager.isStateSaved) return false
+		val newTag = fragments[item.itemId]
+		if (selectedTag.element == newTag) return false
+		fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+		val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
+		if (tag != newTag) {
+			val transaction = fragmentManager.beginTransaction()
+				.attach(selected)
+				.setPrimaryNavigationFragment(selected)
+			for (i in 0 until fragments.size()) {
+				val otherTag = fragments.valueAt(i)
+				if (otherTag != newTag) transaction.detach(fragmentManager.findFragmentByTag(otherTag)!!)
+			}
+			transaction.addToBackStack(tag)
+				.setReorderingAllowed(true)
+				.commit()
+		}
+		selectedTag.element = newTag
+		pendingFlag.element = newTag == tag
+		state.value = selected
 		return true
 	}
 }

@@ -17,7 +17,7 @@ class BackStackListener(
     val backStack: FragmentManager,
     val firstFragmentTag: String,
     val homeDestination: Ref.IntRef,
-    val hostFragmentProvider: MutableLiveData<Fragment>
+    val hostFragmentProvider: MutableLiveData<out Fragment>
 ) : FragmentManager.OnBackStackChangedListener {
 
     override fun onBackStackChanged() {
