@@ -13,7 +13,7 @@ import timber.log.Timber
  * Drives statusState from loading to either success, holding the new trip id as a String, or an
  * error message.
  */
-suspend fun copyTrip(viewModel: SampleTripsViewModel, trip_id: String) {
+suspend fun copyTrip(viewModel: TripsViewModel, trip_id: String) {
     try {
         viewModel.statusState.value = NetworkState.loading()
         val create_trip_result = viewModel.api.copy_trip(CreateTrip.CopyRequest(trip_id)).subscribeOn(Schedulers.io()).await()

@@ -13,8 +13,8 @@ class EmptyViewHolder(val binding: IconRetryBindingBase, val callback: (Any) -> 
      * same content.
      */
     init {
-        val context = binding.imageIcon.context
-        binding.imageIcon.setImageDrawable(
+        val context = binding.iconView.context
+        binding.iconView.setImageDrawable(
             IconDrawable(
                 context,
                 FontAwesomeIcons.fa_plus_circle

@@ -7,7 +7,7 @@ import kotlinx.coroutines.rx2.await
 import timber.log.Timber
 
 // Loads the sample trips and publishes loading, success or error states.
-suspend fun SampleTripsViewModel.loadSampleTrips() {
+suspend fun TripsViewModel.loadSampleTrips() {
     try {
         // Loading is published before the request; any exception from it replaces loading with an
         // error state holding a readable message.

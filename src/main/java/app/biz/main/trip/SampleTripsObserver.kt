@@ -6,6 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.brivirel.app.R
 import app.databinding2.ProgressListBinding
+import com.brivirel.app.biz.main.trip.SampleTripsFragment
+import com.brivirel.app.ui.showError
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Trip
 
@@ -16,11 +18,11 @@ class SampleTripsObserver<T>(private val fragment: SampleTripsFragment, private 
     override fun onChanged(value: T) {
         val networkState = value as NetworkState<*>
         when (networkState.state) {
-            NetworkState.State.LOADING -> binding.layoutData.showLoading()
+            NetworkState.State.LOADING -> binding.dataLayout.showLoading()
             // The error view's retry reloads through the fragment's view model.
-            NetworkState.State.FAILED -> binding.layoutData.showError(networkState.msg) { SampleTripsFragment.getViewModel(fragment).loadTrips() }
+            NetworkState.State.FAILED -> binding.dataLayout.showError(networkState.msg) { fragment.viewModel.loadTrips() }
             NetworkState.State.SUCCESS -> {
-                binding.layoutData.showContent()
+                binding.dataLayout.showContent()
                 val lv = binding.myList
                 // Tapping a sample trip asks for confirmation before copying it
                 val adapter = TripsAdapter {
@@ -33,7 +35,7 @@ class SampleTripsObserver<T>(private val fragment: SampleTripsFragment, private 
                         MaterialDialog(ctx, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                             title(R.string.confirm_use_sample_trip)
                             positiveButton(R.string.confirm_use_sample) {
-                                SampleTripsFragment.getViewModel(fragment).copyTrip(trip_id)
+                                fragment.viewModel.loadTrip(trip_id)
                             }
                             // Cancel only dismisses the dialog.
                             negativeButton(R.string.cancel) {}

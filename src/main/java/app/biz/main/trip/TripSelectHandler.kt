@@ -2,7 +2,7 @@ package app.biz.main.trip
 
 import androidx.navigation.fragment.findNavController
 import app.databinding.TripUtils
-import app.biz.main.trip.detail.TripDetailViewModel
+import app.trip.detail.poi.TripDetailViewModel
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.MyTripsFragment
 import com.brivirel.app.network.Trip
@@ -20,7 +20,7 @@ class TripSelectHandler(private val fragment: MyTripsFragment, private val navig
         } else if (p is EmptyItem) {
             fragment.findNavController()
                 .navigate(
-                    MyTripsFragmentDirections.actionGlobalRegionSelected(fragment.getString(R.string.create_a_trip)),
+                    TripDirections.actionToNavSelectCity(R.id.action_global_region_selected, fragment.getString(R.string.create_a_trip)),
                     TripUtils.slideForwardOptions
                 )
         } else {

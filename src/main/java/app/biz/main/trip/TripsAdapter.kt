@@ -57,18 +57,18 @@ class TripsAdapter(private val callback: ((Any) -> Unit)) :
         if (p is Trip) {
             holder as TripViewHolder
             holder.trip = p
-            holder.binding.txtTitle.text = p.trip_name
+            holder.binding.titleView.text = p.trip_name
             // Cleared first so a recycled holder never shows another trip's dates when trip_date
             // is null.
-            holder.binding.txtSubTitle.text = ""
+            holder.binding.subTitleView.text = ""
             p.trip_date?.let {
                 val beginDate = TripUtils.parseDate(it)
                 // days must be present whenever trip_date is; otherwise !! throws.
                 val days = p.days!!.toInt()
-                // The end date is begin plus days × 86,400,000 ms; for example, 3 days adds
-                // 259,200,000 ms.
-                val endDate = Date(beginDate.time + 86400 * 1000L * days)
-                holder.binding.txtSubTitle.text =
+                // The end date is the last day: begin plus (days - 1) × 86,400,000 ms; for
+                // example, 3 days adds 172,800,000 ms.
+                val endDate = Date(beginDate.time + 86400 * 1000L * (days - 1))
+                holder.binding.subTitleView.text =
                     "${TripUtils.formatDate(beginDate)} ~  ${TripUtils.formatDate(endDate)}"
             }
             Glide.with(holder.binding.tripImage)

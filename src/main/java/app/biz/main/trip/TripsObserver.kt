@@ -2,10 +2,10 @@ package app.biz.main.trip
 
 import androidx.lifecycle.Observer
 import app.databinding2.ProgressListBinding
-import app.logging.Logger
 import app.ui.Snackbars
 import com.brivirel.app.network.MyTripsResponse
 import com.brivirel.app.network.NetworkState
+import timber.log.Timber
 
 class TripsObserver<T>(
     private val binding: ProgressListBinding,
@@ -14,12 +14,12 @@ class TripsObserver<T>(
 ) : Observer<NetworkState<MyTripsResponse>> {
 
     override fun onChanged(p: NetworkState<MyTripsResponse>) {
-        Logger.d(p.toString())
+        Timber.d(p.toString())
         when (p.state) {
             NetworkState.State.SUCCESS -> {
-                binding.layoutData.showContent()
+                binding.dataLayout.showContent()
                 p.data?.let { data ->
-                    binding.layoutData.showContent()
+                    binding.dataLayout.showContent()
                     // The placeholder always comes first. An EmptyItem is added only when there
                     // are no trips, so the list is never blank.
                     val list = arrayListOf<Any>()
@@ -32,12 +32,12 @@ class TripsObserver<T>(
                 }
             }
             NetworkState.State.LOADING -> {
-                binding.layoutData.showLoading()
+                binding.dataLayout.showLoading()
             }
             NetworkState.State.FAILED -> {
                 // Failure leaves layoutData as it was. The Snackbar shows msg, and its action
                 // retries through the view model.
-                Snackbars.show(binding.layoutData, p.msg,
+                Snackbars.show(binding.dataLayout, p.msg,
                     callback = RetryCallback(this))
             }
             else -> {

@@ -26,11 +26,13 @@ class TripsViewModel : ViewModel() {
 
     fun loadTrip(tripId: String) {
         viewModelScope.launch {
+            copyTrip(this@TripsViewModel, tripId)
         }
     }
 
     fun loadTrips() {
         viewModelScope.launch {
+            loadSampleTrips()
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.brivirel.app.R
 import app.databinding.TripUtils
 import app.databinding2.TripFormBindingBase
+import com.brivirel.app.biz.main.trip.create.CreateTripFragment
 
 class CreateTripClickListener(
     private val fragment: CreateTripFragment,
@@ -14,28 +15,28 @@ class CreateTripClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Checks run in form order and stop at the first empty field, so only one message shows.
-        val title = binding.edtTripName.text.toString()
+        val title = binding.tripNameInput.text.toString()
         if (TextUtils.isEmpty(title)) {
             Toast.makeText(fragment.requireContext(), R.string.valid_trip_title_empty,
                 Toast.LENGTH_LONG).show()
             return
         }
 
-        val startDate = binding.txtStartDate.text.toString()
+        val startDate = binding.startDateText.text.toString()
         if (TextUtils.isEmpty(startDate)) {
             Toast.makeText(fragment.requireContext(),
                 R.string.valid_start_date_empty, Toast.LENGTH_LONG).show()
             return
         }
-        val endDate = binding.txtEndDate.text.toString()
+        val endDate = binding.endDateText.text.toString()
         if (TextUtils.isEmpty(endDate)) {
             Toast.makeText(fragment.requireContext(), R.string.valid_end_date_empty,
                 Toast.LENGTH_LONG).show()
             return
         }
 
-        val desc = binding.edtDesc.text.toString()
-        val isPublic = binding.swPublicTrip.isChecked
+        val desc = binding.descInput.text.toString()
+        val isPublic = binding.publicSwitch.isChecked
 
         val startTime = TripUtils.parseDate(startDate)
         val endTime = TripUtils.parseDate(endDate)

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.brivirel.app.R
 import app.databinding2.TripFormBindingBase
+import com.brivirel.app.biz.main.trip.create.CreateTripFragment
 import com.brivirel.app.network.NetworkState
 
 class CreateTripStateObserver<T>(
@@ -19,12 +20,12 @@ class CreateTripStateObserver<T>(
         binding.progressBar.visibility =
             if (state.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
         // Disabling the button while loading stops a second create request from being sent.
-        binding.btnCreate.isEnabled = state.state != NetworkState.State.LOADING
+        binding.createButton.isEnabled = state.state != NetworkState.State.LOADING
 
         when (state.state) {
             NetworkState.State.FAILED -> {
-                // The unchecked cast treats a failed state's data as the message text.
-                Toast.makeText(fragment.requireContext(), (state as NetworkState<String>).data,
+                // A failed state carries its text in msg.
+                Toast.makeText(fragment.requireContext(), state.msg,
                     Toast.LENGTH_LONG).show()
             }
             NetworkState.State.SUCCESS -> {

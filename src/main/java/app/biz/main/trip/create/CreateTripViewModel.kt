@@ -36,19 +36,19 @@ class CreateTripViewModel(
         // sent as num_days.
         val numDays = (msDiff / 1000 / 60 / 60 / 24) + 1
         val request = CreateTrip.Request(
-            trip = CreateTrip.Summary(
-                area_id = areaId,
-                area_nm = areaName,
-                is_public = if (isPublic) "P" else "I",
-                start_date = startDate,
-                computed_num_days = "1",
+            summary = CreateTrip.Summary(
+                last_area = areaId,
+                last_area_name = areaName,
+                privacy = if (isPublic) "P" else "I",
+                trip_date = startDate,
+                trip_days = numDays.toString(),
                 trip_desc = desc,
-                trip_id = "D",
+                trip_status = "D",
                 trip_title = tripTitle,
-                created_at = TripUtils.formatDate(Date()),
-                created_by = TripUtils.getAppVersion(),
+                update_time = TripUtils.formatDate(Date()),
+                version = TripUtils.appVersion,
             ),
-            num_days = numDays.toInt()
+            days = numDays.toInt()
         )
 
         viewModelScope.launch {

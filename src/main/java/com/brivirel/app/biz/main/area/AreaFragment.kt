@@ -13,10 +13,14 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.databinding2.FlexBindingBase
+import app.biz.main.area.nav.AreaFragmentArgs
+import app.biz.main.area.nav.AreaViewModel
+import app.biz.main.area.nav.NetworkStateObserver
+import app.biz.main.area.nav.RegionListObserver
 import title.binding.bind
 
 class AreaFragment : BaseFragment() {
-    private val args: AreaFragmentArgs by navArgs()
+    val args: AreaFragmentArgs by navArgs()
     val titleLiveData = MutableLiveData<String>()
     fun createContinentTextView(): TextView {
         // Inflated with no parent, so the XML layout params are dropped and set here. Full width
@@ -47,8 +51,8 @@ class AreaFragment : BaseFragment() {
         binding.progressLayout.showLoading()
         // Scoped to this fragment, so the view model and its data survive a configuration change.
         val areaViewModel = ViewModelProviders.of(this).get(AreaViewModel::class.java)
-        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver(binding, areaViewModel))
-        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver(this, binding))
+        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver<Any>(binding, areaViewModel))
+        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver<ArrayList<*>>(this, binding))
 
         // The binding is set up before a value is assigned, so the first title from the nav args
         // reaches the observer.

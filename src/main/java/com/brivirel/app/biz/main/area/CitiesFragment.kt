@@ -12,10 +12,12 @@ import androidx.navigation.fragment.navArgs
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.databinding2.FlexBindingBase
+import app.biz.main.area.nav.CitiesFragmentArgs
+import app.biz.main.area.nav.CityClickListener
 import title.binding.bind
 
 class CitiesFragment : BaseFragment() {
-    private val args: CitiesFragmentArgs by navArgs()
+    val args: CitiesFragmentArgs by navArgs()
     val titleLiveData = MutableLiveData<String>()
     fun createContinentTextView(): TextView {
         // Inflated with no parent, so layout params are set here. Full width keeps the region

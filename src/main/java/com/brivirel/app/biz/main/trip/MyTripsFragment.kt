@@ -8,14 +8,20 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import b.r.O
 import com.brivirel.app.R
 import app.databinding.TripUtils
 import com.brivirel.app.base.BaseFragment
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
+import app.trip.detail.poi.TripDetailViewModel
+import app.biz.main.trip.MyTripsViewModel
+import app.biz.main.trip.MyTripsViewModelFactory
+import app.biz.main.trip.TripDirections
+import app.biz.main.trip.TripSelectHandler
+import app.biz.main.trip.TripsAdapter
+import app.biz.main.trip.TripsObserver
 import app.databinding2.ProgressListBinding
 
 class MyTripsFragment : BaseFragment() {
@@ -32,7 +38,7 @@ class MyTripsFragment : BaseFragment() {
     val binding = DataBindingUtil.inflate<ProgressListBinding>(inflater, R.layout.fragment_my_trips, container, false)
     // Scoped to the activity, so the select handler writes to the same TripDetailViewModel
     // instance that other fragments of this activity get.
-    val parentViewModel = ViewModelProviders.of(requireActivity(), O(requireActivity()))[TripDetailViewModel::class.java]
+    val parentViewModel = ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity()))[TripDetailViewModel::class.java]
 
     binding.myList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
     val adapter = TripsAdapter(TripSelectHandler(this, parentViewModel))
@@ -42,7 +48,7 @@ class MyTripsFragment : BaseFragment() {
     val viewModel = ViewModelProviders.of(this, MyTripsViewModelFactory())[MyTripsViewModel::class.java]
     // Tied to viewLifecycleOwner so the observer, which holds the binding, is dropped when the
     // view is destroyed while the fragment stays on the back stack.
-    viewModel.tripsState.observe(viewLifecycleOwner, TripsObserver(binding, adapter, viewModel))
+    viewModel.tripsState.observe(viewLifecycleOwner, TripsObserver<Any>(binding, adapter, viewModel))
 
     return binding.root
   }
@@ -57,7 +63,7 @@ class MyTripsFragment : BaseFragment() {
       android.R.id.home -> return findNavController().navigateUp()
 
       R.id.action_add_trip -> {
-        val directions = TripDirections.actionGlobalRegionSelected(R.id.action_global_region_selected, getString(R.string.create_a_trip))
+        val directions = TripDirections.actionToNavSelectCity(R.id.action_global_region_selected, getString(R.string.create_a_trip))
         findNavController().navigate(directions, TripUtils.slideForwardOptions)
         return true
       }

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.databinding2.ProgressListBinding
+import app.biz.main.trip.CopyStateObserver
+import app.biz.main.trip.LoadingStateObserver
+import app.biz.main.trip.SampleTripsObserver
+import app.biz.main.trip.TripsViewModel
 
 class SampleTripsFragment : BaseFragment() {
 

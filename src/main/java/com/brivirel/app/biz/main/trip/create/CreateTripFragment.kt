@@ -13,6 +13,10 @@ import com.brivirel.app.R
 import app.databinding.TripUtils
 import com.brivirel.app.base.BaseFragment
 import app.databinding2.TripFormBindingBase
+import app.biz.main.trip.create.CreateTripClickListener
+import app.biz.main.trip.create.CreateTripFragmentArgs
+import app.biz.main.trip.create.CreateTripStateObserver
+import app.biz.main.trip.create.CreateTripViewModel
 
 class CreateTripFragment : BaseFragment() {
 
@@ -24,7 +28,7 @@ class CreateTripFragment : BaseFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val binding: TripFormBindingBase = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_trip, container, false)
 
-    TripUtils.bindDateRangePicker(binding.txtStartDate, binding.txtEndDate)
+    TripUtils.bindDateRangePicker(binding.startDateText, binding.endDateText)
 
     // The factory passes the area to the constructor. It runs only when no instance exists yet;
     // after a configuration change the existing view model is returned unchanged.

@@ -18,13 +18,13 @@ class AreaViewModel : ViewModel() {
      */
     var retryAction : (() -> Unit)? = null
 
-    init {
-        loadAreas()
-    }
-
     val networkState = NetworkState.liveData()
 
     val locations = MutableLiveData<ArrayList<Location>>()
+
+    init {
+        loadAreas()
+    }
 
     fun loadAreas() {
         viewModelScope.launch {
@@ -39,7 +39,7 @@ class AreaViewModel : ViewModel() {
                 networkState.postValue(NetworkState.SUCCESS)
                 locations.postValue(areas)
             } catch (ignore: Exception) {
-                networkState.value = NetworkState.error(TripUtils.errorMessage(ignore))
+                networkState.value = NetworkState.error(TripUtils.getErrorMessage(ignore))
                 retryAction = ReloadAction(viewModel = this@AreaViewModel)
             }
         }

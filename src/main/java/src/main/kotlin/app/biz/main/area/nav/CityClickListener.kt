@@ -26,7 +26,7 @@ class CityClickListener(
                 areaName = areaName
             ).arguments
         )
-        LoggerHolder.logger.log(RegionSelected(areaId))
+        LoggerHolder.logger.post(RegionSelected(areaId))
     }
 
 }

@@ -2,7 +2,7 @@ package app.biz.main.area.nav
 
 import androidx.lifecycle.Observer
 import app.databinding2.FlexBindingBase
-import b.C.ta
+import com.brivirel.app.ui.showError
 import com.brivirel.app.network.NetworkState
 
 class NetworkStateObserver<T>(
@@ -17,11 +17,12 @@ class NetworkStateObserver<T>(
         // Each state maps to the layout: loading, error view with a RetryAction, or content.
         when (networkState.state) {
             NetworkState.State.LOADING ->
-                binding.layoutData.showLoading()
+                binding.progressLayout.showLoading()
             NetworkState.State.FAILED ->
-                ta.a(binding.layoutData, networkState.msg, null, 0, RetryAction(this), 6)
+                binding.progressLayout.showError(networkState.msg, retry = RetryAction(this))
             NetworkState.State.SUCCESS ->
-                binding.layoutData.showContent()
+                binding.progressLayout.showContent()
+            else -> {}
         }
     }
 }

@@ -24,18 +24,18 @@ class RegionClickListener(
                     owner.area.args.navId,
                     region,
                     region.area_name_tc
-                ), TripUtils.getSlideForwardOptions()
+                ), TripUtils.slideForwardOptions
             )
         } else {
             // Only the trip directions' arguments are reused. The destination is the navId passed
             // to the area fragment.
             owner.area.findNavController().navigate(
-                owner.area.args.navId, TripDirections.tripAction(
+                owner.area.args.navId, TripDirections.actionToRegion(
                     areaId = areaId,
                     areaName = areaName
                 ).arguments
             )
-            LoggerHolder.logger.log(RegionSelected(region.area_id))
+            LoggerHolder.logger.post(RegionSelected(region.area_id))
         }
     }
 }
