@@ -1,13 +1,10 @@
 package app.databinding.calendar
 
+import android.view.View
 import com.savvi.rangedatepicker.CalendarCellDecorator
-import com.savvi.rangedatepicker.CalendarCellView
 import java.util.Date
 
-/**
- * Cell decorator of the date range dialog; the picker's own colours are kept as they are.
- */
+/** The date range picker's cell decorator; the cells keep the picker's own look. */
 class CalendarDecorator : CalendarCellDecorator {
-    override fun decorate(cellView: CalendarCellView, date: Date) {
-    }
+    override fun decorate(cellView: View, date: Date) {}
 }
