@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class MyTripsViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this always builds MyTripsViewModel, through an unchecked
             // cast.
             val viewModel = MyTripsViewModel()
