@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class RequestStateLiveData<T, P>(private val action: (MutableLiveData<NetworkState<P>>, T) -> Job) {
 
     private var job: Job? = null
-    private val state = MutableLiveData<NetworkState<P>>()
+    val state = MutableLiveData<NetworkState<P>>()
 
     fun reset() {
         // Only an active job is cancelled; a finished or missing job is left alone.

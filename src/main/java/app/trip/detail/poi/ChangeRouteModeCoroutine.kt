@@ -2,7 +2,7 @@ package app.trip.detail.poi
 
 import androidx.lifecycle.MutableLiveData
 import app.databinding.TripUtils
-import app.logging.ErrorLogger
+import timber.log.Timber
 import app.trip.args.ChangeRouteMode
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
@@ -38,9 +38,9 @@ class ChangeRouteModeCoroutine(
             // Sends the stored update_timestamp; the one returned replaces it below, so the next
             // patch carries the server's latest value.
             val tripResp = ApiService.travel98Api.patch_trip(
-                trip_id = summary.trip_id.toInt(),
-                timestamp = summary.update_timestamp,
-                request = PatchTrip.Request("update_poi", request),
+                tripId = summary.trip_id.toInt(),
+                lastModifiedTime = summary.update_timestamp,
+                params = PatchTrip.Request("update_poi", request),
             )
                 .subscribeOn(Schedulers.io())
                 .await()
@@ -55,11 +55,11 @@ class ChangeRouteModeCoroutine(
 
             summary.update_timestamp = tripResp.update_timestamp!!
 
-            launcher.repository.state.updateTrip(launcher.repository.tripRespKey, launcher.repository.trip)
+            launcher.repository.state.set(launcher.repository.TRIP_RESP, launcher.repository.trip)
 
             liveData.value = NetworkState.success(args.poi1)
         } catch (e: Exception) {
-            ErrorLogger.tree.error(e)
+            Timber.e(e)
             liveData.value = NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }

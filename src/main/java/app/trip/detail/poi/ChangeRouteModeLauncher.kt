@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 
 class ChangeRouteModeLauncher(
     val repository: TripDetailViewModel,
-) {
+) : (MutableLiveData<NetworkState<Poi>>, ChangeRouteMode) -> Job {
 
     /**
      * The returned Job lets the caller cancel; viewModelScope also cancels it when the ViewModel
      * is cleared.
      */
-    operator fun invoke(liveData: MutableLiveData<NetworkState<Poi>>, args: ChangeRouteMode): Job {
+    override operator fun invoke(liveData: MutableLiveData<NetworkState<Poi>>, args: ChangeRouteMode): Job {
         return repository.viewModelScope.launch {
             ChangeRouteModeCoroutine(this@ChangeRouteModeLauncher, liveData, args).run()
         }

@@ -7,14 +7,14 @@ import com.brivirel.app.network.RouteMode
 class DeletePoiDistanceCoroutine(
     private val viewModel: DeletePoiStep,
     private val fromPoi: Poi,
-    private val toPoi: Poi,
+    private val toPoi: Poi?,
 ) {
     /**
      * Only builds the request and sends nothing. A null route_mode on fromPoi falls back to
      * DRIVING, and a null tpid throws.
      */
     suspend fun run(): PatchTrip.Request.UpdatePoiDistance {
-        val repo = viewModel.owner.viewModel.repository
+        val repo = viewModel.owner.launcher.viewModel
         val distanceResp = repo.fetchDistance(fromPoi, toPoi)
 
         return PatchTrip.Request.UpdatePoiDistance(

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeletePoiLauncher(val viewModel: TripDetailViewModel) :
-    (MutableLiveData<NetworkState>, Poi) -> Job {
-  override fun invoke(liveData: MutableLiveData<NetworkState>, poi: Poi): Job =
+    (MutableLiveData<NetworkState<Poi>>, Poi) -> Job {
+  override fun invoke(liveData: MutableLiveData<NetworkState<Poi>>, poi: Poi): Job =
     viewModel.viewModelScope.launch {
       DeletePoiLoader(this@DeletePoiLauncher, liveData, poi).load()
     }

@@ -1,7 +1,7 @@
 package app.trip.detail.poi
 
-import app.ErrorMessages
-import app.logging.Logger
+import app.databinding.TripUtils
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 
 class DeletePoiLoader(
   val launcher: DeletePoiLauncher,
-  val liveData: MutableLiveData<NetworkState>,
+  val liveData: MutableLiveData<NetworkState<Poi>>,
   val poi: Poi
 ) {
   suspend fun load() {
@@ -21,8 +21,8 @@ class DeletePoiLoader(
         DeletePoiStep(this@DeletePoiLoader)(this)
       }
     } catch (e: Exception) {
-      Logger.e(e)
-      liveData.postValue(NetworkState.error(ErrorMessages.of(e)))
+      Timber.e(e)
+      liveData.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.trip.detail.poi
 
-import app.logging.Logger
+import timber.log.Timber
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.PatchTrip
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.await
 
-class DeletePoiStep(private val owner: DeletePoiLoader) {
+class DeletePoiStep(val owner: DeletePoiLoader) {
   suspend operator fun invoke(scope: CoroutineScope) {
     val viewModel = owner.launcher.viewModel
     val poi = owner.poi
@@ -27,7 +27,7 @@ class DeletePoiStep(private val owner: DeletePoiLoader) {
     // Started before the removal so it runs alongside the first request
     val updatePoiDeferred = prevPoi?.let { prev ->
       scope.async {
-        DeletePoiDistanceCoroutine(this@DeletePoiStep, prev, nextPoi)(this)
+        DeletePoiDistanceCoroutine(this@DeletePoiStep, prev, nextPoi).run()
       }
     }
 
@@ -59,9 +59,9 @@ class DeletePoiStep(private val owner: DeletePoiLoader) {
     }
 
     viewModel.recalculateTripCost()
-    viewModel.state.update(viewModel.tripRespKey, viewModel.trip)
+    viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
     owner.liveData.postValue(NetworkState.success(poi))
 
-    Logger.d("done")
+    Timber.d("done")
   }
 }

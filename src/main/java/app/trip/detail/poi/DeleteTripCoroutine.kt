@@ -8,17 +8,18 @@ import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 class DeleteTripCoroutine(
     private val launcher: DeleteTripLauncher,
-    private val liveData: MutableLiveData<NetworkState>
+    private val liveData: MutableLiveData<NetworkState<Any>>
 ) {
     suspend operator fun invoke() {
         try {
             // Setting value directly needs the main thread. viewModelScope runs there, and await
             // resumes there after the io subscription.
             liveData.value = NetworkState.loading()
-            val response = ApiService.travel98Api.delete_trip(launcher.viewModel.tripDetail.summary.trip_id)
+            val response = ApiService.travel98Api.delete_trip(launcher.viewModel.trip.summary.trip_id)
                 .subscribeOn(Schedulers.io()).await()
             // A failed reply stops here, leaving the stored LastTrip and the view model data
             // untouched.
@@ -36,7 +37,7 @@ class DeleteTripCoroutine(
             launcher.viewModel.tripIdData.value = NetworkState.success(null)
             launcher.viewModel.tripData.value = NetworkState.empty()
         } catch (e: Exception) {
-            l.a.b.d.a(e)
+            Timber.e(e)
             liveData.value = NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }

@@ -6,8 +6,8 @@ import com.brivirel.app.network.NetworkState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class DeleteTripLauncher(val viewModel: TripDetailViewModel) {
-    operator fun invoke(liveData: MutableLiveData<NetworkState>, args:String): Job {
+class DeleteTripLauncher(val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<Any>>, String) -> Job {
+    override operator fun invoke(liveData: MutableLiveData<NetworkState<Any>>, args:String): Job {
         // Tied to viewModelScope, so the deletion is cancelled when the view model is cleared.
         return viewModel.viewModelScope.launch {
             DeleteTripCoroutine(this@DeleteTripLauncher, liveData).invoke()

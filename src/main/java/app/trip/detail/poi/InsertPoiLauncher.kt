@@ -15,15 +15,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import logging.core.ErrorLog
+import com.brivirel.app.network.Poi
+import timber.log.Timber
 
 /**
  * Invoked as a function: each call starts one insert in viewModelScope and returns its Job, which
  * is cancelled when the view model is cleared.
  */
-class InsertPoiLauncher(private val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState>, PatchTrip.Request.UpsertPoi) -> Job {
+class InsertPoiLauncher(private val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<Poi>>, PatchTrip.Request.UpsertPoi) -> Job {
 
-    override fun invoke(liveData: MutableLiveData<NetworkState>, upsertPoi: PatchTrip.Request.UpsertPoi): Job {
+    override fun invoke(liveData: MutableLiveData<NetworkState<Poi>>, upsertPoi: PatchTrip.Request.UpsertPoi): Job {
         return viewModel.viewModelScope.launch {
             // Set directly because viewModelScope runs on the main thread.
             liveData.value = NetworkState.loading()
@@ -74,13 +75,13 @@ class InsertPoiLauncher(private val viewModel: TripDetailViewModel) : (MutableLi
                             }
                         }
                     }
-                    viewModel.state.update(viewModel.tripRespKey, viewModel.trip)
+                    viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
                     liveData.postValue(NetworkState.success(newPoi))
-                    LoggerHolder.logger.log(PoiInserted(newPoi))
+                    LoggerHolder.logger.post(PoiInserted(newPoi))
                 }
             } catch (x: Exception) {
                 liveData.postValue(NetworkState.error(TripUtils.getErrorMessage(x)))
-                ErrorLog.root.error(x)
+                Timber.e(x)
             }
         }
     }

@@ -4,9 +4,11 @@ import app.databinding.TripUtils
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.rx2.await
+import androidx.room.EmptyResultSetException
+import kotlinx.coroutines.rx2.awaitSingleOrNull
+import timber.log.Timber
 
-class LoadLastTripCoroutine(private val viewModel: TripDetailViewModel) {
+class LoadLastTripCoroutine(val viewModel: TripDetailViewModel) {
 
     suspend operator fun invoke() {
         // Observers see loading before the DAO read, so any failure below replaces it with an
@@ -14,15 +16,16 @@ class LoadLastTripCoroutine(private val viewModel: TripDetailViewModel) {
         viewModel.tripIdData.value = NetworkState.loading()
 
         try {
-            val trip = viewModel.easyObjectDao.get(LastTrip::class.java).subscribeOn(Schedulers.io()).await()
+            val trip = viewModel.easyObjectDao.get(LastTrip::class.java).subscribeOn(Schedulers.io())
+                .toMaybe().onErrorComplete { it is EmptyResultSetException }.awaitSingleOrNull()
             // Success is posted even when no last trip exists, with a null trip id.
             viewModel.tripIdData.value = NetworkState.success(trip?.tripId)
             if (trip != null) {
                 viewModel.onTripIdSet(trip.tripId)
-                viewModel.state.set(viewModel.tripIdKey, trip.tripId)
+                viewModel.state.set(viewModel.TRIP_ID, trip.tripId)
             }
         } catch (e: Exception) {
-            l.a.b_2.d.a(e)
+            Timber.e(e)
             // The retry action reruns this same coroutine.
             viewModel.tripIdData.value = NetworkState.error(TripUtils.getErrorMessage(e), e, RefreshAction(this))
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.trip.args.ReorderArgs
 import com.brivirel.app.network.NetworkState
+import com.brivirel.app.network.Poi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -11,9 +12,9 @@ import kotlinx.coroutines.launch
  * Each call launches a new job in viewModelScope, which is cancelled when the view model is
  * cleared. The Job is returned to the caller.
  */
-class ReorderDayAction(private val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<*>?>, ReorderArgs) -> Job {
+class ReorderDayAction(val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<Poi>>, ReorderArgs) -> Job {
     override fun invoke(
-        liveData: MutableLiveData<NetworkState<*>?>,
+        liveData: MutableLiveData<NetworkState<Poi>>,
         reorderArgs: ReorderArgs
-    ) = viewModel.viewModelScope.launch(block=ReorderPoisRunner(this, liveData, reorderArgs))
+    ) = viewModel.viewModelScope.launch { ReorderPoisRunner(this@ReorderDayAction, liveData, reorderArgs)() }
 }

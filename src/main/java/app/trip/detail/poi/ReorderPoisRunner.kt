@@ -2,7 +2,9 @@ package app.trip.detail.poi
 
 import androidx.lifecycle.MutableLiveData
 import app.databinding.TripUtils
-import app.logging.Logger
+import com.brivirel.app.network.Poi
+import com.brivirel.app.network.RouteMode
+import timber.log.Timber
 import app.trip.args.ReorderArgs
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
@@ -17,7 +19,7 @@ import kotlinx.coroutines.rx2.await
  * Moves a POI within or between days. It recomputes the driving routes of the legs around the old
  * and new slots, sends the new order, then sends the routes, and reports through stateLiveData.
  */
-class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val stateLiveData: MutableLiveData<NetworkState>, private val poiMove: ReorderArgs) {
+class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val stateLiveData: MutableLiveData<NetworkState<Poi>>, private val poiMove: ReorderArgs) {
     suspend operator fun invoke() {
         try {
             coroutineScope {
@@ -37,103 +39,60 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                 val fromNextPoi = poiMove.fromDay.pois.getOrNull(poiMove.fromPosition + 1)
                 // If there is a previous poi in the from day.
                 if (fromPrevPoi != null) {
-                    async { }
                     val f: Deferred<PatchTrip.Request.UpdatePoiDistance> = async {
-                        val directionFrom = fromPrevPoi.getPlace()
-                        val directionTo = fromNextPoi?.getPlace()
-                        // With no next POI, the previous one becomes the last of its day, so its
-                        // route is cleared.
-                        val distance = if (directionTo != null) {
-                            val directionMode = DirectionMode.DRIVING
-                            val directionResponse = ApiService.directionApi.driving(directionFrom, directionTo, directionMode.string()).await()
-                            // A response with no route or no legs fails this deferred, and with it
-                            // the whole move.
-                            val leg = directionResponse.route?.legs?.get(0) ?: throw Exception("Invalid Route")
-                            val route = directionResponse.route
-                            val distance = route.distance
-                            val duration = route.duration
-                            val polyline = route.geometry
-                            PatchTrip.Request.UpdatePoiDistance(
-                                fromPrevPoi.tpid,
-                                distance,
-                                duration,
-                                polyline,
-                                directionMode.route_mode()
-                            )
-                        } else {
-                            // Clear out the route information.
-                            PatchTrip.Request.UpdatePoiDistance(
-                                fromPrevPoi.tpid,
-                                0.0,
-                                0.0,
-                                EmptyString,
-                                null
-                            )
-                        }
-                        distance
-                    }
-                    routes.add(f)
-                }
-
-                // Read before the insert: the POI at currentPosition - 1 will precede the moved
-                // one, so its leg now ends at the moved POI.
-                val toPrevPoi = poiMove.currentDay.pois.getOrNull(poiMove.currentPosition - 1)
-                if (toPrevPoi != null) {
-                    val f: Deferred<PatchTrip.Request.UpdatePoiDistance> = async {
-                        val directionFrom = toPrevPoi.getPlace()
-                        val directionTo = poiMove.currentPoi.getPlace()
-                        val directionMode = DirectionMode.DRIVING
-                        val directionResponse = ApiService.directionApi.driving(directionFrom, directionTo, directionMode.string()).await()
-                        val leg = directionResponse.route?.legs?.get(0) ?: throw Exception("Invalid Route")
-                        val route = directionResponse.route
-                        val distance = route.distance
-                        val duration = route.duration
-                        val polyline = route.geometry
+                        val directionFrom = fromPrevPoi
+                        val directionTo = fromNextPoi
+                        // With no next POI the distance call answers NONEED, which clears the route.
+                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
                         PatchTrip.Request.UpdatePoiDistance(
-                            toPrevPoi.tpid,
-                            distance,
-                            duration,
-                            polyline,
-                            directionMode.route_mode()
+                            directionResponse.result.distance,
+                            directionFrom.route_mode ?: RouteMode.DRIVING,
+                            directionResponse.result.duration,
+                            fromPrevPoi.tpid!!
                         )
                     }
                     routes.add(f)
                 }
 
-                // The POI now at currentPosition is pushed one slot on by the insert and becomes
-                // the next stop.
-                val toNextPoi = poiMove.currentDay.pois.getOrNull(poiMove.currentPosition)
+                // The order after the move; the moved POI's neighbours are read from it.
+                val newOrder = ArrayList(poiMove.currentDay.pois).apply {
+                    remove(poiMove.currentPoi)
+                    add(poiMove.currentPosition, poiMove.currentPoi)
+                }
+                // The POI at currentPosition - 1 of the new order precedes the moved one, so its
+                // leg now ends at the moved POI.
+                val toPrevPoi = newOrder.getOrNull(poiMove.currentPosition - 1)
+                if (toPrevPoi != null) {
+                    val f: Deferred<PatchTrip.Request.UpdatePoiDistance> = async {
+                        val directionFrom = toPrevPoi
+                        val directionTo = poiMove.currentPoi
+                        // With no next POI the distance call answers NONEED, which clears the route.
+                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
+                        PatchTrip.Request.UpdatePoiDistance(
+                            directionResponse.result.distance,
+                            directionFrom.route_mode ?: RouteMode.DRIVING,
+                            directionResponse.result.duration,
+                            toPrevPoi.tpid!!
+                        )
+                    }
+                    routes.add(f)
+                }
+
+                // The POI after the moved one in the new order becomes the next stop.
+                val toNextPoi = newOrder.getOrNull(poiMove.currentPosition + 1)
                 // There should always be a next location
                 run {
                     val f: Deferred<PatchTrip.Request.UpdatePoiDistance> = async {
-                        val directionFrom = poiMove.currentPoi.getPlace()
-                        val directionTo = toNextPoi?.getPlace()
-                        val distance = if (directionTo != null) {
-                            val directionMode = DirectionMode.DRIVING
-                            val directionResponse = ApiService.directionApi.driving(directionFrom, directionTo, directionMode.string()).await()
-                            val leg = directionResponse.route?.legs?.get(0) ?: throw Exception("Invalid Route")
-                            val route = directionResponse.route
-                            val distance = route.distance
-                            val duration = route.duration
-                            val polyline = route.geometry
-                            PatchTrip.Request.UpdatePoiDistance(
-                                poiMove.currentPoi.tpid,
-                                distance,
-                                duration,
-                                polyline,
-                                directionMode.route_mode()
-                            )
-                        } else {
-                            // Clear out the route information.
-                            PatchTrip.Request.UpdatePoiDistance(
-                                poiMove.currentPoi.tpid,
-                                0.0,
-                                0.0,
-                                EmptyString,
-                                null
-                            )
-                        }
-                        distance
+                        val directionFrom = poiMove.currentPoi
+                        val directionTo = toNextPoi
+                        // With no next POI the distance call answers NONEED, which clears the route.
+                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
+                        PatchTrip.Request.UpdatePoiDistance(
+                            directionResponse.result.distance,
+                            directionFrom.route_mode ?: RouteMode.DRIVING,
+                            directionResponse.result.duration,
+                            poiMove.currentPoi.tpid!!
+                        )
                     }
                     routes.add(f)
                 }
@@ -163,7 +122,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                 summary.update_timestamp = updateResponse.update_timestamp!!
 
                 // Reached only after the order patch succeeds; if a later step fails, this
-                // in-memory move stays but tripStore is not saved.
+                // in-memory move stays but the saved state is not updated.
                 poiMove.fromDay.pois.remove(poiMove.currentPoi)
                 val localPois = poiMove.currentDay.pois
                 localPois.add(poiMove.currentPosition, poiMove.currentPoi)
@@ -189,13 +148,13 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                 summary.update_timestamp = routesResponse.update_timestamp!!
 
                 // Persisted only after both patches succeed.
-                viewModel.viewModel.tripStore.save(viewModel.viewModel.tripId, viewModel.viewModel.trip)
+                viewModel.viewModel.state.set(viewModel.viewModel.TRIP_RESP, viewModel.viewModel.trip)
                 stateLiveData.postValue(NetworkState.success(poiMove.currentPoi))
             }
         } catch (t: Exception) {
             // Any failure, including a missing timestamp in a response, ends in an error state
             // rather than propagating.
-            Logger.error(t)
+            Timber.e(t)
             stateLiveData.postValue(NetworkState.error(TripUtils.getErrorMessage(t)))
         }
     }

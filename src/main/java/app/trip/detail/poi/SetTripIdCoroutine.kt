@@ -12,13 +12,13 @@ suspend fun TripDetailViewModel.setTripIdCoroutine(tripId: Int) {
     try {
         // The last-trip record is written before the fetch, so it stays stored even if the trip
         // request fails.
-        easyObjectDao.insert(
+        easyObjectDao.delete(LastTrip::class.java).andThen(easyObjectDao.insert(
             LastTrip(tripId)
-        ).subscribeOn(Schedulers.io()).await()
+        )).subscribeOn(Schedulers.io()).await()
 
         val trip = ApiService.travel98Api.get_trip(tripId).subscribeOn(Schedulers.io()).await()
         // The response is stored in state before tripData reports success.
-        state[tripRespKey] = trip
+        state[TRIP_RESP] = trip
         tripData.value = NetworkState.success(trip)
     } catch (e: Exception) {
         // retrying runs the whole trip loading again

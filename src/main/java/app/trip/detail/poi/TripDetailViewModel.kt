@@ -46,16 +46,16 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
      * does loadTrip run.
      */
     init {
-        LoggerHolder.logger.b(this)
+        LoggerHolder.logger.register(this)
         val tripId = state.get<Int>(TRIP_ID)
         val trip = state.get<GetTripResp>(TRIP_RESP)
 
         if (tripId != null) {
-            tripIdData.b(NetworkState.success(tripId));
+            tripIdData.value = NetworkState.success(tripId)
         }
 
         if (trip != null) {
-            tripData.b(NetworkState.success(trip))
+            tripData.value = NetworkState.success(trip)
         }else{
             loadTrip()
         }
@@ -65,15 +65,16 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
     /**
      * Every fetcher is registered here so onTripIdSet can reset them all when the trip changes.
      */
-    fun <T, P> createFetcher(c: (MutableLiveData<NetworkState<P>>, T)->Job?) = RequestStateLiveData<T, P>(c).apply {
+    fun <T, P> createFetcher(c: (MutableLiveData<NetworkState<P>>, T)->Job) = RequestStateLiveData<T, P>(c).apply {
         this@TripDetailViewModel.fetchers.add(this)
     }
 
     val distanceFetcher = createFetcher(DeletePoiLauncher(this))
     val costFetcher = createFetcher(ReorderDayAction(this))
-    val upsertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( UpsertPoiLauncher(this) )
+    val upsertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
     val upsertPoiFetcherAlt = createFetcher(UpdatePoiLauncher(this))
-    val summaryFetcher = createFetcher(FetchSummaryLauncher(this))
+    val deleteTripFetcher = createFetcher(DeleteTripLauncher(this))
+    val routeModeEvent = createFetcher(ChangeRouteModeLauncher(this))
     val poiFetcher = createFetcher(UpdateAreaAction(this))
     val dayFetcher = createFetcher(InsertPoiLauncher(this))
     val exchangeRateFetcher = createFetcher(UpdateSummaryLauncher(this))
@@ -102,14 +103,14 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
         return ApiService.travel98Api.get_distance(
             "${cur.lat},${cur.lng}",
             "${pre!!.lat},${pre.lng}",
-            route_mode = routeMode ?: RouteMode.DRIVING
+            mode = routeMode ?: RouteMode.DRIVING
         ).subscribeOn(
             Schedulers.io()
         ).await()
     }
 
     override fun onCleared() {
-        LoggerHolder.logger.c(this)
+        LoggerHolder.logger.unregister(this)
     }
 
 
@@ -219,16 +220,16 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
 
 
     fun loadTrip() {
-        viewModelScope.launch(block = LoadLastTripCoroutine(this))
+        viewModelScope.launch { LoadLastTripCoroutine(this@TripDetailViewModel)() }
     }
 
     fun onTripIdSet(tripId: Int) {
         // Resetting before the new id is published keeps results from the previous trip out of the
         // fetchers.
         fetchers.forEach { it.reset() }
-        tripIdData.b(NetworkState.success(tripId));
+        tripIdData.value = NetworkState.success(tripId)
 
-        viewModelScope.launch(block = SetTripIdCoroutine(this,tripId))
+        viewModelScope.launch { setTripIdCoroutine(tripId) }
     }
 
     @Subscribe

@@ -3,7 +3,7 @@ package app.trip.detail.poi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.TripUtils
-import app.logging.Logger
+import timber.log.Timber
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.PatchTrip
@@ -14,8 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-class UpdateAreaAction(private val viewModel: TripDetailViewModel): (MutableLiveData<NetworkState<Summary>?>, String) -> Job {
-    override fun invoke(liveData: MutableLiveData<NetworkState<Summary>?>, area: String) = viewModel.viewModelScope.launch {
+class UpdateAreaAction(private val viewModel: TripDetailViewModel): (MutableLiveData<NetworkState<Summary>>, String) -> Job {
+    override fun invoke(liveData: MutableLiveData<NetworkState<Summary>>, area: String) = viewModel.viewModelScope.launch {
         liveData.value = NetworkState.loading()
         val summary = viewModel.trip.summary
         try {
@@ -32,7 +32,7 @@ class UpdateAreaAction(private val viewModel: TripDetailViewModel): (MutableLive
             summary.last_area_path = newSummary.last_area_path
             liveData.value = NetworkState.success(summary)
         } catch (e: Exception) {
-            Logger.tree.logException(e)
+            Timber.e(e)
             liveData.value = NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }

@@ -3,7 +3,7 @@ package app.trip.detail.poi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.TripUtils
-import app.logging.Logger
+import timber.log.Timber
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.PatchTrip
@@ -39,18 +39,18 @@ class UpdatePoiLauncher(
                 val tpid = req.tpid!!
                 val poi = viewModel.findPoiById(tpid.toString())!!
 
-                TripUtils.copyFields(poi, req)
+                TripUtils.copyPoiFields(poi, req)
 
                 viewModel.recalculateTripCost()
 
                 // 값 변경 후 반드시 TripResp post call
-                viewModel.state.setTrip(viewModel.tripRespKey, viewModel.trip)
+                viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
 
                 // 변경 된 poi 객체 전달
                 state.postValue(NetworkState.success(poi))
             } catch (t: Exception) {
                 state.postValue(NetworkState.error(TripUtils.getErrorMessage(t)))
-                Logger.logError(t)
+                Timber.e(t)
             }
         }
     }

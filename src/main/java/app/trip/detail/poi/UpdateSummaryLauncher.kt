@@ -3,7 +3,7 @@ package app.trip.detail.poi
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.TripUtils
-import app.logging.Logger
+import timber.log.Timber
 import app.trip.args.SummaryChangedDelta
 import app.trip.args.UpdateSummaryArgs
 import com.brivirel.app.network.ApiService
@@ -35,7 +35,7 @@ class UpdateSummaryLauncher(
                     PatchTrip.Request.UpdateSummary::class.java
                 )
                 updateSummaryRequest.daysDiff = args.daysDiff
-                updateSummaryRequest.trip_title = args.tripTitle
+                updateSummaryRequest.trip_title = args.trip_title
                 updateSummaryRequest.trip_date = args.startDate
                 updateSummaryRequest.trip_desc = args.desc
                 updateSummaryRequest.privacy = privacy
@@ -51,12 +51,12 @@ class UpdateSummaryLauncher(
                 viewModel.recalculateTripCost()
 
                 // 값 변경 후 반드시 TripResp post call
-                viewModel.state.setTrip(viewModel.tripRespKey, viewModel.trip)
+                viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
 
                 // 변경 결과 전달
                 output.postValue(NetworkState.success(delta))
             } catch (t: Exception) {
-                Logger.logError(t)
+                Timber.e(t)
                 output.postValue(NetworkState.error(TripUtils.getErrorMessage(t)))
             }
         }
