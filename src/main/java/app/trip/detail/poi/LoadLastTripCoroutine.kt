@@ -4,7 +4,6 @@ import app.databinding.TripUtils
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
-import androidx.room.EmptyResultSetException
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import timber.log.Timber
 
@@ -16,8 +15,9 @@ class LoadLastTripCoroutine(val viewModel: TripDetailViewModel) {
         viewModel.tripIdData.value = NetworkState.loading()
 
         try {
+            // With no row the DAO's callable gives null, which Rx reports as a NullPointerException.
             val trip = viewModel.easyObjectDao.get(LastTrip::class.java).subscribeOn(Schedulers.io())
-                .toMaybe().onErrorComplete { it is EmptyResultSetException }.awaitSingleOrNull()
+                .toMaybe().onErrorComplete { it is NullPointerException }.awaitSingleOrNull()
             // Success is posted even when no last trip exists, with a null trip id.
             viewModel.tripIdData.value = NetworkState.success(trip?.tripId)
             if (trip != null) {

@@ -195,7 +195,7 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
             }
         }
 
-        return SummaryChangedDelta(TripUtils.parseDate(trip.summary.trip_date), delDays, newDays)
+        return SummaryChangedDelta(TripUtils.parseDate(trip.summary.trip_date!!), delDays, newDays)
     }
 
 
