@@ -25,7 +25,7 @@ public final class ItemButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
 
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 // Null holder data throws through Intrinsics.throwNpe before the callback runs.
                 if (data == null) {
                     Intrinsics.throwNpe();
@@ -39,7 +39,7 @@ public final class ItemButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
 
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.trip.detail.poi.PositionScrollRunnable;
 import app.trip.detail.poi.TripDetailAdapter;
+import app.trip.detail.poi.TripDetailLoadObserver;
 import com.brivirel.app.biz.main.trip.detail.TripDetailFragment;
 import com.brivirel.app.network.Day;
 import com.brivirel.app.network.NetworkState;
@@ -18,6 +19,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+
+import timber.log.Timber;
 
 /**
  * Handles NetworkState updates for the trip detail screen. $id picks the handler: 0 load, 1
@@ -33,7 +36,7 @@ public final class TripDetailObserver<T> implements Observer<T> {
 		switch (i) {
 			case 0: {
                 TripDetailFragment frag = (TripDetailFragment) fragment;
-				RelativeLayout relativeLayout = TripDetailFragment.getBinding(frag).layoutProgress;
+				RelativeLayout relativeLayout = frag.getBinding().relativeRoot;
 				Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutProgress");
 				NetworkState netState = (NetworkState) it;
 				// The progress layer shows only while loading. 0 is View.VISIBLE and 8 is
@@ -41,24 +44,16 @@ public final class TripDetailObserver<T> implements Observer<T> {
 				relativeLayout.setVisibility(netState.getState() == NetworkState.State.LOADING ? 0 : 8);
                 switch (netState.getState()) {
                     case SUCCESS: {
-                        TripDetailAdapter adp = TripDetailFragment.getAdapter(frag);
-                        // The item at position 0 is dropped before the loaded data is set.
-                        adp.removeItem(0);
-                        TripDetailAdapter adapter = TripDetailFragment.getAdapter(frag);
-                        
                         Object data = netState.getData();
                         if (data == null) {
                             Intrinsics.throwNpe();
                         }
-                        adapter.setData(data);
-                        // The load event fires on success here and on failure below, so it fires
-                        // once for either outcome.
-                        TripDetailFragment.getViewModel(frag).getLoadEvent().emit();
+                        // The list is rebuilt from the loaded trip.
+                        new TripDetailLoadObserver(frag).onChanged(netState);
                         break;
                     }
                     case FAILED: {
                         Toast.makeText(frag.requireContext(), netState.getMsg(), 1).show();
-                        TripDetailFragment.getViewModel(frag).getLoadEvent().emit();
                         break;
                     }
                     // Other states, such as LOADING, only change the progress layer.
@@ -72,24 +67,23 @@ public final class TripDetailObserver<T> implements Observer<T> {
                 NetworkState netState = (NetworkState) it;
                 switch (netState.getState()) {
                     case SUCCESS: {
-                        Object[] o = new Object[] {};
-                        l.a.b_2.d.a("insert_poi", o);
+                        Timber.d("insert_poi");
 
                         Object data = netState.getData();
                         if (data == null) {
                             Intrinsics.throwNpe();
                         }
                         Poi it2 = (Poi) data;
-                        TripDetailAdapter adp = TripDetailFragment.getAdapter(frag);
+                        TripDetailAdapter adp = frag.getAdapter();
                         // The POI is only added when it is not already in the list, so a repeated
                         // success does not add it twice.
-                        if (adp.dataList.indexOf(it2) < 0) {
+                        if (adp.getDataList().indexOf(it2) < 0) {
                             String tdid = it2.getTdid();
                             if (tdid == null) {
                                 Intrinsics.throwNpe();
                             }
                             // the new poi goes after the last poi of its day
-                            Iterator<Object> iterator = adp.dataList.iterator();
+                            Iterator<Object> iterator = adp.getDataList().iterator();
                             Object firstMatch = null;
                             while (iterator.hasNext()) {
                                 Object e = iterator.next();
@@ -103,22 +97,20 @@ public final class TripDetailObserver<T> implements Observer<T> {
                             if (targetDay == null) {
                                 Intrinsics.throwNpe();
                             }
-                            int dayPosition = adp.dataList.indexOf(targetDay);
+                            int dayPosition = adp.getDataList().indexOf(targetDay);
                             // Example: a Day at index 4 holding 3 POIs gives insert index 7.
                             int indexPoi = targetDay.getPois().size() + dayPosition;
-                            adp.dataList.add(indexPoi, it2);
-                            adp.setStickyDay(indexPoi);
-                            // Item 0 is removed after the insert, so indexPoi was computed with
-                            // item 0 still in place.
-                            adp.removeItem(0);
+                            adp.getDataList().add(indexPoi, it2);
+                            adp.notifyItemInserted(indexPoi);
+                            // Item 0 is the summary, whose total cost changed.
+                            adp.notifyItemChanged(0);
                         }
 
-                        // Looked up again because the POI may already have been present, and
-                        // removing item 0 shifted the positions.
-                        int poiPos = TripDetailFragment.getAdapter(frag).indexOfItem(it2);
+                        // Looked up again because the POI may already have been present.
+                        int poiPos = frag.getAdapter().indexOfItem(it2);
                         View child;
 
-                        RecyclerView list = TripDetailFragment.getBinding(frag).list;
+                        RecyclerView list = frag.getBinding().recyclerList;
                         Intrinsics.checkNotNullExpressionValue(list, "binding.list");
                         RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
                         if (layoutManager == null) {
@@ -133,14 +125,12 @@ public final class TripDetailObserver<T> implements Observer<T> {
                             if (layoutManager.isViewPartiallyVisible(child, false, true)) {
                                 // Posted, so the scroll runs on a later pass of the main loop
                                 // after this callback returns.
-                                TripDetailFragment.getBinding(frag).list.post(new PositionScrollRunnable(layoutManager, poiPos));
+                                frag.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
                             }
                         } else {
-                            TripDetailFragment.getBinding(frag).list.post(new PositionScrollRunnable(layoutManager, poiPos));
+                            frag.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
                         }
 
-                        // The insert event fires whether or not the POI was newly added.
-                        TripDetailFragment.getViewModel(frag).getInsertEvent().emit();
                         break;
                     }
                     default:
@@ -158,13 +148,12 @@ public final class TripDetailObserver<T> implements Observer<T> {
                         }
                         Poi it2 = (Poi) data;
 
-                        TripDetailAdapter adapter = TripDetailFragment.getAdapter(frag);
-                        // The POI's row is removed first, then item 0, and only after that is the
-                        // add-POI event emitted.
-                        adapter.removeItem(adapter.indexOfItem(it2));
-                        TripDetailAdapter adapter2 = TripDetailFragment.getAdapter(frag);
-                        adapter2.removeItem(0);
-                        TripDetailFragment.getViewModel(frag).getAddPoiEvent().emit();
+                        TripDetailAdapter adapter = frag.getAdapter();
+                        // The POI's row is removed first, then item 0, the summary, is redrawn
+                        // with the new total cost.
+                        adapter.removeItem(it2);
+                        TripDetailAdapter adapter2 = frag.getAdapter();
+                        adapter2.notifyItemChanged(0);
                         break;
                     }
                     default:
@@ -179,14 +168,13 @@ public final class TripDetailObserver<T> implements Observer<T> {
                     case FAILED: {
                         // On failure, the stored withdraw callback runs if one is set. It is then
                         // cleared so a later failure does not run it again.
-                        Function0 withdrawCallback = TripDetailFragment.getWithdrawCallback(frag);
+                        Function0 withdrawCallback = frag.getWithdrawCallback();
                         if (withdrawCallback != null) {
                             withdrawCallback.invoke();
                         }
 
-                        TripDetailFragment.setWithdrawCallback(frag, (Function0) null);
+                        frag.setWithdrawCallback((Function0) null);
                         Toast.makeText(frag.requireContext(), ((NetworkState)it).getMsg(), 1).show();
-                        TripDetailFragment.getViewModel(frag).getWithdrawEvent().emit();
                         break;
                     }
                     // Success needs no handling for withdraw.

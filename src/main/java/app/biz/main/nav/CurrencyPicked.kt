@@ -15,6 +15,6 @@ class CurrencyPicked(private val observer: CurrenciesObserver) : (GetCurrency.Cu
     //leave the list through the selection action
     observer.fragment.findNavController().navigate(R.id.action_currency_selected)
     // post the selection to the event bus
-    LoggerHolder.logger.post(CurrencySelected(CurrenciesFragment.getArgs2(observer.fragment).requestId, currency))
+    LoggerHolder.logger.post(CurrencySelected(observer.fragment.args.requestId, currency))
   }
 }

@@ -7,6 +7,6 @@ import androidx.annotation.UiThread
 class ScrollToPosition(private val owner: ScrollToSelectedCurrency, private val position: Int) : Runnable{
   override fun run() {
     // Reaches the list through the owner's observer when run, not when posted.
-    owner.observer.binding.listView.scrollToPosition(position)
+    owner.observer.binding.recyclerView.scrollToPosition(position)
   }
 }

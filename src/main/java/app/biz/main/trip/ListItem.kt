@@ -4,4 +4,5 @@ package app.biz.main.trip
  * StickyHeaderDecoration casts its instance of this type to TripDetailAdapter.
  */
 interface ListItem {
+    fun findPreviousDayPosition(position: Int): Int
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.OtherEventViewHolder
 import app.trip.detail.poi.PoiViewHolder
 import app.trip.detail.poi.TripDetailAdapter
-import app.logging.Logger
+import timber.log.Timber
 
 /**
  * Moves rows vertically and fades rows while swiping. The callback must be a TripDetailAdapter,
@@ -17,12 +17,16 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
     private val animationDuration = 500L
 
     interface Listener {
+        fun onItemDismiss(viewHolder: RecyclerView.ViewHolder, direction: Int)
+        fun moveItem(fromIndex: Int, toIndex: Int): Boolean
+        fun onDragStart(viewHolder: RecyclerView.ViewHolder)
+        fun onDragEnd(viewHolder: RecyclerView.ViewHolder)
     }
 
     /**
-     * With long press off, a drag begins only when ItemTouchHelper is told to start one.
+     * A long press on a row starts its drag.
      */
-    override fun isLongPressDragEnabled() = false
+    override fun isLongPressDragEnabled() = true
 
     override fun isItemViewSwipeEnabled() = true
 
@@ -50,7 +54,7 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        Logger.d("getMovementFlags:%d", viewHolder.adapterPosition)
+        Timber.d("getMovementFlags:%d", viewHolder.adapterPosition)
         // Only POI and other-event rows get flags, and only up and down. Every other row returns 0
         // and cannot move.
         if (viewHolder is PoiViewHolder || viewHolder is OtherEventViewHolder) {
@@ -72,6 +76,14 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
         }
         return 0
     }
+
+    override fun onMove(
+        recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ) = callback.moveItem(viewHolder.adapterPosition, target.adapterPosition)
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) =
+        callback.onItemDismiss(viewHolder, direction)
 
     override fun onMoved(
         recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int,
@@ -111,7 +123,7 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
                 }
             }
         }
-        Logger.d("%d -> %d", fromPos, toPos)
+        Timber.d("%d -> %d", fromPos, toPos)
     }
 
     /**
@@ -131,6 +143,6 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
             alpha(1.0f)
             start()
         }
-        Logger.d("clearView  %d", viewHolder.adapterPosition)
+        Timber.d("clearView  %d", viewHolder.adapterPosition)
     }
 }

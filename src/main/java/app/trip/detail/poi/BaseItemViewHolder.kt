@@ -2,7 +2,7 @@ package app.trip.detail.poi
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ItemCallback
+import com.brivirel.app.base.ItemCallback
 
 abstract class BaseItemViewHolder (
     view: View,

@@ -10,9 +10,9 @@ class CurrencyClickListener(private val fragment: PoiEditFragment, private val b
 
     override fun onClick(view: View) {
         // go select currency fragment
-        val action = TripDetailPoiEditFragmentDirections.actionActionGlobalSelectCurrencyFragment(
+        val action = selectCurrencyAction(
             fragment.createdTime,
-            binding.txtCurrency.text.toString()
+            binding.thirdLabel.text.toString()
         )
         fragment.findNavController().navigate(action, TripUtils.slideForwardOptions)
     }

@@ -3,8 +3,8 @@ package app.trip.detail.poi
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.Utils.formatDate
-import app.common.ItemCallback
+import app.databinding.TripUtils.formatDate
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractDayHeaderBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Day
@@ -27,9 +27,9 @@ class DayHeaderViewHolder(
         // Short weekday name in the device's default locale.
         val displayName = calender.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
         // Shows as "<weekday>, <formatted date>". data.date!! throws if the day has no date.
-        binding.textDate.text = "$displayName, ${formatDate(data.date!!)}"
+        binding.dateText.text = "$displayName, ${formatDate(data.date!!)}"
         // The day number is filled into the formatter_xth_day string.
-        binding.textDay.text = binding.textDay.context.getString(R.string.formatter_xth_day, data.day)
+        binding.dayText.text = binding.dayText.context.getString(R.string.formatter_xth_day, data.day)
     }
 
     companion object {

@@ -12,7 +12,7 @@ class MovePoiAction(
         owner.dataList.remove(poi)
         // Removing first means dragStartPosition indexes the list without this poi. It must stay
         // within 0..size.
-        owner.dataList.add(owner.dragStartPosition, poi)
-        owner.a.a(index, owner.dragStartPosition)
+        owner.dataList.add(owner.getDragStartPosition(), poi)
+        owner.notifyItemMoved(index, owner.getDragStartPosition())
     }
 }

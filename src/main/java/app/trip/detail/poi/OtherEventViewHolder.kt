@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.base.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractPoiItemBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Poi
 import unnamed.ItemButtonClickListener
 
-class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCallback<Any?>) :
+class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCallback<Any>) :
     BaseItemViewHolder(binding.root, callback) {
 
     /**
@@ -86,7 +86,7 @@ class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCa
     }
 
     companion object {
-        fun create(parent: ViewGroup, callback: ItemCallback<Any?>): OtherEventViewHolder {
+        fun create(parent: ViewGroup, callback: ItemCallback<Any>): OtherEventViewHolder {
             // attachToRoot is false because the RecyclerView attaches the item itself; parent is
             // passed only so the layout params are resolved.
             val binding: AbstractPoiItemBinding = DataBindingUtil.inflate(

@@ -1,7 +1,7 @@
 package app.trip.detail.poi
 
 import android.view.View
-import app.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
 
 class PoiClickListener(
         private val holder: SummaryViewHolder,

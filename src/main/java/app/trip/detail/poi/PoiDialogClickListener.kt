@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.list.customListAdapter
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.detail.PoiEditFragment
 
-class PoiDialogClickListener(private val fragment: PoiEditFragment) : View.OnClickListener {
+class PoiDialogClickListener(val fragment: PoiEditFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val context = view.context

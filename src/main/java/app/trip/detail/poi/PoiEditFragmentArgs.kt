@@ -55,7 +55,7 @@ data class PoiEditFragmentArgs(
             val navReturnId: Int = if (bundle.containsKey("nav_return_id")) {
                 bundle.getInt("nav_return_id")
             } else {
-                R.id.action_return_to_detail
+                R.id.trip_detail
             }
             // The only nullable argument: an absent key and a stored null both give null.
             val transNameOption: String? = if (bundle.containsKey("transName_option")) {

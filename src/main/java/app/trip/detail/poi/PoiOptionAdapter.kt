@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.Utils.getPoiColor
-import app.Utils.getPoiIcon
-import app.Utils.tintBackground
+import app.databinding.TripUtils.getPoiColor
+import app.databinding.TripUtils.getPoiIcon
+import app.databinding.TripUtils.tintBackground
 import app.databinding2.ImageBinding
 import com.brivirel.app.R
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import app.Utils.getPoiColor
-import app.common.ItemCallback
+import app.databinding.TripUtils.getPoiColor
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractImagePoiItemBinding
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
@@ -30,18 +30,18 @@ class PoiViewHolder(
         val poi = data as Poi
         Glide.with(binding.imageView)
             .load(poi.poi_image_url)
-            .a(R.drawable.img_placehold)
-            .b()
+            .placeholder(R.drawable.img_placehold)
+            .centerCrop()
             .into(binding.imageView)
         val tpid = poi.tpid
         // Transition names carry tpid so shared-element transitions match this row's image and
         // title. Two rows with the same tpid would collide.
         ViewCompat.setTransitionName(binding.imageFrame, "image_" + tpid)
-        binding.txtImageTitle.text = poi.poi_name
-        ViewCompat.setTransitionName(binding.txtImageTitle, "title_" + tpid)
-        binding.txtTimeDuration.text = poi.from_time.toString() + " ~ " + poi.to_time
+        binding.imageTitleText.text = poi.poi_name
+        ViewCompat.setTransitionName(binding.imageTitleText, "title_" + tpid)
+        binding.timeDurationText.text = poi.from_time.toString() + " ~ " + poi.to_time
         // Hidden only when both times are empty. A single time still shows with the separator.
-        binding.txtTimeDuration.visibility = if (TextUtils.isEmpty(poi.from_time) && TextUtils.isEmpty(
+        binding.timeDurationText.visibility = if (TextUtils.isEmpty(poi.from_time) && TextUtils.isEmpty(
                 poi.to_time
             )
         ) View.GONE else View.VISIBLE

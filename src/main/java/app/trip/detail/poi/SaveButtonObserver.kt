@@ -7,10 +7,10 @@ import com.brivirel.app.biz.main.trip.detail.PoiEditFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.NetworkState.State
 import app.databinding2.ProcessFormBinding
-import common.network.state.ui.showError
+import app.util.ToastUtils
 
 class SaveButtonObserver<T>(private val fragment: PoiEditFragment, private val binding: ProcessFormBinding): Observer<T>{
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         // The cast throws if the value is null or is not a NetworkState, so this observer must
         // only watch NetworkState data.
         val dataState = it as NetworkState<*>
@@ -26,11 +26,11 @@ class SaveButtonObserver<T>(private val fragment: PoiEditFragment, private val b
                 binding.submitButton.progress = 100
                 // With inclusive false, the destination named by navReturnId stays on the stack
                 // and becomes the visible screen.
-                fragment.findNavController().popBackStack(PoiEditFragment.argsOf(fragment).navReturnId, false)
+                fragment.findNavController().popBackStack(fragment.args.navReturnId, false)
             }
             State.FAILED -> {
                 binding.submitButton.progress = -1
-                showError(dataState, fragment.ua(), 1)
+                ToastUtils.show(dataState, fragment.requireContext(), 1)
             }
             else -> Unit
         }

@@ -6,31 +6,32 @@ import android.widget.Toast
 import app.databinding2.ProcessFormBinding
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.detail.PoiEditFragment
+import kotlin.math.roundToInt
 
 class SavePoiClickListener(private val fragment: PoiEditFragment, private val binding: ProcessFormBinding, private val mode: String) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val poi = fragment.poi
 
-        poi.poi_name = binding.edtTitle.text.toString()
+        poi.poi_name = binding.fifthInput.text.toString()
         if (!TextUtils.isEmpty(fragment.poi.poi_name)) {
-            poi.share_col_1 = binding.edtStartStop.text.toString()
-            poi.share_col_2 = binding.edtEndStop.text.toString()
-            poi.from_time = binding.edtStartTime.text.toString()
-            poi.to_time = binding.edtEndTime.text.toString()
-            poi.poi_currency = binding.txtCurrency.text.toString()
-            poi.note = binding.edtNotes.text.toString()
-            poi.poi_cost = binding.edtBudget.text.toString()
-            poi.trip_cost = (fragment.poi.exchange_rate?.toDoubleOrNull() ?: 1.0) * (fragment.poi.poi_cost?.toDoubleOrNull() ?: 0.0)
+            poi.share_col_1 = binding.fourthInput.text.toString()
+            poi.share_col_2 = binding.secondInput.text.toString()
+            poi.from_time = binding.secondLabel.text.toString()
+            poi.to_time = binding.firstLabel.text.toString()
+            poi.poi_currency = binding.thirdLabel.text.toString()
+            poi.note = binding.thirdInput.text.toString()
+            poi.poi_cost = binding.firstInput.text.toString()
+            poi.trip_cost = ((fragment.poi.exchange_rate?.toDoubleOrNull() ?: 1.0) * (fragment.poi.poi_cost?.toDoubleOrNull() ?: 0.0)).roundToInt()
 
             if (mode == "insert") {
                 val day = fragment.tripViewModel.findDayById(fragment.poi.tdid)
                 poi.seq = day?.pois?.size
             }
 
-            fragment.vmAction(fragment.poi)
+            fragment.vmAction.load(fragment.poi)
         } else {
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.valid_poi_name_empty_formatter, binding.edtTitle.hint), Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.valid_poi_name_empty_formatter, binding.fifthInput.hint), Toast.LENGTH_LONG).show()
         }
     }
 

@@ -3,9 +3,9 @@ package app.trip.detail.poi
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.Utils.formatDate
-import app.Utils.parseDate
-import app.common.ItemCallback
+import app.databinding.TripUtils.formatDate
+import app.databinding.TripUtils.parseDate
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractTripItemBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Summary
@@ -25,19 +25,19 @@ class SummaryViewHolder(
 
         data as Summary
 
-        binding.txtTitle.text = data.trip_title
-        binding.txtDays.text = binding.txtDays.context.getString(R.string.total_days_formatter, data.trip_days)
+        binding.titleText.text = data.trip_title
+        binding.daysText.text = binding.daysText.context.getString(R.string.total_days_formatter, data.trip_days)
         // Written as "$", then the currency, a space, then the cost.
-        binding.txtCost.text = "$"+data.trip_currency+" "+data.trip_cost
-        val date = parseDate(data.trip_date)
+        binding.costText.text = "$"+data.trip_currency+" "+data.trip_cost
+        val date = parseDate(data.trip_date!!)
         val calendar = Calendar.getInstance().also { c -> c.time = date }
         // The range includes both ends. A 3-day trip starting on the 1st ends on the 3rd. A
         // trip_days of 0 puts the end a day before the start.
-        calendar.add(Calendar.DAY_OF_MONTH, data.trip_days.toInt()-1)
+        calendar.add(Calendar.DAY_OF_MONTH, data.trip_days!!.toInt()-1)
 
         val endDate = calendar.time
         val start = formatDate(date)
-        binding.txtDuration.text = "$start - ${formatDate(endDate)}"
+        binding.durationText.text = "$start - ${formatDate(endDate)}"
     }
 
     companion object {

@@ -3,16 +3,18 @@ package app.trip.detail.poi
 import com.daimajia.swipe.SwipeLayout
 
 /**
- * Every SwipeListener callback here is a no-op.
+ * Every SwipeListener callback here is a no-op; subclasses override the ones they need.
  */
-class SwipeListenerAdapter(private val owner: TripDetailAdapter) : SwipeLayout.SwipeListener {
-    override fun a(swipeLayout: SwipeLayout?) {}
+open class SwipeListenerAdapter : SwipeLayout.SwipeListener {
+    override fun onStartOpen(swipeLayout: SwipeLayout?) {}
+
+    override fun onOpen(swipeLayout: SwipeLayout?) {}
 
     override fun onUpdate(swipeLayout: SwipeLayout?, leftOffset: Int, topOffset: Int) {}
 
     override fun onHandRelease(swipeLayout: SwipeLayout?, xvel: Float, yvel: Float) {}
 
-    override fun b(swipeLayout: SwipeLayout?) {}
+    override fun onStartClose(swipeLayout: SwipeLayout?) {}
 
-    override fun c(swipeLayout: SwipeLayout?) {}
+    override fun onClose(swipeLayout: SwipeLayout?) {}
 }

@@ -1,19 +1,19 @@
 package app.trip.detail.poi
 
 import android.view.View
-import app.databinding.callback.ItemCallback
+import com.brivirel.app.base.ItemCallback
 
 class TripActionClickListener(
     private val view: View,
     private val holder: TripDayActionViewHolder,
-    private val actionListener: ItemCallback
+    private val actionListener: ItemCallback<Any>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Clicks are ignored while collapsed; the constructor view is passed, not the clicked one.
-        if (holder.binding.floatAction.isExpanded) {
+        if (holder.binding.fabMenu.isExpanded) {
             val data = holder.data as TripAction
-            actionListener.onActionClick(view.id, data.data, this.view)
+            actionListener.onItemClick(view.id, data.data, this.view)
         }
     }
 }

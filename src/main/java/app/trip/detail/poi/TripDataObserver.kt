@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.databinding2.ProgressListBindingBase
-import b.C.a
+import com.brivirel.app.ui.showError
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
 import com.brivirel.app.network.GetTripResp
@@ -25,7 +25,7 @@ internal class TripDataObserver<T>(
         when ((t as NetworkState<GetTripResp>)?.state) {
             NetworkState.State.SUCCESS -> {
                 Timber.d("tridData:%s", t.toString())
-                binding.layoutData.showContent()
+                binding.progressLayout.showContent()
 
                 (fragment.activity as? AppCompatActivity)?.supportActionBar?.title =
                     t.data!!.summary.trip_title //  set toolbar title after data loaded
@@ -38,13 +38,14 @@ internal class TripDataObserver<T>(
             NetworkState.State.LOADING -> {
                 (fragment.activity as? AppCompatActivity)?.supportActionBar
                     ?.setTitle(R.string.loading)
-                binding.layoutData.showLoading()
+                binding.progressLayout.showLoading()
             }
             NetworkState.State.FAILED -> {
                 // The retry callback wraps this same state, so a tap reruns that state's own
                 // retry, if it has one.
-                binding.layoutData.a(t.msg,  retry = NetworkRetryAction( t))
+                binding.progressLayout.showError(t.msg,  retry = NetworkRetryAction( t))
             }
+            else -> {}
         }
     }
 }

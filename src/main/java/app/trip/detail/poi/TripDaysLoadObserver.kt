@@ -9,13 +9,13 @@ import java.util.Date
 
 class TripDaysLoadObserver(
     private val fragment: TripDetailFragment
-) : Observer<NetworkState> {
+) : Observer<NetworkState<SummaryChangedDelta>> {
 
     /**
      * Order matters: drop removed days, renumber what remains, then append new days after the last
      * one.
      */
-    override fun onChanged(networkState: NetworkState) {
+    override fun onChanged(networkState: NetworkState<SummaryChangedDelta>) {
         when (networkState.state) {
             NetworkState.State.SUCCESS -> {
                 (networkState.data!! as SummaryChangedDelta).removeDays.forEach {
@@ -50,7 +50,7 @@ class TripDaysLoadObserver(
                     }
                 }
 
-                fragment.viewModel.updateSummary().reset()
+                fragment.viewModel.exchangeRateFetcher.reset()
             }
             else -> {}
         }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.biz.main.trip.ListItem
 import app.biz.main.trip.ScaleItemTouchCallback
-import app.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import com.daimajia.swipe.SwipeLayout
 import com.brivirel.app.network.Day
 import com.brivirel.app.network.Poi

@@ -59,13 +59,13 @@ class TripDetailDirections private constructor() {
 
         /**
          * Callers that pass only upsertPoi get the literal title "abcd", action "edit", and a
-         * return through action_return_to_detail.
+         * return to trip_detail.
          */
         fun upsertPoi(
             title: String = "abcd",
             upsertPoi: PatchTrip.Request.UpsertPoi,
             action: String = "edit",
-            navReturnId: Int = R.id.action_return_to_detail,
+            navReturnId: Int = R.id.trip_detail,
             transNameOption: String? = null
         ): NavDirections = ActionUpsertPoi(
             title,

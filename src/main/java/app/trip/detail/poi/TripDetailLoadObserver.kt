@@ -9,23 +9,23 @@ import app.databinding.TripUtils
 
 class TripDetailLoadObserver(
     private val fragment: TripDetailFragment
-) : Observer<NetworkState> {
+) : Observer<NetworkState<GetTripResp>> {
 
     /**
      * Rebuilds the whole list on success; other states leave it untouched.
      */
-    override fun onChanged(networkState: NetworkState) {
+    override fun onChanged(networkState: NetworkState<GetTripResp>) {
         when (networkState.state) {
             NetworkState.State.SUCCESS -> {
                 val adapter = fragment.adapter
-                val resp = networkState.data!! as GetTripResp
+                val resp = networkState.data!!
 
                 adapter.dataList.clear()
                 // getSummary reads index 0, so the summary must come first.
                 adapter.dataList.add(resp.summary)
 
                 val calendar = Calendar.getInstance()
-                calendar.time = TripUtils.parseDate(resp.summary.trip_date)
+                calendar.time = TripUtils.parseDate(resp.summary.trip_date!!)
 
                 var dayNumber = 0
                 resp.days.forEach {

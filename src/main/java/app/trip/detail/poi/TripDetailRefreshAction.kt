@@ -9,6 +9,6 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
 internal class TripDetailRefreshAction(val fragment: TripDetailFragment) :
     Function0<Unit> {
     override fun invoke() {
-        TripDetailFragment.navigateBack(fragment)
+        fragment.navigateBack()
     }
 }

@@ -4,7 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.databinding2.ProgressListBindingBase
-import b.C.a
+import app.util.ToastUtils
+import com.brivirel.app.ui.showError
 import com.joanzapata.iconify.fonts.FontAwesomeIcons
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
@@ -24,7 +25,7 @@ internal class TripEmptyObserver<T>(
         // Failures only raise a toast; the layout keeps whatever it showed before.
         when ((t as NetworkState<*>)?.state) {
             NetworkState.State.FAILED -> {
-                t.showToast(fragment.ua())
+                ToastUtils.show(t, fragment.requireContext(), 1)
             }
             NetworkState.State.SUCCESS -> {
                 if (t.data == null) {
@@ -39,7 +40,7 @@ internal class TripEmptyObserver<T>(
                         }
                     // The callback navigates back from the fragment rather than retrying the
                     // request.
-                    binding.layoutData.a(
+                    binding.progressLayout.showError(
                         fragment.getString(R.string.select_or_create_a_trip),
                         FontAwesomeIcons.fa_info_circle,
                         R.string.my_trip,
@@ -47,6 +48,7 @@ internal class TripEmptyObserver<T>(
                     )
                 }
             }
+            else -> {}
         }
     }
 }

@@ -9,6 +9,6 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
 internal class TripEmptyRefreshAction(val observer: TripEmptyObserver<*>) :
     Function0<Unit> {
     override fun invoke() {
-        TripDetailFragment.navigateBack(observer.fragment)
+        observer.fragment.navigateBack()
     }
 }

@@ -8,8 +8,8 @@ import com.brivirel.app.network.NetworkState
 
 class TripSelectionObserver(
     private val fragment: TripDetailFragment
-) : Observer<NetworkState> {
-    override fun onChanged(networkState: NetworkState) {
+) : Observer<NetworkState<Int>> {
+    override fun onChanged(networkState: NetworkState<Int>) {
         when (networkState.state) {
             NetworkState.State.SUCCESS -> {
                 // A successful result with no data means no trip is selected, so the user is told

@@ -8,6 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import app.biz.main.nav.CurrenciesFragmentArgs
+import app.biz.main.nav.CurrenciesObserver
+import app.biz.main.nav.CurrencyClickListener
+import app.biz.main.nav.MemoryViewModel
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.databinding2.ProgressListBindingBase2
@@ -19,8 +23,8 @@ class CurrenciesFragment : BaseFragment() {
      * Shared singleton, so the currency state outlives this fragment and is seen by every
      * instance.
      */
-    val repository = CurrencyRepository.getInstance()
-    private val args: CurrenciesFragmentArgs by navArgs()
+    val repository = MemoryViewModel.instance
+    val args: CurrenciesFragmentArgs by navArgs()
 
 
     override fun onCreateView(
@@ -70,16 +74,16 @@ class CurrenciesFragment : BaseFragment() {
             val currency = currencies[position]
             // Holders are recycled, so both colours are reset to black on every bind. Without
             // this, an orange highlight from an earlier row would carry over to a reused row.
-            holder.binding.txtKey.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
-            holder.binding.txtName.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            holder.binding.keyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+            holder.binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             // The row whose key equals the current currency passed in the nav args is drawn in
             // orange.
             if(currency.key == args.current) {
-                holder.binding.txtKey.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
-                holder.binding.txtName.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
+                holder.binding.keyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
+                holder.binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
             }
-            holder.binding.txtKey.text = currency.key
-            holder.binding.txtName.text = currency.name
+            holder.binding.keyText.text = currency.key
+            holder.binding.titleText.text = currency.name
             // Updated on every bind so the holder always refers to the row at its present
             // position.
             holder.currency = currency

@@ -6,38 +6,46 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 
-import b.C.ta
-import b.r.O
-
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 
-import com.brivirel.app.EventBusHolder
+import app.biz.main.trip.ScaleItemTouchCallback
+import app.biz.main.trip.StickyHeaderDecoration
+import app.databinding.Analytics
+import app.databinding.LoggerHolder
 import com.brivirel.app.R
 import app.databinding.TripUtils
+import app.databinding2.ProgressListBinding2
+import app.trip.args.ReorderArgs
+import app.trip.detail.poi.PoiMoveListener
+import app.trip.detail.poi.TripDataObserver
+import app.trip.detail.poi.TripDaysLoadObserver
+import app.trip.detail.poi.TripDetailAdapter
+import app.trip.detail.poi.TripDetailDirections
+import app.trip.detail.poi.TripDetailLoadObserver
+import app.trip.detail.poi.TripDetailViewModel
+import app.trip.detail.poi.TripEmptyObserver
+import app.trip.event.EmptyEvent
 import com.brivirel.app.base.BaseFragment
-import com.brivirel.app.base.EventSubscriber
-import com.brivirel.app.base.OnItemChildClickListener
-import com.brivirel.app.biz.event.OnSelectOrCreateTripEvent
-import com.brivirel.app.biz.main.trip.TripItemDecoration
-import com.brivirel.app.biz.main.trip.TripTouchHelperCallback
-import com.brivirel.app.data.MovePoiRequest
-import com.brivirel.app.databinding.FragmentTripDetailBinding
-import com.brivirel.app.logScreen
+import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.network.Day
+import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.PatchTrip
 import com.brivirel.app.network.Poi
 import com.brivirel.app.network.Summary
 
 import org.greenrobot.eventbus.Subscribe
+import unnamed.TripDetailObserver
 
 import timber.log.Timber
 
@@ -45,15 +53,15 @@ import timber.log.Timber
  * Stays registered on the event bus from construction until onDestroy, so events arrive even while
  * the view is gone or the fragment is stopped.
  */
-class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventSubscriber, OnPoiMoveListener {
+class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
 
-    private var withdrawCallback: (() -> Unit)? = null
+    var withdrawCallback: (() -> Unit)? = null
 
-    private lateinit var adapter: TripDetailAdapter
+    lateinit var adapter: TripDetailAdapter
 
-    private lateinit var binding: FragmentTripDetailBinding
+    lateinit var binding: ProgressListBinding2
 
-    private lateinit var viewModel: TripDetailViewModel
+    lateinit var viewModel: TripDetailViewModel
 
     // Run once the fragment stops
     private var pendingAction: (() -> Unit)? = null
@@ -63,7 +71,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
      */
     init {
         setHasOptionsMenu(true)
-        EventBusHolder.bus.register(this)
+        LoggerHolder.logger.register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,34 +80,34 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
         // Scoped to the activity, so other fragments of the same activity share this ViewModel and
         // its loaded trip.
         viewModel =
-                ViewModelProviders.of(requireActivity(), O(requireActivity())).get(TripDetailViewModel::class.java)
+                ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity())).get(TripDetailViewModel::class.java)
         adapter = TripDetailAdapter(this, this)
 
         // These observers use the fragment's lifecycle, so they outlive view recreation. Each
-        // fetch result reloads the whole trip.
+        // fetch result redraws the rows from the trip the view model changed in place.
         viewModel.tripData.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
         viewModel.distanceFetcher.observe(this, Observer {
-            viewModel.fetchTrip()
+            adapter.notifyDataSetChanged()
         })
         viewModel.upsertPoiFetcher.observe(this, Observer {
-            viewModel.fetchTrip()
+            adapter.notifyDataSetChanged()
         })
         viewModel.upsertPoiFetcherAlt.observe(this, Observer {
-            viewModel.fetchTrip()
+            adapter.notifyDataSetChanged()
         })
         viewModel.dayFetcher.observe(this, Observer {
-            viewModel.fetchTrip()
+            adapter.notifyDataSetChanged()
         })
         viewModel.costFetcher.observe(this, Observer {
-            // A finished move result drops the undo callback kept by movePoi before the trip is
-            // refetched.
-            withdrawCallback = null
-            viewModel.fetchTrip()
+            // A finished move result drops the undo callback kept by movePoi; a failure leaves it
+            // for the withdraw observer.
+            if (it.state == NetworkState.State.SUCCESS) withdrawCallback = null
+            adapter.notifyDataSetChanged()
         })
         viewModel.tripIdData.observe(this, Observer {
-            viewModel.fetchTrip()
+            adapter.notifyDataSetChanged()
         })
     }
 
@@ -108,36 +116,45 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<FragmentTripDetailBinding>(
+        val binding = DataBindingUtil.inflate<ProgressListBinding2>(
                 inflater, R.layout.fragment_trip_detail, container, false
         )
         Timber.d("setupListView")
         this.binding = binding
 
-        val callback = TripItemDecoration(adapter)
-        binding.list.adapter = adapter
-        ItemTouchHelper(TripTouchHelperCallback(adapter)).attachToRecyclerView(binding.list)
-        binding.list.addItemDecoration(callback)
+        val callback = StickyHeaderDecoration(adapter)
+        binding.recyclerList.adapter = adapter
+        ItemTouchHelper(ScaleItemTouchCallback(adapter)).attachToRecyclerView(binding.recyclerList)
+        binding.recyclerList.addItemDecoration(callback)
+        // The list is filled from each loaded trip, the layout follows its state, and the fetchers'
+        // results change the rows they touch.
+        viewModel.tripData.observe(viewLifecycleOwner, TripDetailLoadObserver(this))
+        viewModel.tripData.observe(viewLifecycleOwner, TripDataObserver(this, binding))
+        viewModel.tripIdData.observe(viewLifecycleOwner, TripEmptyObserver(this, binding))
+        viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(1, this))
+        viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(2, this))
+        viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(3, this))
+        viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
         // The decoration reads from the adapter, so it is invalidated whenever the data it draws
         // from changes.
         viewModel.tripData.observe(viewLifecycleOwner, Observer {
-            binding.list.invalidateItemDecorations()
+            binding.recyclerList.invalidateItemDecorations()
             adapter.notifyDataSetChanged()
         })
         // A different trip id returns the list to the top.
         viewModel.tripIdData.observe(viewLifecycleOwner, Observer {
-            binding.list.scrollToPosition(0)
+            binding.recyclerList.scrollToPosition(0)
             adapter.notifyDataSetChanged()
         })
         viewModel.costFetcher.observe(viewLifecycleOwner, Observer {
-            binding.list.invalidateItemDecorations()
+            binding.recyclerList.invalidateItemDecorations()
         })
 
         // The enter transition is held back only when rows already exist. The lambda passed here
         // is what resumes it.
-        if (adapter.colData.isNotEmpty()) {
+        if (adapter.dataList.isNotEmpty()) {
             postponeEnterTransition()
-            ta.a(binding.layoutData) {
+            binding.progressLayout.doOnPreDraw {
                 startPostponedEnterTransition()
             }
         }
@@ -148,28 +165,28 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy")
-        EventBusHolder.bus.unregister(this)
+        LoggerHolder.logger.unregister(this)
     }
 
     override fun onStop() {
         super.onStop()
-        logScreen()
+        Analytics.logScreen(this)
         // Only the most recent pending action is kept; it runs once and is then cleared.
         pendingAction?.invoke()
         pendingAction = null
     }
 
     @Subscribe
-    fun onSelectOrCreateTrip(event: OnSelectOrCreateTripEvent) {
+    fun onSelectOrCreateTrip(event: EmptyEvent) {
         Timber.d("onSelectOrCreateTrip")
         // Navigation is deferred to onStop instead of running from the event handler.
         pendingAction = {
-            navigateUp()
+            navigateBack()
         }
     }
 
-    private fun navigateUp() {
-        findNavController().navigate(TripDetailFragmentDirections.trips(), TripUtils.slideBackOptions)
+    fun navigateBack() {
+        findNavController().navigate(TripDetailDirections.trips(), TripUtils.slideBackOptions)
     }
 
     /**
@@ -178,7 +195,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                navigateUp()
+                navigateBack()
                 true
             }
             else -> false
@@ -189,12 +206,12 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
      * Each id expects a specific data type (Poi, Day or Summary). A mismatch throws
      * ClassCastException. The !! fields throw if null.
      */
-    override fun onItemChildClick(id: Int, data: Any, view: View) {
+    override fun onItemClick(id: Int, data: Any, view: View) {
         when (id) {
             R.id.btn_map -> {
                 val p = data as Poi
                 findNavController().navigate(
-                        TripDetailFragmentDirections.poiMap(p.tdid!!),
+                        TripDetailDirections.tripMap(p.tdid!!),
                         TripUtils.slideForwardOptions
                 )
             }
@@ -203,23 +220,23 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
                 val start = view
                 // The title is looked up among the tapped view's siblings. Both transition names
                 // are passed as args so the destination can match its shared elements.
-                val title = (view.parent as ViewGroup).findViewById<View>(R.id.txt_image_title)
+                val title = (view.parent as ViewGroup).findViewById<View>(R.id.txt_image_title)!!
                 val pairs = arrayOf(
                         start to start.transitionName, title to title.transitionName
                 )
                 val options =
                         FragmentNavigatorExtras(*pairs)
-                val args = TripDetailFragmentDirections.viewPoiDetail(
-                        poi_name = poi.poi_name_ch ?: poi.poi_name!!,
-                        poi_id = poi.poi_id!!,
+                val args = TripDetailDirections.viewPoiDetail(
+                        title = poi.poi_name_ch ?: poi.poi_name!!,
+                        poiId = poi.poi_id!!,
                         tpid = poi.tpid,
                         tdid = poi.tdid,
-                        poi_type = poi.poi_short_type ?: poi.poi_type,
-                        transition = true,
-                        poi = poi,
-                        start = start.transitionName,
-                        end = title.transitionName,
-                        type = null
+                        poiType = poi.poi_short_type ?: poi.poi_type,
+                        hideBottomView = true,
+                        poiDetail = poi,
+                        transNameImage = start.transitionName,
+                        transNameTitle = title.transitionName,
+                        transNameAdd = null
                 )
                 findNavController().navigate(args, options)
             }
@@ -235,7 +252,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
                     Poi.RESTAURANT,
                     day.tdid,
                     getString(R.string.hot_place_formatter,
-                        adapter.summary.last_area_name, label
+                        adapter.getSummary().last_area_name, label
                     )
                 )
             }
@@ -246,7 +263,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
                     Poi.HOTEL,
                     day.tdid,
                     getString(R.string.hot_place_formatter,
-                        adapter.summary.last_area_name, label
+                        adapter.getSummary().last_area_name, label
                     )
                 )
             }
@@ -254,9 +271,8 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
                 val day = data as Day
                 val label = getString(R.string.sight)
                 val name = getString(R.string.hot_place_formatter,
-                        adapter.summary.last_area_name, label
+                        adapter.getSummary().last_area_name, label
                 )
-                adapter.summary
                 navigateToAddPoi(
                         Poi.SITE,
                         day.tdid,
@@ -268,23 +284,23 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
                         .show {
                             title(R.string.delete)
                             message(text = getString(R.string.confirm_to_delete))
-                            positiveButton(R.string.confirm_delete) { viewModel.deletePoi(data as Poi) }
+                            positiveButton(R.string.confirm_delete) { viewModel.distanceFetcher.load(data as Poi) }
                             negativeButton(R.string.cancel)
                         }
             R.id.btn_edit_poi -> {
                 val p = data as Poi
-                val args = TripDetailFragmentDirections.upsertPoi(
-                        day = findNavController().currentDestination!!.id,
-                        name = p.poi_name_ch ?: p.poi_name!!,
-                        args = TripUtils.convertObject(p, PatchTrip.Request.UpsertPoi::class.java)
+                val args = TripDetailDirections.upsertPoi(
+                        navReturnId = findNavController().currentDestination!!.id,
+                        title = p.poi_name_ch ?: p.poi_name!!,
+                        upsertPoi = TripUtils.convertObject(p, PatchTrip.Request.UpsertPoi::class.java)
                 )
                 findNavController().navigate(args, TripUtils.slideForwardOptions)
             }
             R.id.txt_edit -> {
                 findNavController()
                     .navigate(
-                            TripDetailFragmentDirections.editTrip(
-                                t = data as Summary
+                            TripDetailDirections.editTrip(
+                                data as Summary
                             ),
                         TripUtils.slideForwardOptions
                     )
@@ -292,11 +308,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
         }
     }
 
-    /**
-     * Requires a live view, since this.view!! throws otherwise.
-     */
     private fun insertNewPoi(data: Any, type: String, anchorView: View) {
-        TripUtils.hideKeyboard(this.view!!)
         val day = data as Day
         // Transition names are set before the extras are built, because the extras read them.
         anchorView.transitionName = getString(R.string.transition_name_image)
@@ -304,18 +316,18 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
         val extras = FragmentNavigatorExtras(
                 anchorView to anchorView.transitionName
         )
-        val summary = adapter.summary
+        val summary = adapter.getSummary()
         findNavController()
                 .navigate(
-                        TripDetailFragmentDirections.upsertPoi(
-                                transition = anchorView.transitionName,
-                                name = getString(R.string.new_poi),
-                                args = PatchTrip.Request.UpsertPoi(
-                                        pos = day.pois.size,
-                                        day = day.tdid,
-                                        type = type,
-                                        spend = "0",
-                                        currency = summary.trip_currency
+                        TripDetailDirections.upsertPoi(
+                                transNameOption = anchorView.transitionName,
+                                title = getString(R.string.new_poi),
+                                upsertPoi = PatchTrip.Request.UpsertPoi(
+                                        seq = day.pois.size,
+                                        tdid = day.tdid,
+                                        poi_type = type,
+                                        poi_cost = "0",
+                                        poi_currency = summary.trip_currency
                                 ),
                                 action = "insert"
                         ),
@@ -329,7 +341,7 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
     override fun movePoi(currentDay: Day, currentPoi: Poi, from: Int, to: Int, fromDay: Day, withdraw: () -> Unit) {
         withdrawCallback = withdraw
         viewModel.costFetcher.load(
-                MovePoiRequest(currentDay, currentPoi, from, fromDay, to)
+                ReorderArgs(currentDay, currentPoi, from, fromDay, to)
         )
     }
 
@@ -337,10 +349,10 @@ class TripDetailFragment : BaseFragment(), OnItemChildClickListener<Any>, EventS
         val pos = viewModel.findDayById(day)!!.pois.size
         findNavController()
                 .navigate(
-                        TripDetailFragmentDirections.addPoi(
-                                type = type,
+                        TripDetailDirections.addPoi(
+                                poiType = type,
                                 title = name,
-                                day = day
+                                tdid = day
                         ),
                         TripUtils.slideForwardOptions
                 )
