@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
-import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.NavigationUI
 import com.brivirel.app.R
 import app.databinding.Toggleable
 
@@ -27,7 +27,7 @@ class AuthActivity : AppCompatActivity() {
         val topFragment = navHostFragment.childFragmentManager.fragments[0]
         // An enabled Toggleable fragment swallows Up and Back, so no pop happens while it is
         // enabled.
-        if(topFragment is Toggleable && topFragment.isEnabled){
+        if(topFragment is Toggleable && topFragment.isEnabled()){
             return true
         }else{
             return navHostFragment.navController.popBackStack()
@@ -37,7 +37,7 @@ class AuthActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth)
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.my_nav_host_fragment) as NavHostFragment
         val navController = navHostFragment.navController
@@ -47,7 +47,7 @@ class AuthActivity : AppCompatActivity() {
         // Nested graphs resolve to their innermost start destination
         while (node is NavGraph) {
             // Throws if a graph's start destination id is not in that graph.
-            node = node.findNode(node.startDestinationId)!!
+            node = node.findNode(node.startDestination)!!
         }
         // Only this innermost start destination counts as top level, so it shows no Up arrow.
         topLevelDestinations.add(node.id)
@@ -57,6 +57,6 @@ class AuthActivity : AppCompatActivity() {
         val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinations).setFallbackOnNavigateUpListener(
             navigateUpFallback
         ).build()
-        setupActionBarWithNavController(navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 }
