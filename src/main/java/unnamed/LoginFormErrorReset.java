@@ -26,21 +26,21 @@ public final class LoginFormErrorReset extends Lambda implements Function1 {
                 throw null;
             }
             if ((String) it == null) {
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
             TextInputLayout passwordLayout = ((AbstractAuthFormBinding) binding).passwordLayout;
-            Intrinsics.a(passwordLayout, "binding.layoutPassword");
+            Intrinsics.checkNotNullExpressionValue(passwordLayout, "binding.layoutPassword");
             // Sets an empty string, not null, as the error of the password layout.
             passwordLayout.setError("");
             return Unit.INSTANCE;
         }
         if ((String) it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         TextInputLayout emailLayout = ((AbstractAuthFormBinding) binding).emailLayout;
-        Intrinsics.a(emailLayout, "binding.layoutEmail");
+        Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.layoutEmail");
         emailLayout.setError("");
         return Unit.INSTANCE;
     }

@@ -27,21 +27,21 @@ public final class TextInputErrorReset extends Lambda implements Function1 {
                 throw null;
             }
             if ((String) it == null) {
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
             TextInputLayout passwordLayout = ((LoginFragmentBinding) binding).passwordLayout;
-            Intrinsics.a(passwordLayout, "binding.layoutPassword");
+            Intrinsics.checkNotNullExpressionValue(passwordLayout, "binding.layoutPassword");
             // Sets an empty string, not null, as the error of the password layout.
             passwordLayout.setError("");
             return Unit.INSTANCE;
         }
         if ((String) it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         TextInputLayout emailLayout = ((LoginFragmentBinding) binding).emailLayout;
-        Intrinsics.a(emailLayout, "binding.layoutEmail");
+        Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.layoutEmail");
         // Same as mode 1, but on the e-mail layout.
         emailLayout.setError("");
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import timber.log.Timber
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.SessionResponse
@@ -31,7 +31,7 @@ class AuthViewModel : ViewModel() {
     private var currentAccount = ""
 
     init {
-        AppLogger.debug("init LoginViewModel")
+        Timber.d("init LoginViewModel")
     }
 
     fun chainSession(sessionResponse: Single<SessionResponse>): Completable{
@@ -42,11 +42,11 @@ class AuthViewModel : ViewModel() {
 
 
     fun loginWithFacebook(fb_token : String) {
-        viewModelScope.launch { FacebookLoginCoroutine(this@AuthViewModel, fb_token) }
+        viewModelScope.launch { FacebookLoginCoroutine(this@AuthViewModel, fb_token).run { invoke() } }
     }
 
     fun login(account: String, password: String) {
-        viewModelScope.launch { EmailLoginCoroutine(this@AuthViewModel, account, password) }
+        viewModelScope.launch { EmailLoginCoroutine(this@AuthViewModel, account, password).run { invoke() } }
 
     }
 
@@ -54,13 +54,13 @@ class AuthViewModel : ViewModel() {
         // Kept so retryLogin can resend the verify mail to the last registered account.
         currentAccount = account
 
-        viewModelScope.launch { RegisterCoroutine(this@AuthViewModel, account, password)}
+        viewModelScope.launch { RegisterCoroutine(this@AuthViewModel, account, password).run { invoke() } }
 
     }
     fun retryLogin() {
         // the account is taken when the retry starts
         val account = currentAccount
-        viewModelScope.launch { ResendVerifyMailCoroutine(this@AuthViewModel, account) }
+        viewModelScope.launch { ResendVerifyMailCoroutine(this@AuthViewModel, account).run { invoke() } }
     }
 
 }

@@ -7,6 +7,6 @@ class ClearEmailErrorAction(private val binding: InputBindingBase) : (String) ->
      * Any text change clears the email error set by validation.
      */
     override fun invoke(text: String) {
-        binding.layoutEmail.error = ""
+        binding.inputLayout.error = ""
     }
 }

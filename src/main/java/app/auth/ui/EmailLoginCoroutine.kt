@@ -1,13 +1,13 @@
 package app.auth.ui
 
-import app.databinding.TripUtils.getErrorMessage
-import app.logging.Logger
+import app.databinding.TripUtils
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.SessionRequest
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Coroutine 處理 Email 登入
@@ -27,7 +27,7 @@ class EmailLoginCoroutine(
             viewModel.chainSession(
                 ApiService.travel98Api.session(
                     SessionRequest(
-                        method = "email",
+                        type = "email",
                         email = email,
                         password = password
                     )
@@ -36,9 +36,9 @@ class EmailLoginCoroutine(
 
             viewModel.loginState.value = NetworkState.success()
         } catch (e: Exception) {
-            Logger.tree.error(e)
+            Timber.e(e)
             // Any failure, server or local, is logged and ends the loading state with its message.
-            viewModel.loginState.value=NetworkState.error(e.getErrorMessage())
+            viewModel.loginState.value=NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }
 }

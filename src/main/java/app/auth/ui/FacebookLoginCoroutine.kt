@@ -1,13 +1,13 @@
 package app.auth.ui
 
-import app.databinding.TripUtils.getErrorMessage
-import app.logging.Logger
+import app.databinding.TripUtils
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.SessionRequest
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Coroutine 處理 Facebook 登入
@@ -26,8 +26,8 @@ class FacebookLoginCoroutine(
             viewModel.chainSession(
                 ApiService.travel98Api.session(
                     SessionRequest(
-                        method = "facebook",
-                        access_token = accessToken
+                        type = "facebook",
+                        fb_token = accessToken
                     )
                 )
             ).subscribeOn(Schedulers.io()).await()
@@ -36,8 +36,8 @@ class FacebookLoginCoroutine(
             // finished.
             viewModel.loginState.value = NetworkState.success()
         } catch (e: Exception) {
-            Logger.tree.error(e)
-            viewModel.loginState.value=NetworkState.error(e.getErrorMessage())
+            Timber.e(e)
+            viewModel.loginState.value=NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }
 }

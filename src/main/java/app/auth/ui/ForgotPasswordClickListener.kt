@@ -21,11 +21,11 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        val email = binding.txtEmail.text.toString()
+        val email = binding.inputEdit.text.toString()
         // An invalid address sets the field error and sends no request.
         if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
         ) {
-            binding.layoutEmail.error = fragment.getString(R.string.validation_email_fail)
+            binding.inputLayout.error = fragment.getString(R.string.validation_email_fail)
             return
         }
 
@@ -33,8 +33,8 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
             // The progress bar replaces the OK button, which stays untappable until the request
             // ends.
             binding.progressBar.visibility = View.VISIBLE
-            binding.btnOk.visibility = View.INVISIBLE
-            val email = binding.txtEmail.text.toString()
+            binding.retryButton.visibility = View.INVISIBLE
+            val email = binding.inputEdit.text.toString()
             try {
                 ApiService.travel98Api
                     .session_forgot(SessionForgotRequest(email))
@@ -42,7 +42,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
                     .await()
                 fragment.findNavController().navigate(
                     ForgotPasswordFragmentDirections.actionMailSent(email),
-                    TripUtils.slideForwardOptions()
+                    TripUtils.slideForwardOptions
                 )
             } catch (e: HttpException) {
                 Toast.makeText(
@@ -53,7 +53,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
             } finally {
                 // Runs on success, failure or cancellation, so the button always comes back.
                 binding.progressBar.visibility = View.INVISIBLE
-                binding.btnOk.visibility = View.VISIBLE
+                binding.retryButton.visibility = View.VISIBLE
             }
         }
 

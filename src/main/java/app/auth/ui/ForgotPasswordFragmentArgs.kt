@@ -4,6 +4,12 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class ForgotPasswordFragmentArgs(val email: String? = null) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("email", this.email)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ForgotPasswordFragmentArgs {

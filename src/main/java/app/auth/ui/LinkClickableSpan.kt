@@ -18,10 +18,10 @@ class LinkClickableSpan(val fragment:RegisterFragment, val span: URLSpan) : Clic
             span.url.contains("forgot_password") -> findNavController(fragment)
                 .navigate(
                     R.id.forgotPasswordFragment,
-                    ForgotPasswordArgs(
+                    ForgotPasswordFragmentArgs(
                         RegisterFragment.getBinding(
                             fragment
-                        ).txtEmail.text.toString()
+                        ).emailEdit.text.toString()
                     ).toBundle(),
                     TripUtils.slideForwardOptions
                 )

@@ -17,16 +17,16 @@ class LoginClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val email = binding.txtEmail.text.toString()
-        val password = binding.txtPassword.text.toString()
+        val email = binding.emailInput.text.toString()
+        val password = binding.passwordInput.text.toString()
         // Email is checked before the password, so each tap sets at most one field error.
         if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
         ) {
-            binding.layoutEmail.error = fragment.getString(R.string.validation_email_fail)
+            binding.emailLayout.error = fragment.getString(R.string.validation_email_fail)
             return
         }
         if (TextUtils.isEmpty(password)) {
-            binding.layoutPassword.error = fragment.getString(R.string.validation_password_required)
+            binding.passwordLayout.error = fragment.getString(R.string.validation_password_required)
             return
         }
         // The event is logged before the request is sent, so failed logins are counted too.

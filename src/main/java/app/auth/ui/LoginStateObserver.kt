@@ -32,7 +32,7 @@ internal class LoginStateObserver<T>(
             NetworkState.State.SUCCESS -> {
                 fragment.findNavController().navigate(
                     R.id.action_login_success, null,
-                    TripUtils.slideForwardOptions(), null
+                    TripUtils.slideForwardOptions, null
                 )
                 // The activity is finished after navigating; resetting state stops a re-delivered
                 // SUCCESS from navigating again.

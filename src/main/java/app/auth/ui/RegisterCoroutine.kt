@@ -1,13 +1,13 @@
 package app.auth.ui
 
-import app.databinding.TripUtils.getErrorMessage
-import app.logging.Logger
+import app.databinding.TripUtils
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.RegisterRequest
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Coroutine 處理註冊
@@ -37,8 +37,8 @@ class RegisterCoroutine(
             // login.
             viewModel.loginState.value = NetworkState.success()
         } catch (e: Exception) {
-            Logger.tree.error(e)
-            viewModel.loginState.value = NetworkState.error(e.getErrorMessage())
+            Timber.e(e)
+            viewModel.loginState.value = NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }
 }

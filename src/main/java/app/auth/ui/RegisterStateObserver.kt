@@ -10,15 +10,15 @@ import com.brivirel.app.network.NetworkState
 import app.databinding.TripUtils
 
 class RegisterStateObserver(val fragment:RegisterFragment, val binding: AbstractAuthFormBinding) : Observer<Any> {
-    override fun onChanged(state: Any?) {
+    override fun onChanged(state: Any) {
         state as NetworkState<*>
         // While loading, the progress bar takes the sign-in button's place; the error layout shows
         // only on FAILED.
-        binding.btnSignIn.visibility =
+        binding.submitButton.visibility =
             if (state.state == NetworkState.State.LOADING) View.GONE else View.VISIBLE
         binding.progressBar.visibility =
             if (state.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
-        binding.layoutError.visibility =
+        binding.formLayout.visibility =
             if (state.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
 
         when (state.state) {
@@ -38,7 +38,7 @@ class RegisterStateObserver(val fragment:RegisterFragment, val binding: Abstract
 
                 with(fragment) {
                     // msg is rendered as HTML; setHtmlText resolves in the fragment's scope.
-                    binding.txtError.setHtmlText(msg)
+                    binding.statusText.setHtmlText(msg)
                 }
 
             }

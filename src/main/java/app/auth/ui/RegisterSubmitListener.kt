@@ -25,18 +25,18 @@ class RegisterSubmitListener(val fragment: RegisterFragment,val binding : Abstra
                     )
 
                 }
-                val email = binding.txtEmail.text.toString()
-                val password = binding.txtPassword.text.toString()
+                val email = binding.emailEdit.text.toString()
+                val password = binding.passwordEdit.text.toString()
 
                 // Only the first failing check sets an error; register runs only when the email
                 // matches and the password is non-empty.
                 when {
                     // An empty email also fails this pattern.
                     !Patterns.EMAIL_ADDRESS.matcher(email)
-                        .matches() -> binding.layoutEmail.error =
+                        .matches() -> binding.emailLayout.error =
                         fragment.getString(R.string.validation_email_fail)
 
-                    TextUtils.isEmpty(password) -> binding.layoutPassword.error =
+                    TextUtils.isEmpty(password) -> binding.passwordLayout.error =
                         fragment.getString(R.string.validation_password_required)
 
                     else -> {

@@ -1,14 +1,14 @@
 package app.auth.ui
 
 import app.databinding.AppHolder
-import app.databinding.TripUtils.getErrorMessage
-import app.logging.Logger
+import app.databinding.TripUtils
 import com.brivirel.app.R
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Coroutine 處理重發驗證信
@@ -34,11 +34,11 @@ class ResendVerifyMailCoroutine(
             }
             // The success text formats the email into resend_verify_success.
             viewModel.tokenState.value = NetworkState.success(
-                AppHolder.context.getString(R.string.resend_verify_success, email)
+                AppHolder.application.getString(R.string.resend_verify_success, email)
             )
         } catch (e: Exception) {
-            Logger.tree.error(e)
-            viewModel.tokenState.value = NetworkState.error(e.getErrorMessage())
+            Timber.e(e)
+            viewModel.tokenState.value = NetworkState.error(TripUtils.getErrorMessage(e))
         }
     }
 }

@@ -5,18 +5,19 @@ import com.brivirel.app.database.Profile
 import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.SessionResponse
+import io.reactivex.Completable
 import io.reactivex.functions.Function
 
 /**
  * 處理 SessionResponse 的 mapper - 設置 token、存 Session + Profile 到 DB
  */
 class SessionSaveMapper(private val repository: AuthViewModel) :
-    Function<SessionResponse, Any> {
+    Function<SessionResponse, Completable> {
     /**
      * Token and analytics user id are set before either insert starts and are not undone if a
      * write fails.
      */
-    override fun apply(response: SessionResponse): Any {
+    override fun apply(response: SessionResponse): Completable {
         val access_token = response.access_token
         ApiService.setAccessToken(access_token)
         Analytics.setUserId(response.profile.user_id)

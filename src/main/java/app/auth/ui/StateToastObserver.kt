@@ -11,7 +11,7 @@ import app.util.ToastUtils
  * For some results we just want to show a plain old toast notification
  */
 class StateToastObserver(val fragment:RegisterFragment) : Observer<Any> {
-    override fun onChanged(state: Any?) {
+    override fun onChanged(state: Any) {
         // Any value other than a NetworkState throws ClassCastException here.
         state as NetworkState<*>
         when (state.state) {

@@ -1,9 +1,22 @@
 package app.auth.ui
 
-import c.h.e.D
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 import com.brivirel.app.biz.welcome.WelcomeFragment
+import timber.log.Timber
 
 /**
  * Keeps a reference to the given WelcomeFragment.
  */
-internal class WelcomeFragmentHolder(private val fragment: WelcomeFragment) : c.h.p<D>
+internal class WelcomeFragmentHolder(private val fragment: WelcomeFragment) : FacebookCallback<LoginResult> {
+    override fun onSuccess(result: LoginResult) {
+        fragment.viewModel.loginWithFacebook(result.accessToken.token)
+    }
+
+    override fun onCancel() {}
+
+    override fun onError(error: FacebookException) {
+        Timber.e(error)
+    }
+}

@@ -7,6 +7,12 @@ data class WebViewFragmentArgs(
     val url: String,
     val title: String
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("url", this.url)
+        result.putString("title", this.title)
+        return result
+    }
 
     companion object {
         @JvmStatic
