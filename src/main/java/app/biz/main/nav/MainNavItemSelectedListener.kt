@@ -29,14 +29,12 @@ class MainNavItemSelectedListener(
 		fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 		val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
 		if (tag != newTag) {
-			val transaction = fragmentManager.beginTransaction()
+			// After the pop only the first tab's host is attached besides the chosen one.
+			fragmentManager.beginTransaction()
 				.attach(selected)
 				.setPrimaryNavigationFragment(selected)
-			for (i in 0 until fragments.size()) {
-				val otherTag = fragments.valueAt(i)
-				if (otherTag != newTag) transaction.detach(fragmentManager.findFragmentByTag(otherTag)!!)
-			}
-			transaction.addToBackStack(tag)
+				.detach(fragmentManager.findFragmentByTag(tag)!!)
+				.addToBackStack(tag)
 				.setReorderingAllowed(true)
 				.commit()
 		}
