@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.navArgs
+import app.biz.main.nav.WebPageTitleClient
+import app.biz.main.nav.WebViewFragmentArgs
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 
 class WebViewFragment : BaseFragment() {
-    @SuppressLint("SetJavaScriptEnabled")
     val args: WebViewFragmentArgs by navArgs()
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -33,7 +35,7 @@ class WebViewFragment : BaseFragment() {
         return webView
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         val activity = requireActivity()
         // Does nothing if the host is not an AppCompatActivity or has no action bar.
         if (activity is AppCompatActivity) {
