@@ -2,11 +2,15 @@ package com.brivirel.app
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.LoggerHolder
+import app.trip.event.EmptyEvent
+import app.trip.event.PoiInserted
 import app.biz.main.nav.MemoryViewModel
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
+import com.brivirel.app.network.Poi
 import com.brivirel.app.network.SessionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenuItem
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -58,5 +64,34 @@ class MainScreenTest {
             MemoryViewModel.instance.couponsState.value?.state == NetworkState.State.SUCCESS &&
                 MemoryViewModel.instance.currenciesState.value?.state == NetworkState.State.SUCCESS
         }
+    }
+
+    @Test
+    fun backAndUpFromAnotherTabsStartReturnToTheFirstTab() {
+        val activity = start().get()
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        activity.click(R.id.nav_me)
+        activity.onBackPressed()
+        waitUntil { bottomNav.selectedItemId == R.id.nav_main }
+        assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
+        activity.click(R.id.nav_coupon)
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        waitUntil { bottomNav.selectedItemId == R.id.nav_main }
+        assertEquals(activity.getString(R.string.tab_trips), activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun poiInsertedAndEmptyEventSelectTheFirstTab() {
+        val controller = start()
+        val activity = controller.get()
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        activity.click(R.id.nav_coupon)
+        LoggerHolder.logger.post(EmptyEvent())
+        waitUntil { bottomNav.selectedItemId == R.id.nav_main }
+        assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
+        activity.click(R.id.nav_me)
+        LoggerHolder.logger.post(PoiInserted(Poi(poi_id = "1001")))
+        waitUntil { bottomNav.selectedItemId == R.id.nav_main }
+        controller.pause().stop().destroy()
     }
 }
