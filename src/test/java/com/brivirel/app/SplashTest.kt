@@ -1,0 +1,34 @@
+package com.brivirel.app
+
+import android.content.Intent
+import com.brivirel.app.biz.AuthActivity
+import com.brivirel.app.database.AppDataBase
+import com.brivirel.app.database.Session
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    private fun startedFromSplash(): String {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var started: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
+        return started!!.component!!.className
+    }
+
+    @Test
+    fun firstStartOpensSignIn() {
+        assertEquals(AuthActivity::class.java.name, startedFromSplash())
+    }
+
+    @Test
+    fun storedSessionOpensMainScreen() {
+        AppDataBase.getInstance().sessionDao()
+            .insertSession(Session(lasttoken = null, access_token = "token", user_id = "1")).blockingAwait()
+        assertEquals(MainActivity::class.java.name, startedFromSplash())
+    }
+}
