@@ -154,5 +154,10 @@ class MeTest {
         assertNotNull(db.sessionDao().getSession().onErrorReturnItem(Session(lasttoken = null, access_token = "", user_id = "none")).blockingGet().takeIf { it.user_id == "none" })
         assertTrue(db.easyObjectDao.get(LastTrip::class.java).map { false }.onErrorReturnItem(true).blockingGet())
         assertEquals("", activity.getSharedPreferences("network", 0).getString("access_token", null))
+
+        // A later start goes to sign-in.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(AuthActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }
