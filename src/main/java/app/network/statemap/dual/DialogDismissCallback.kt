@@ -1,9 +1,9 @@
 package app.network.statemap.dual
 
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** Dismisses the dialog when the waiting coroutine is cancelled. */
-class DialogDismissCallback(private val dialog: EditDialog) : (Throwable?) -> Unit {
+class DialogDismissCallback(private val dialog: MaterialDialog) : (Throwable?) -> Unit {
     /**
      * The throwable is ignored; the dialog is dismissed whatever ended the wait.
      */

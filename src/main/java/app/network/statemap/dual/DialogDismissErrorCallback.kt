@@ -1,9 +1,9 @@
 package app.network.statemap.dual
 
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** Dismisses the dialog when the waiting coroutine is cancelled. */
-class DialogDismissErrorCallback(private val dialog: EditDialog) : (Throwable?) -> Unit {
+class DialogDismissErrorCallback(private val dialog: MaterialDialog) : (Throwable?) -> Unit {
     /**
      * The cause is not inspected; any completion dismisses the dialog.
      */

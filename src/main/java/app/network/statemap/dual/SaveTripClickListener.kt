@@ -21,10 +21,10 @@ class SaveTripClickListener(
      */
     override fun onClick(v: View) {
 
-        val name = binding.edtTripName.text.toString()
+        val name = binding.tripNameInput.text.toString()
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(
-                fragment.ua(),
+                fragment.requireContext(),
                 R.string.valid_trip_title_empty,
                 Toast.LENGTH_LONG
             )
@@ -32,10 +32,10 @@ class SaveTripClickListener(
             return
         }
 
-        val startDate = binding.txtStartDate.text.toString()
+        val startDate = binding.startDateText.text.toString()
         if (TextUtils.isEmpty(startDate)) {
             Toast.makeText(
-                fragment.ua(),
+                fragment.requireContext(),
                 R.string.valid_start_date_empty,
                 Toast.LENGTH_LONG
             )
@@ -43,10 +43,10 @@ class SaveTripClickListener(
             return
         }
 
-        val endDate = binding.txtEndDate.text.toString()
+        val endDate = binding.endDateText.text.toString()
         if (TextUtils.isEmpty(endDate)) {
             Toast.makeText(
-                fragment.ua(),
+                fragment.requireContext(),
                 R.string.valid_end_date_empty,
                 Toast.LENGTH_LONG
             )
@@ -54,8 +54,8 @@ class SaveTripClickListener(
             return
         }
 
-        val description = binding.edtDesc.text.toString()
-        val isPublic = binding.swPublicTrip.isChecked
+        val description = binding.descInput.text.toString()
+        val isPublic = binding.publicSwitch.isChecked
 
         // Inclusive day count: dates two days apart give 172,800,000 / 86,400,000 + 1 = 3. An end
         // before the start drops below 1.
@@ -64,7 +64,7 @@ class SaveTripClickListener(
 
         if (newTripDays < 1) {
             Toast.makeText(
-                fragment.ua(),
+                fragment.requireContext(),
                 R.string.valid_start_date_end_date,
                 Toast.LENGTH_LONG
             )
@@ -73,17 +73,17 @@ class SaveTripClickListener(
         }
         // Signed change against the stored length: negative shortens, positive lengthens, zero
         // keeps it.
-        val days = newTripDays - fragment.args.getSummary.trip_days.toInt()
+        val days = newTripDays - fragment.args.getSummary.trip_days!!.toInt()
 
         fragment.launch {
             // Shortening the trip needs the user's confirmation first
             if (days < 0) {
                 // Flips the shortfall positive: 5 stored days cut to 3 gives days = -2, asking to
                 // remove 2. Declining returns before any load.
-                if (!fragment.confirmReduceDays(0 - days)) return@launch
+                if (!fragment.confirmDeleteLastDays(0 - days)) return@launch
             }
             // The end date is not sent; the day delta carries the new length instead.
-            fragment.viewModel.updateSummary().load(
+            fragment.viewModel.exchangeRateFetcher.load(
                 UpdateSummaryArgs(
                     name,
                     startDate,

@@ -9,8 +9,8 @@ class TripEditCheckClickListener(private val fragment: TripEditFragment) : View.
     override fun onClick(v: View) {
         fragment.launch {
             // Loads only after the user confirms; declining leaves the trip untouched.
-            if (fragment.confirmDelete()) {
-                fragment.viewModel.deleteTrip().load("test")
+            if (fragment.confirmDeleteTrip()) {
+                fragment.viewModel.deleteTripFetcher.load("test")
             }
         }
     }

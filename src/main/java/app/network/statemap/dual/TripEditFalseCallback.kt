@@ -1,7 +1,7 @@
 package app.network.statemap.dual
 
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -9,12 +9,12 @@ import kotlin.coroutines.resume
 class TripEditFalseCallback(
     private val continuation: CancellableContinuation<Boolean>,
     fragment: TripEditFragment
-) : (EditDialog) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * Answers false; since a continuation resumes only once, this and the true action must not
      * both fire.
      */
-    override fun invoke(dialog: EditDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         continuation.resume(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.network.statemap.dual
 
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -10,12 +10,12 @@ class TripEditFalseIndexedCallback(
     private val continuation: CancellableContinuation<Boolean>,
     fragment: TripEditFragment,
     index: Int
-) : (EditDialog) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * Answers false; only one of the paired actions may resume the continuation, as another resume
      * throws.
      */
-    override fun invoke(dialog: EditDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         continuation.resume(false)
     }
 }

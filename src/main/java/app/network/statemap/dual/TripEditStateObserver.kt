@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
 import com.brivirel.app.network.NetworkState
-import common.util.outline.base.Outlines
+import app.util.ToastUtils
 
-class TripEditStateObserver<T>(private val fragment: TripEditFragment) : Observer<NetworkState> {
+class TripEditStateObserver(private val fragment: TripEditFragment) : Observer<NetworkState<Any>> {
     /**
      * Only FAILED and SUCCESS act; LOADING and every other state pass through without effect.
      */
-    override fun onChanged(t: NetworkState) {
+    override fun onChanged(t: NetworkState<Any>) {
         when (t.state) {
-            NetworkState.State.FAILED -> Outlines.showState(t, fragment.ua(), 1)
-            NetworkState.State.SUCCESS -> fragment.findNavController().e()
+            NetworkState.State.FAILED -> ToastUtils.show(t, fragment.requireContext(), 1)
+            NetworkState.State.SUCCESS -> fragment.findNavController().navigateUp()
             else -> Unit
         }
     }

@@ -1,7 +1,7 @@
 package app.network.statemap.dual
 
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -9,11 +9,11 @@ import kotlin.coroutines.resume
 class TripEditTrueCallback(
     private val continuation: CancellableContinuation<Boolean>,
     fragment: TripEditFragment
-) : (EditDialog) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * Resuming the same continuation a second time throws, so only one dialog action may fire it.
      */
-    override fun invoke(dialog: EditDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         continuation.resume(true)
     }
 }

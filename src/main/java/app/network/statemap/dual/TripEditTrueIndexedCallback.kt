@@ -1,7 +1,7 @@
 package app.network.statemap.dual
 
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
-import common.dialog.core.EditDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -10,11 +10,11 @@ class TripEditTrueIndexedCallback(
     private val continuation: CancellableContinuation<Boolean>,
     fragment: TripEditFragment,
     index: Int
-) : (EditDialog) -> Unit {
+) : (MaterialDialog) -> Unit {
     /**
      * Answers true; a second resume of this continuation would throw, so fire at most once.
      */
-    override fun invoke(dialog: EditDialog) {
+    override fun invoke(dialog: MaterialDialog) {
         continuation.resume(true)
     }
 }

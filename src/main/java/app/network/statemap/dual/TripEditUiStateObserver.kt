@@ -7,28 +7,29 @@ import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
 import com.brivirel.app.network.NetworkState
 import app.databinding2.TripFormBindingBase
-import common.util.outline.base.Outlines
+import app.util.ToastUtils
+import app.trip.args.SummaryChangedDelta
 
-class TripEditUiStateObserver<T>(
+class TripEditUiStateObserver(
     private val fragment: TripEditFragment,
     private val binding: TripFormBindingBase
-) : Observer<NetworkState> {
+) : Observer<NetworkState<SummaryChangedDelta>> {
 
     /**
      * Progress and button state are recomputed on every emission, so any state leaves them
      * consistent.
      */
-    override fun onChanged(networkState: NetworkState) {
+    override fun onChanged(networkState: NetworkState<SummaryChangedDelta>) {
         binding.progressBar.visibility =
             if (networkState.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
         // Keeps a second save from starting while an update is still loading.
-        binding.btnCreate.isEnabled = networkState.state != NetworkState.State.LOADING
+        binding.createButton.isEnabled = networkState.state != NetworkState.State.LOADING
 
         when (networkState.state) {
             NetworkState.State.FAILED -> fragment.apply {
-                Outlines.showState(networkState, ua(), 1)
+                ToastUtils.show(networkState, requireContext(), 1)
                 // The failure is shown before the update resource is reset.
-                viewModel.updateSummary().reset()
+                viewModel.exchangeRateFetcher.reset()
             }
             // Leaves on SUCCESS with no arguments, options or extras.
             NetworkState.State.SUCCESS -> fragment.findNavController()

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
-import b.r.O
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -15,7 +15,19 @@ import com.brivirel.app.R
 import app.databinding.TripUtils
 import com.brivirel.app.base.BackHandlingFragment
 import com.brivirel.app.base.BaseFragment
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
+import app.network.statemap.dual.DialogDismissCallback
+import app.network.statemap.dual.DialogDismissErrorCallback
+import app.network.statemap.dual.SaveTripClickListener
+import app.network.statemap.dual.TripDeleteStateObserver
+import app.network.statemap.dual.TripEditCheckClickListener
+import app.network.statemap.dual.TripEditFalseCallback
+import app.network.statemap.dual.TripEditFalseIndexedCallback
+import app.network.statemap.dual.TripEditFragmentArgs
+import app.network.statemap.dual.TripEditStateObserver
+import app.network.statemap.dual.TripEditTrueCallback
+import app.network.statemap.dual.TripEditTrueIndexedCallback
+import app.network.statemap.dual.TripEditUiStateObserver
+import app.trip.detail.poi.TripDetailViewModel
 import app.databinding2.TripFormBindingBase
 import com.brivirel.app.network.NetworkState
 import java.util.Calendar
@@ -29,13 +41,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * the user without blocking the UI.
  */
 class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by MainScope() {
-    private val args: TripEditFragmentArgs by navArgs()
+    val args: TripEditFragmentArgs by navArgs()
 
     /**
      * A null state counts as not loading.
      */
     override val isLoading: Boolean
-        get() = viewModel.dayFetcher.stateMap.value?.state === NetworkState.State.LOADING
+        get() = viewModel.exchangeRateFetcher.state.value?.state === NetworkState.State.LOADING
 
     lateinit var viewModel: TripDetailViewModel
 
@@ -53,11 +65,11 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
         viewModel =
             ViewModelProviders.of(
                 requireActivity(),
-                O(requireActivity()),
+                SavedStateViewModelFactory(requireActivity().application, requireActivity()),
             ).get(TripDetailViewModel::class.java)
 
 
-        viewModel.exchangeRateFetcher.observe(this, TripEditStateObserver(this))
+        viewModel.deleteTripFetcher.observe(this, TripEditStateObserver(this))
     }
 
     override fun onCreateView(
@@ -70,38 +82,37 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
             container,
             false
         ) as TripFormBindingBase
-        val summary = args.summary
+        val summary = args.getSummary
         with(binding) {
-            btnDelete.visibility = View.VISIBLE
+            buttonBar.visibility = View.VISIBLE
 
-            descInput.setText(summary.trip_title)
-            txtStartDate.text = summary.trip_date
+            tripNameInput.setText(summary.trip_title)
+            startDateText.text = summary.trip_date
             // The trip ends on its last day, trip_days - 1 days after the start date.
             val tripDate = summary.trip_date
-            val tripDays = summary.trip_days.toInt()
+            val tripDays = summary.trip_days!!.toInt()
             val calendar = Calendar.getInstance()
-            calendar.time = TripUtils.parseDate(tripDate)
+            calendar.time = TripUtils.parseDate(tripDate!!)
             // For trip_days = 3 this adds 2 days; trip_days = 1 leaves the start date as the end
             // date.
             calendar.add(Calendar.DATE, tripDays - 1)
-            txtEndDate.text = TripUtils.formatDate(calendar.time)
-            tripNameInput.setText(summary.trip_desc)
+            endDateText.text = TripUtils.formatDate(calendar.time)
+            descInput.setText(summary.trip_desc)
             // Only the exact value "P" checks the switch; any other value, including null, leaves
             // it unchecked.
-            swPublicTrip.isChecked = summary.privacy == "P"
+            publicSwitch.isChecked = summary.privacy == "P"
 
 
-            TripUtils.bindDateRangePicker(txtStartDate, txtEndDate)
+            TripUtils.bindDateRangePicker(startDateText, endDateText)
 
 
-            viewModel.dayFetcher.fetch()
-            viewModel.dayFetcher.stateMap.observe(viewLifecycleOwner, TripEditUiStateObserver(this@TripEditFragment, binding))
+            viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripEditUiStateObserver(this@TripEditFragment, binding))
 
             createButton.setText(R.string.done)
             createButton.setOnClickListener(SaveTripClickListener(this@TripEditFragment, this))
 
-            binding.btnDelete.setOnClickListener(TripEditCheckClickListener(this@TripEditFragment))
-            viewModel.exchangeRateFetcher.observe(this@TripEditFragment, TripDeleteStateObserver(binding))
+            binding.buttonBar.setOnClickListener(TripEditCheckClickListener(this@TripEditFragment))
+            viewModel.deleteTripFetcher.observe(viewLifecycleOwner, TripDeleteStateObserver(binding))
 
         }
         return binding.root
