@@ -25,7 +25,7 @@ public final class PoiFilterClickListener implements View.OnClickListener {
 				// the old one.
 				it.setSelected(!(it.isSelected()));
 				
-                PoiMapFragment.getViewModel(frag).setFilter(Poi.Companion.getHOTEL(), it.isSelected());
+                PoiMapFragment.getViewModel(frag).updateFilter(Poi.Companion.getHOTEL(), it.isSelected());
                 break;
             }
             case 1: {
@@ -33,7 +33,7 @@ public final class PoiFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
 				it.setSelected(!(it.isSelected()));
 				
-                PoiMapFragment.getViewModel(frag).setFilter(Poi.Companion.getRESTAURANT(), it.isSelected());
+                PoiMapFragment.getViewModel(frag).updateFilter(Poi.Companion.getRESTAURANT(), it.isSelected());
                 break;
             }
             case 2: {
@@ -41,7 +41,7 @@ public final class PoiFilterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
 				it.setSelected(!(it.isSelected()));
 				
-                PoiMapFragment.getViewModel(frag).setFilter(Poi.Companion.getSITE(), it.isSelected());
+                PoiMapFragment.getViewModel(frag).updateFilter(Poi.Companion.getSITE(), it.isSelected());
                 break;
             }
             // Any other $id throws NullPointerException.

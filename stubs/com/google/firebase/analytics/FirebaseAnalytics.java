@@ -10,6 +10,14 @@ import timber.log.Timber;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
+    public static final class Event {
+        public static final String SEARCH = "search";
+    }
+
+    public static final class Param {
+        public static final String SEARCH_TERM = "search_term";
+    }
+
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
         return instance;

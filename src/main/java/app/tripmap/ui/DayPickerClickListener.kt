@@ -21,7 +21,7 @@ class DayPickerClickListener(
         // Trip data must already be loaded. Titles are one-based, so index 0 shows as day 1.
         val dayTitles = TripMapFragment.getTripViewModel(
             fragment
-        ).tripState().value!!.data!!.days.mapIndexed { index, _ ->
+        ).tripData.value!!.data!!.days.mapIndexed { index, _ ->
             fragment.getString(R.string.formatter_xth_day, index + 1)
         }
         // 設定選取時的 callback

@@ -15,8 +15,8 @@ class DayTitleObserver(
      */
     override fun onChanged(value: Int) {
         val menuItem = menu.findItem(R.id.action_trip_day)
-        val actionView = menuItem.actionView
-        val textView = actionView.findViewById<TextView>(R.id.txt_trip_day_int)
+        val actionView = menuItem.actionView!!
+        val textView = actionView.findViewById<TextView>(R.id.txt_trip_day_int)!!
         textView.text = fragment.getString(R.string.formatter_xth_day, value + 1)
     }
 }

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TripUtils
-import app.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
+import com.bumptech.glide.Glide
 import app.databinding2.DestinationItemBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Poi
@@ -28,23 +29,23 @@ class PoiAdapter(
         // the holder was created.
         holder.poi = dataItem1
         // load the POI image into the item's image view
-        c.e.a.c_2.a(holder.binding.goNextImage)
-            .a(dataItem1.poi_image_url)
-            .a(R.drawable.img_placehold)
-            .b().a(holder.binding.goNextImage)
+        Glide.with(holder.binding.goNextImage)
+            .load(dataItem1.poi_image_url)
+            .placeholder(R.drawable.img_placehold)
+            .centerCrop().into(holder.binding.goNextImage)
 
         // Falls back to poi_type, and below to poi_name, only when the preferred field is null.
         TripUtils.setPoiImage(
-            holder.binding.btnType,
+            holder.binding.typeButton,
             dataItem1.poi_short_type ?: dataItem1.poi_type
         )
 
         // setPoiName
-        holder.binding.txtLabel.text = dataItem1.poi_name_ch ?: dataItem1.poi_name
+        holder.binding.labelText.text = dataItem1.poi_name_ch ?: dataItem1.poi_name
         // Reset on every bind, so recycled views never show these.
-        holder.binding.txtPercentage.visibility = View.GONE
-        holder.binding.txtDistance.visibility = View.GONE
-        holder.binding.btnGoNextAddDestination.visibility = View.GONE
+        holder.binding.percentageText.visibility = View.GONE
+        holder.binding.distanceText.visibility = View.GONE
+        holder.binding.addDestinationButton.visibility = View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
@@ -72,7 +73,7 @@ class PoiAdapter(
             val itemClickListener =
                 PoiItemClickListener(this)
 
-            binding.btnGoNextAddDestination
+            binding.addDestinationButton
                 .setOnClickListener(itemClickListener)
             binding.goNextImage
                 .setOnClickListener(itemClickListener)

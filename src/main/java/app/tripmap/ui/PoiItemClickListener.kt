@@ -11,6 +11,6 @@ class PoiItemClickListener(
         // Relies on onBindViewHolder having set poi before any click.
         val id = v!!.id
         val poi = holder.poi!!
-        onClickCallback.onItemBound(id, poi, v)
+        onClickCallback.onItemClick(id, poi, v)
     }
 }

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import app.databinding.TripUtils
 import app.biz.search.keyword.TripDayAdapter
-import app.trip.detail.poi.PoiEditFragmentArgs
-import app.travel.core.biz.nav.trip.detail.TripDetailViewModel
+import app.biz.search.keyword.PoiDirections
+import app.trip.detail.poi.TripDetailViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -33,10 +33,10 @@ class PoiDialogs {
       dialog.title(R.string.which_date_trip_to_add)
       // Requires a loaded trip: both the state value and its data must be non-null, or this
       // throws.
-      val tripResponse = tripViewModel.tripState.value!!.data!! as GetTripResp
+      val tripResponse = tripViewModel.tripData.value!!.data!! as GetTripResp
       val summary = tripResponse.summary
-      val date = TripUtils.parseDate(summary.trip_date)
-      val dayCount = summary.trip_days.toInt()
+      val date = TripUtils.parseDate(summary.trip_date!!)
+      val dayCount = summary.trip_days!!.toInt()
       // OK starts disabled and only this selection callback enables it, so the OK handler runs
       // after a day is picked.
       val adapter = TripDayAdapter(date, dayCount, EnablePositiveButton(dialog))
@@ -53,17 +53,17 @@ class PoiDialogs {
         // seq is 3.
         val upsertPoi = PatchTrip.Request.UpsertPoi(
           seq = tdid1!!.pois.size,
-          trip_currency = tripViewModel.trip.summary.trip_currency,
+          poi_currency = tripViewModel.trip.summary.trip_currency,
           poi_type = poiType,
           poi_id = poiId,
           poi_name = poiName,
           tdid = tdid)
 
         //goto PoiEditFragment with action=insert
-        val navArgs = PoiEditFragmentArgs(fragment.getString(R.string.new_poi), upsertPoi, "insert", navReturnId, null)
+        val navArgs = PoiDirections.actionAddPoi(fragment.getString(R.string.new_poi), upsertPoi, "insert", navReturnId, null)
         // Caller extras replace the default slide options; the two are never passed together.
-        fragment.findNavController().navigate(R.id.poiEditFragment, navArgs.toBundle(),
-          if (navOptions == null) TripUtils.getSlideForwardOptions() else null, navOptions)
+        fragment.findNavController().navigate(R.id.poiEditFragment, navArgs.arguments,
+          if (navOptions == null) TripUtils.slideForwardOptions else null, navOptions)
       }
       // enabled once a date is selected
       dialog.getActionButton(WhichButton.POSITIVE).isEnabled = false

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TripUtils
-import app.common.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.DestinationItemBinding
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
@@ -36,20 +36,20 @@ class PoiListAdapter(
         val poi = this.pois[position]
         holder.poi = poi
         // Suffixing with poi_id makes each row's transition names distinct.
-        holder.binding.imageGoNext.transitionName = "image_map_" + poi.poi_id
-        holder.binding.txtLabel.transitionName = "title_map_" + poi.poi_id
-        holder.binding.btnGoNextAddDestination.transitionName = "add_map_" + poi.poi_id
-        Glide.with(holder.binding.imageGoNext).load(poi.image_url).placeholder(R.drawable.img_placehold).centerCrop().into(holder.binding.imageGoNext)
+        holder.binding.goNextImage.transitionName = "image_map_" + poi.poi_id
+        holder.binding.labelText.transitionName = "title_map_" + poi.poi_id
+        holder.binding.addDestinationButton.transitionName = "add_map_" + poi.poi_id
+        Glide.with(holder.binding.goNextImage).load(poi.image_url).placeholder(R.drawable.img_placehold).centerCrop().into(holder.binding.goNextImage)
         // The short type and the Chinese name take precedence, and the general fields are used
         // when they are null.
-        TripUtils.setPoiImage(holder.binding.btnType, poi.poi_short_type ?: poi.poi_type)
-        holder.binding.txtLabel.text = poi.poi_name_ch ?: poi.poi_name
-        holder.binding.txtPercentage.visibility = View.GONE
+        TripUtils.setPoiImage(holder.binding.typeButton, poi.poi_short_type ?: poi.poi_type)
+        holder.binding.labelText.text = poi.poi_name_ch ?: poi.poi_name
+        holder.binding.percentageText.visibility = View.GONE
 
         val location = Location("b").apply { this.longitude = poi.lng!!.toDouble(); this.latitude = poi.lat!!.toDouble() }
         // distanceTo returns metres as a Float, which is rounded before formatting. For example,
         // 1234.6 becomes 1235.
-        holder.binding.txtDistance.text = TripUtils.formatDistance(location.distanceTo(holder.locationCenter).roundToInt())
+        holder.binding.distanceText.text = TripUtils.formatDistance(location.distanceTo(holder.locationCenter).roundToInt())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
@@ -66,7 +66,7 @@ class PoiListAdapter(
         init {
             // One listener is created per holder, not per bind, and it serves both views.
             PoiClickListener(this).apply {
-                binding.btnGoNextAddDestination.setOnClickListener(this)
+                binding.addDestinationButton.setOnClickListener(this)
                 binding.itemCard.setOnClickListener(this)
             }
         }

@@ -10,7 +10,7 @@ import com.brivirel.app.network.Poi
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import app.logging.b_2
+import timber.log.Timber
 
 /**
  * Holds the POIs near poi and the filtered list the map shows.
@@ -50,7 +50,7 @@ class PoiMapViewModel(val poi: Poi) : ViewModel() {
                 poisState.value = NetworkState.success(originPois)
             } catch (e: Exception) {
                 // log the failure
-                b_2.d.a(e)
+                Timber.e(e)
                 // Retrying runs loadData again.
                 poisState.value = NetworkState.error(TripUtils.getErrorMessage(e), e) { loadData() }
             }

@@ -14,7 +14,7 @@ suspend fun SearchViewListener.debouncedSearch(newQuery: String) {
     // Only a changed query resets the results list and clears old items; repeating the same text
     // still logs a search event.
     if (fragment.viewModel.setQuery(newQuery)) {
-        binding.resultsList.i(0)
+        binding.resultsList.scrollToPosition(0)
         fragment.adapter.submitList(null)
     }
 }

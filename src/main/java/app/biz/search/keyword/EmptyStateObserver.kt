@@ -1,5 +1,6 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import com.joanzapata.iconify.IconDrawable
@@ -12,7 +13,7 @@ import com.brivirel.app.network.Poi
  * Shows the list, or an info icon with the no-results text when the submitted list leaves the
  * adapter empty; other value types fail the cast.
  */
-class EmptyStateObserver<in T>(
+class EmptyStateObserver<T>(
     private val fragment: KeywordSearchFragment,
     private val binding: SearchBinding2
 ) : Observer<T> {
@@ -21,14 +22,14 @@ class EmptyStateObserver<in T>(
         val list = t as PagedList<Poi>
         fragment.adapter.submitList(list)
         if (fragment.adapter.itemCount == 0) {
-            binding.layoutProgress.showEmpty(
-                IconDrawable(binding.layoutProgress.context, FontAwesomeIcons.fa_info_circle)
+            binding.progressLayout.showEmpty(
+                IconDrawable(binding.progressLayout.context, FontAwesomeIcons.fa_info_circle)
                     .colorRes(R.color.colorPrimary),
                 fragment.getString(R.string.keyword_search_emtpy),
                 ""
             )
         } else {
-            binding.layoutProgress.showContent()
+            binding.progressLayout.showContent()
         }
     }
 

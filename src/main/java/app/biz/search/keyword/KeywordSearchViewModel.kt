@@ -1,10 +1,11 @@
 package app.biz.search.keyword
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
-import androidx.paging.toLiveData
-import com.brivirel.app.biz.common.Listing
+import androidx.paging.LivePagedListBuilder
+import app.paging.Listing
 import com.brivirel.app.network.Poi
 
 /**
@@ -22,13 +23,13 @@ class KeywordSearchViewModel(
      * Each new query builds a fresh listing; the switchMaps below follow whichever listing is
      * current and drop the old one's streams.
      */
-    private val listing = Transformations.map(query) {
+    private val listing = query.map {
         createListing(it)
     }
 
-    val networkState = Transformations.switchMap(listing) { it.networkState }
-    val refreshState = Transformations.switchMap(listing, { it.refreshState })
-    val pagedList = Transformations.switchMap(listing) { it.pagedList }
+    val networkState = listing.switchMap { it.networkState }
+    val refreshState = listing.switchMap { it.refreshState }
+    val pagedList = listing.switchMap { it.pagedList }
 
     /**
      * Returns true only when the text differs from the current query, so repeating a search
@@ -58,15 +59,15 @@ class KeywordSearchViewModel(
         val sourceFactory = PoiDataSourceFactory2(area, lat, lng, keyword)
 
         // Pages hold 50 items, and the first load starts with the key "initial".
-        val livePagedList = sourceFactory.toLiveData(pageSize = 50, initialLoadKey = "initial")
+        val livePagedList = LivePagedListBuilder(sourceFactory, 50).setInitialLoadKey("initial").build()
 
         // Switching on sourceLiveData ties these states to whichever data source it currently
         // holds.
-        val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
-            it.initialLoad
+        val refreshState = sourceFactory.sourceLiveData.switchMap {
+            it.initialState
         }
 
-        val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
+        val networkState = sourceFactory.sourceLiveData.switchMap {
             it.networkState
         }
 

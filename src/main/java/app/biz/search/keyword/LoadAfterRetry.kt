@@ -3,7 +3,7 @@ package app.biz.search.keyword
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 import androidx.paging.PageKeyedDataSource
-import app.databinding.TripUtils.getErrorMessage
+import app.databinding.TripUtils
 
 /**
  * Repeats one failed next-page load with the same key and callback.
@@ -30,7 +30,7 @@ class LoadAfterRetry(
         } catch (e: Exception) {
             // Another failure stores a fresh retry with the same arguments.
             dataSource.retryAction = LoadAfterRetry(dataSource, params, callback)
-            dataSource.networkState.postValue(NetworkState.error(e.getErrorMessage()))
+            dataSource.networkState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.biz.search.keyword
 
-import logging.core.Logger
+import timber.log.Timber
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 import androidx.paging.PageKeyedDataSource
-import app.databinding.TripUtils.getErrorMessage
+import app.databinding.TripUtils
 
 /**
  * Repeats the failed first-page load and updates both networkState and initialState.
@@ -34,9 +34,9 @@ class LoadInitialRetry(
         } catch (e: Exception) {
             // Another failure replaces retryAction, so retries can be repeated.
             dataSource.retryAction = LoadInitialRetry(dataSource, params, callback)
-            Logger.instance.log(e)
-            dataSource.initialState.postValue(NetworkState.error(e.getErrorMessage()))
-            dataSource.networkState.postValue(NetworkState.error(e.getErrorMessage()))
+            Timber.e(e)
+            dataSource.initialState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
+            dataSource.networkState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.Observer
 import com.brivirel.app.network.NetworkState
 
-class NetworkStateObserver2<in T>(
+class NetworkStateObserver2<T>(
     private val fragment: KeywordSearchFragment
 ) : Observer<T> {
 

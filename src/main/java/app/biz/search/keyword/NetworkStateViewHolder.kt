@@ -12,8 +12,8 @@ import com.brivirel.app.R
  */
 class NetworkStateViewHolder(
         view: View, val retryCallback: () -> Unit) : RecyclerView.ViewHolder(view) {
-    val progressBar: View = view.findViewById(R.id.progress_bar)
-    val retryButton: Button = view.findViewById(R.id.retry_button)
-    val errorMsg: TextView = view.findViewById(R.id.error_msg)
+    val progressBar: View = view.findViewById<View>(R.id.progress_bar)!!
+    val retryButton: Button = view.findViewById<Button>(R.id.retry_button)!!
+    val errorMsg: TextView = view.findViewById<TextView>(R.id.error_msg)!!
 
 }

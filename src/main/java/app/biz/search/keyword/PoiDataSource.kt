@@ -1,8 +1,9 @@
 package app.biz.search.keyword
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.paging.PageKeyedDataSource
-import app.databinding.TripUtils.getErrorMessage
-import logging.core.Logger
+import app.databinding.TripUtils
+import timber.log.Timber
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
@@ -39,12 +40,21 @@ class PoiDataSource(val area: String, val query: String, val lat: String, val ln
 
         } catch (e: Exception) {
             retryAction = LoadInitialRetry(this, params, callback)
-            Logger.instance.log(e)
-            initialState.postValue(NetworkState.error(e.getErrorMessage()))
-            networkState.postValue(NetworkState.error(e.getErrorMessage()))
+            Timber.e(e)
+            initialState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
+            networkState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
         }
     }
 
+
+    /**
+     * Runs the stored failed load again, once, on the IO executor.
+     */
+    fun retryAllFailed() {
+        val prevRetry = retryAction
+        retryAction = null
+        prevRetry?.let { ArchTaskExecutor.getIOThreadExecutor().execute(InvokeRunnable { it.invoke() }) }
+    }
 
     override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, Poi>) {
         TODO("not implemented")
@@ -63,7 +73,7 @@ class PoiDataSource(val area: String, val query: String, val lat: String, val ln
 
         } catch (e: Exception) {
             retryAction = LoadAfterRetry(this, params, callback)
-            networkState.postValue(NetworkState.error(e.getErrorMessage()))
+            networkState.postValue(NetworkState.error(TripUtils.getErrorMessage(e)))
         }
     }
 

@@ -6,7 +6,7 @@ import com.brivirel.app.network.Poi
 /**
  * Items match by poi_id; contents are compared with equals.
  */
-class PoiDiffCallback : DiffUtil.ItemCallback<Poi>() {
+open class PoiDiffCallback : DiffUtil.ItemCallback<Poi>() {
   override fun areItemsTheSame(oldItem: Poi, newItem: Poi): Boolean {
     return oldItem.poi_id == newItem.poi_id
   }

@@ -2,11 +2,12 @@ package app.biz.search.keyword
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
-import app.biz.common.Listing
+import androidx.paging.LivePagedListBuilder
+import app.paging.Listing
 import app.databinding.LoggerHolder
 import app.trip.event.RegionSelected
 import com.brivirel.app.network.NetworkState
@@ -19,21 +20,21 @@ class PoiListViewModel(private val type: String) : ViewModel() {
    * Each new region value creates a new Listing; the switchMaps below drop the previous one's
    * sources.
    */
-  private val listing: LiveData<Listing<Poi>> = Transformations.map(selectedRegion, RegionPoiMapper(this))
-  val pagedList: LiveData<PagedList<Poi>> = Transformations.switchMap(listing, ResourceDataMapper)
-  val networkState: LiveData<NetworkState<Any>> = Transformations.switchMap(listing) { it.networkState }
+  private val listing: LiveData<Listing<Poi>> = selectedRegion.map(RegionPoiMapper(this)::apply)
+  val pagedList: LiveData<PagedList<Poi>> = listing.switchMap(ResourceDataMapper::apply)
+  val networkState: LiveData<NetworkState<Any>> = listing.switchMap { it.networkState }
 
   init {
-    val refreshState = Transformations.switchMap(listing) { it.refreshState }
+    val refreshState = listing.switchMap { it.refreshState }
     // Registering lets onRegionSelected receive events; it must be undone in onCleared.
-    LoggerHolder.logger().register(this)
+    LoggerHolder.logger.register(this)
   }
 
   /**
    * Stops event delivery once the ViewModel is cleared.
    */
   override fun onCleared() {
-    LoggerHolder.logger().unregister(this)
+    LoggerHolder.logger.unregister(this)
   }
 
   @Subscribe
@@ -44,16 +45,16 @@ class PoiListViewModel(private val type: String) : ViewModel() {
     }
   }
 
-  fun createListing(s: String?): Listing<Poi> {
+  fun createListing(s: String): Listing<Poi> {
     val sourceFactory = PoiDataSourceFactory(type, s)
     // Pages of 12 items, first load keyed at 1.
-    val pagedList = sourceFactory.toLiveData(pageSize = 12, initialLoadKey = 1)
-    val networkState = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.networkState }
-    val refreshState = Transformations.switchMap(sourceFactory.dataSourceLiveData) { it.initialLoad }
+    val pagedList = LivePagedListBuilder(sourceFactory, 12).setInitialLoadKey(1).build()
+    val networkState = sourceFactory.dataSourceLiveData.switchMap { it.networkState }
+    val refreshState = sourceFactory.dataSourceLiveData.switchMap { it.initialState }
     // Retry and refresh act on the data source current at call time; before one exists they do
     // nothing.
-    val retry = { sourceFactory.dataSourceLiveData.value?.retryAllFailed() }
-    val refresh = { sourceFactory.dataSourceLiveData.value?.invalidate() }
+    val retry: () -> Unit = { sourceFactory.dataSourceLiveData.value?.retryAllFailed() }
+    val refresh: () -> Unit = { sourceFactory.dataSourceLiveData.value?.invalidate() }
     return Listing(pagedList, networkState, refreshState, refresh, retry)
   }
 

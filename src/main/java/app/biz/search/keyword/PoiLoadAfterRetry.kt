@@ -17,7 +17,7 @@ class PoiLoadAfterRetry(val dataSource: PoiPositionalDataSource,
         try {
             val pageNum = loadParams.key
             // execute() is synchronous, so the network call blocks this thread.
-            val pagingData = dataSource.api.query(dataSource.type, dataSource.area, pageNum).execute()
+            val pagingData = dataSource.api.query(dataSource.type, dataSource.area, pageNum).blockingGet()
             dataSource.networkState.postValue(NetworkState.SUCCESS)
 
             // With total_page 5, page 3 gives next key 4 and page 5 gives null, which ends paging.

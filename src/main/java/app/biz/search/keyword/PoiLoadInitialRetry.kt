@@ -16,7 +16,7 @@ class PoiLoadInitialRetry(val dataSource: PoiPositionalDataSource,
         dataSource.initialState.postValue(NetworkState.LOADING)
 
         try {
-            val pagingData = dataSource.api.query(dataSource.type, dataSource.area, 1).execute()
+            val pagingData = dataSource.api.query(dataSource.type, dataSource.area, 1).blockingGet()
             dataSource.networkState.postValue(NetworkState.SUCCESS)
             dataSource.initialState.postValue(NetworkState.SUCCESS)
 

@@ -9,7 +9,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TripUtils
-import app.callback.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.ListItemBinding
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
@@ -21,11 +21,11 @@ import com.brivirel.app.network.Poi
  * retry button.
  */
 class PoiPagedAdapter(
-        private val clickCallback: ItemCallback<Poi?>,
+        private val clickCallback: ItemCallback<Poi>,
         private val retryCallback: () -> Unit
 ) : PagedListAdapter<Poi, RecyclerView.ViewHolder>(poiDiffCallback) {
 
-    private var networkState = NetworkState.EMPTY
+    private var networkState: NetworkState<*> = NetworkState.EMPTY
 
     // While loading or failed, one extra row at the end shows the network state
     private val extraRowCount get() = if (hasExtraRow()) 1 else 0
@@ -36,7 +36,7 @@ class PoiPagedAdapter(
     fun hasExtraRow() = networkState.state == NetworkState.State.LOADING || networkState.state == NetworkState.State.FAILED
 
     // Network state
-    fun setNetworkState(newNetworkState: NetworkState<Any?>) {
+    fun setNetworkState(newNetworkState: NetworkState<*>) {
         // The old state and row presence are read before the swap so the change can be reported as
         // an insert, a removal or an update.
         val previousState = networkState
@@ -91,17 +91,17 @@ class PoiPagedAdapter(
                     val poi = getItem(position)!!
                     poiHolder.poi = poi
                     val color: Int
-                    val context = holder.binding.btnType.context
+                    val context = holder.binding.removeButton.context
                     // Image
                     Glide.with(poiHolder.binding.iconImage).load(poi.image_url)
-                            .placeholder(R.drawable.img_placehold).b()
+                            .placeholder(R.drawable.img_placehold).centerCrop()
                             .into(poiHolder.binding.iconImage)
 
                     // Text
-                    poiHolder.binding.txtLabel.text = poi.poi_name_ch ?: poi.poi_name
-                    poiHolder.binding.txtArea.text = poi.area_name
+                    poiHolder.binding.subtitleText.text = poi.poi_name_ch ?: poi.poi_name
+                    poiHolder.binding.titleText.text = poi.area_name
 
-                    val icon = holder.binding.btnType
+                    val icon = holder.binding.removeButton
                     when {
                         poi.poi_short_type == Poi.HOTEL -> {
                             icon.setImageResource(R.drawable.icon_hotel)
@@ -117,7 +117,7 @@ class PoiPagedAdapter(
                     // throws NullPointerException.
                     color = ContextCompat.getColor(context, TripUtils.getPoiColor(poi.poi_short_type
                             ?: poi.poi_type!!))
-                    TripUtils.tintBackground(poiHolder.binding.btnType, color)
+                    TripUtils.tintBackground(poiHolder.binding.removeButton, color)
                     // Holders are recycled, so one hidden as a placeholder must be made visible
                     // again.
                     holder.itemView.visibility = View.VISIBLE
@@ -127,11 +127,11 @@ class PoiPagedAdapter(
                 // Read once so all views below show the same state.
                 val networkState1 = this.networkState
                 return (holder as NetworkStateViewHolder).run {
-                    txtError.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
-                    txtError.text = networkState1.msg
-                    progressbar.visibility = if (networkState1.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
-                    btnRetry.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
-                    btnRetry.setOnClickListener { retryCallback() }
+                    errorMsg.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
+                    errorMsg.text = networkState1.msg
+                    progressBar.visibility = if (networkState1.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
+                    retryButton.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
+                    retryButton.setOnClickListener { retryCallback() }
                 }
             }
         }
@@ -139,7 +139,7 @@ class PoiPagedAdapter(
 
     companion object {
         @JvmField
-        val poiDiffCallback: DiffUtil.ItemCallback<Poi> = object : DiffCallbackBase<Poi>() {
+        val poiDiffCallback: DiffUtil.ItemCallback<Poi> = object : PoiDiffCallback() {
             // Rows count as the same item when keyId matches. Content comparison is left to
             // DiffCallbackBase.
             override fun areItemsTheSame(oldItem: Poi, newItem: Poi) = oldItem.keyId == newItem.keyId

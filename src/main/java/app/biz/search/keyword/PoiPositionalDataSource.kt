@@ -1,5 +1,6 @@
 package app.biz.search.keyword
 
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.databinding.TripUtils
@@ -35,7 +36,7 @@ class PoiPositionalDataSource(val type: String, val area: String) : PageKeyedDat
         initialState.postValue(NetworkState.LOADING)
 
         try {
-            val pagingData = api.query(type, area, 1).execute()
+            val pagingData = api.query(type, area, 1).blockingGet()
             networkState.postValue(NetworkState.SUCCESS)
             initialState.postValue(NetworkState.SUCCESS)
 
@@ -51,6 +52,15 @@ class PoiPositionalDataSource(val type: String, val area: String) : PageKeyedDat
         }
     }
 
+    /**
+     * Runs the stored failed load again, once, on the IO executor.
+     */
+    fun retryAllFailed() {
+        val prevRetry = retryLoad
+        retryLoad = null
+        prevRetry?.let { ArchTaskExecutor.getIOThreadExecutor().execute(InvokeRunnable { it.invoke() }) }
+    }
+
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Poi>) {
         TODO("not implemented")
     }
@@ -60,7 +70,7 @@ class PoiPositionalDataSource(val type: String, val area: String) : PageKeyedDat
 
         try {
             val pageNum = params.key
-            val pagingData = api.query(type, area, pageNum).execute()
+            val pagingData = api.query(type, area, pageNum).blockingGet()
             networkState.postValue(NetworkState.SUCCESS)
 
             // Paging stops once pageNum reaches total_page.

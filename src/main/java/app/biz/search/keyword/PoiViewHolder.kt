@@ -2,7 +2,7 @@ package app.biz.search.keyword
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.callback.ItemCallback
+import com.brivirel.app.base.ItemCallback
 import app.databinding2.ListItemBinding
 import com.brivirel.app.network.Poi
 

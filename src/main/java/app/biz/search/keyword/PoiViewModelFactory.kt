@@ -15,7 +15,7 @@ class PoiViewModelFactory(
      * modelClass is ignored. Callers must request PoiListViewModel, because the cast below is
      * unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val uri = TripUtils.getPoiApiPath(PoiPagingListFragment.getFragmentArgs(fragment).poiType)
         val viewModel = PoiListViewModel(uri)
         // Seeds selectedRegion with the keyword before the model is returned.

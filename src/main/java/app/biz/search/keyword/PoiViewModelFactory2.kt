@@ -13,6 +13,6 @@ class PoiViewModelFactory2(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return KeywordSearchViewModel(area, lng, lat) as T
+        return KeywordSearchViewModel(area, lat, lng) as T
     }
 }

@@ -1,12 +1,13 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import android.view.View
 import androidx.lifecycle.Observer
 import app.databinding2.SearchBinding2
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.ui.showError
 
-class ProgressStateObserver<in T>(
+class ProgressStateObserver<T>(
     private val fragment: KeywordSearchFragment,
     private val binding: SearchBinding2
 ) : Observer<T> {
@@ -15,18 +16,18 @@ class ProgressStateObserver<in T>(
         val networkState = t as NetworkState<*>
         // The progress layout shows only on SUCCESS, unless FAILED below makes it visible again to
         // display the error.
-        binding.layoutProgress.visibility =
+        binding.progressLayout.visibility =
             if (networkState.state == NetworkState.State.SUCCESS) View.VISIBLE else View.GONE
         binding.swipeRefresh.isRefreshing =
             networkState.state == NetworkState.State.LOADING
         // The error view's retry refreshes the whole listing, not just the failed pages.
         if (networkState.state == NetworkState.State.FAILED) {
-            binding.layoutProgress.visibility = View.VISIBLE
-            binding.layoutProgress.showError(networkState.msg) {
+            binding.progressLayout.visibility = View.VISIBLE
+            binding.progressLayout.showError(networkState.msg) {
                 fragment.viewModel.refresh()
             }
         } else {
-            binding.layoutProgress.showContent()
+            binding.progressLayout.showContent()
         }
 
     }

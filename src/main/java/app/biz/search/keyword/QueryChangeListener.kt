@@ -1,5 +1,6 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import com.arlib.floatingsearchview.FloatingSearchView
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion
 

@@ -1,5 +1,6 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class RefreshListener(

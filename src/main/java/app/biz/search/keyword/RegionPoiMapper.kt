@@ -1,7 +1,7 @@
 package app.biz.search.keyword
 
 import androidx.arch.core.util.Function
-import app.biz.common.Listing
+import app.paging.Listing
 import com.brivirel.app.network.Poi
 
 /**

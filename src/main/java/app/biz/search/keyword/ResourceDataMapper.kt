@@ -3,7 +3,7 @@ package app.biz.search.keyword
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import app.biz.common.Listing
+import app.paging.Listing
 import com.brivirel.app.network.Poi
 
 /**

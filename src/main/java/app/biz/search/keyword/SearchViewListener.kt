@@ -1,5 +1,6 @@
 package app.biz.search.keyword
 
+import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.lifecycleScope
 import com.arlib.floatingsearchview.FloatingSearchView
 import app.databinding2.SearchBinding2

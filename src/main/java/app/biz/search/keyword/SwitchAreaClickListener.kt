@@ -17,6 +17,6 @@ class SwitchAreaClickListener(val fragment: PoiPagingListFragment) : View.OnClic
                 PoiDirections.actionSwitchPoiSearchregion(
                         fragment.getString(R.string.switch_area),
                         R.id.action_global_poi_search_region_selected),
-                            TripUtils.getSlideForwardOptions())
+                            TripUtils.slideForwardOptions)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TripUtils.formatDate
+import app.databinding.TripUtils
 import app.databinding2.ConstraintTextBindingBase
 import com.brivirel.app.R
 import java.util.Calendar
@@ -41,9 +41,9 @@ class TripDayAdapter(
 
             val isSelected = selectedPosition == position
             val weekday = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
-            binding.textDate.text = "$weekday, ${calendar.time!!.formatDate()}"
+            binding.dateText.text = "$weekday, ${TripUtils.formatDate(calendar.time!!)}"
             // Labels are 1-based while positions are 0-based, so position 0 is day 1.
-            binding.textDay.text = binding.textDay.context.getString(R.string.formatter_xth_day, position + 1)
+            binding.dayText.text = binding.dayText.context.getString(R.string.formatter_xth_day, position + 1)
             binding.root.isSelected = isSelected
         }
     }

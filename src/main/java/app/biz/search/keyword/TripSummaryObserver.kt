@@ -16,6 +16,7 @@ class TripSummaryObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> 
                 // On SUCCESS, data must be a non-null GetTripResp, or this throws.
                 PoiPagingListFragment.updateTitle(fragment, (networkState.data!! as GetTripResp).summary)
             }
+            else -> {}
         }
     }
 }

@@ -5,45 +5,54 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import b.C.ta
-import b.r.O
-import b.x.a.S
 
 import com.brivirel.app.R
 import app.databinding.TripUtils
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
-import com.brivirel.app.base.listener.PoiListener
-import com.brivirel.app.base.listener.SnapScrollListener
+import com.brivirel.app.base.recycler.ItemBoundListener
+import com.brivirel.app.base.recycler.SnapScrollListener
+import com.brivirel.app.base.recycler.bind
+import app.biz.map.poi.FragmentReloadRunnable
+import app.biz.map.poi.PoiMapDirections
+import app.biz.map.poi.PoiMapFragmentArgs
+import app.biz.map.poi.PoiMapViewModel
+import app.biz.map.poi.PoiMapViewModelFactory
+import app.biz.map.poi.PoiStateObserver
+import unnamed.PoiFilterClickListener
 
 import app.biz.main.nav.PoiDialogs
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
+import app.trip.detail.poi.TripDetailViewModel
 import app.databinding2.AbstractPoiListBinding
 
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.brivirel.app.network.Poi
 
- class PoiMapFragment : BaseFragment(), OnMapReadyCallback, ItemCallback<Poi>, PoiListener, GoogleMap.OnMarkerClickListener {
+ class PoiMapFragment : BaseFragment(), OnMapReadyCallback, ItemCallback<Poi>, ItemBoundListener, GoogleMap.OnMarkerClickListener {
 
-     private val args: PoiMapFragmentArgs by navArgs()
+     val args: PoiMapFragmentArgs by navArgs()
 
      companion object {
         fun showPois(fragment: PoiMapFragment, data: List<Poi>) {
-           fragment.mMap.a()
-           val listHeight = fragment.binding.list.measuredHeight
+           fragment.mMap.clear()
+           val listHeight = fragment.binding.poiList.measuredHeight
            val padding = (TripUtils.dpToPx(fragment.requireContext(), 30F)).toInt()
            // The bottom padding equals the card list's measured height, so the fitted bounds sit
            // above the list. The other sides get 30dp, e.g. 60px at density 2.
@@ -60,13 +69,13 @@ import com.brivirel.app.network.Poi
               }
               MarkerOptions().apply {
                  position(latLng)
-                 b_4 = poi.poi_name_ch
-                 n = 100F
-                 d = ta.b(iconResId)
+                 title(poi.poi_name_ch)
+                 zIndex(100F)
+                 icon(BitmapDescriptorFactory.fromResource(iconResId))
               }
            }
            // Marker order follows data order, so list position N maps to markers[N] in
-           // onItemSelected and onMarkerClick.
+           // focusMarker and onMarkerClick.
            fragment.markers = items.map {
               fragment.mMap.addMarker(it)
            }
@@ -75,21 +84,24 @@ import com.brivirel.app.network.Poi
            val latLng = LatLng(poi.lat!!.toDouble(),poi.lng!!.toDouble())
            fragment.mMap.addMarker(MarkerOptions().apply {
               position(latLng)
-              b_4 = poi.poi_name_ch
-              n = 102F
+              title(poi.poi_name_ch)
+              zIndex(102F)
            })
            boundsBuilder.include(latLng)
            // markers holds only the list markers, so this branch runs when data has one POI. The
            // bounds then also include the argument POI.
            if (fragment.markers.size == 1) {
               val bounds = boundsBuilder.build()
-              fragment.mMap.a(ta.a(bounds.d(),10F))
+              fragment.mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(bounds.center, 10F))
            } else {
               val bounds = boundsBuilder.build()
-              fragment.mMap.a(ta.a(bounds, TripUtils.dpToPx(fragment.requireContext(), 30F).toInt()))
+              fragment.mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, TripUtils.dpToPx(fragment.requireContext(), 30F).toInt()))
            }
 
         }
+
+        @JvmStatic
+        fun getViewModel(fragment: PoiMapFragment) = fragment.viewModel
      }
 
      lateinit var viewModel: PoiMapViewModel
@@ -107,19 +119,18 @@ import com.brivirel.app.network.Poi
         viewModel =
             ViewModelProviders.of(this, PoiMapViewModelFactory(this))[PoiMapViewModel::class.java]
         tripViewModel =
-            ViewModelProviders.of(ta(), O(ta()))
+            ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity()))
                 .get(TripDetailViewModel::class.java)
-        binding.list.let {
+        binding.poiList.let {
            it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
-           val adapter = S()
-           ta.a(
-               it,
+           val adapter = PagerSnapHelper()
+           it.bind(
                adapter,
-               SnapScrollListener.ScrollMode.NOTIFY_ON_SCROLL_STATE_IDLE,
+               SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                this
            )
         }
-        val mapFragment = (q().a(R.id.map) as SupportMapFragment)
+        val mapFragment = (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
         mapFragment.getMapAsync(this)
 
         // Filter codes: 0 hotel, 1 restaurant, 2 site.
@@ -131,9 +142,14 @@ import com.brivirel.app.network.Poi
         // The filter buttons start disabled.
         for (button in buttons)
            button.setEnabled(false)
-        sa()
-        binding.l.postDelayed(FragmentReloadRunnable(this), 80)
-        return binding.l
+        postponeEnterTransition()
+        binding.root.postDelayed(FragmentReloadRunnable(this), 80)
+        return binding.root
+     }
+
+     /** Starts the enter transition that onCreateView postponed. */
+     fun reload() {
+        startPostponedEnterTransition()
      }
 
 
@@ -145,17 +161,17 @@ import com.brivirel.app.network.Poi
         // uninitialised map.
         mMap.setOnMarkerClickListener(this)
         viewModel.poisState.observe(
-            M(),
+            viewLifecycleOwner,
             PoiStateObserver(this)
         )
      }
 
-     override fun onPoiClick(eventType: Int, data: Poi, view: View) {
+     override fun onItemClick(eventType: Int, data: Poi, view: View) {
 
         when (eventType) {
            R.id.btn_go_next_add_destination -> {
-              val labelView = (view.parent as ViewGroup).findViewById<View>(R.id.txt_label)
-              val poiTypeView = (view.parent as ViewGroup).findViewById<View>(R.id.btn_type)
+              val labelView = (view.parent as ViewGroup).findViewById<View>(R.id.txt_label)!!
+              val poiTypeView = (view.parent as ViewGroup).findViewById<View>(R.id.btn_type)!!
               // Transition names are set before the extras are built, because the pairs read them.
               labelView.transitionName = getString(R.string.transition_name_label)
               poiTypeView.transitionName = getString(R.string.transition_name_image)
@@ -163,21 +179,20 @@ import com.brivirel.app.network.Poi
                   labelView to labelView.transitionName,
                   poiTypeView to poiTypeView.transitionName
               )
-              val tdid: Int = findNavController().graph.j
               PoiDialogs.showAddPoiDialog(
                   this,
                   tripViewModel,
                   data.poi_short_type!!,
                   data.poi_id!!,
                   data.poi_name_ch!!,
-                  tdid,
+                  R.id.action_return_to_detail,
                   extras
               )
            }
            R.id.layout_go_next_card -> {
-              val image = view.findViewById<View>(R.id.image_go_next)
-              val title = view.findViewById<View>(R.id.txt_label)
-              val btnAdd = view.findViewById<View>(R.id.btn_go_next_add_destination)
+              val image = view.findViewById<View>(R.id.image_go_next)!!
+              val title = view.findViewById<View>(R.id.txt_label)!!
+              val btnAdd = view.findViewById<View>(R.id.btn_go_next_add_destination)!!
               // These views must already carry transition names. The same names go into the action
               // so the destination can match them.
               val imagePair: Pair<View, String> = image to image.transitionName
@@ -200,16 +215,16 @@ import com.brivirel.app.network.Poi
         }
      }
 
-     override fun onItemSelected(position: Int) {
+     override fun focusMarker(position: Int) {
         markers.forEach {
-           it.a(100F)
+           it.setZIndex(100F)
         }
         // Throws if showPois has not yet assigned markers or position is outside it. The other
         // markers first get 100F, the value showPois gives list markers.
         val item = markers[position]
-        item.a(101F)
-        item.b()
-        mMap.a(ta.a(item.a()))
+        item.setZIndex(101F)
+        item.showInfoWindow()
+        mMap.animateCamera(CameraUpdateFactory.newLatLng(item.position))
      }
 
      /**
@@ -219,11 +234,11 @@ import com.brivirel.app.network.Poi
      lateinit var markers: List<Marker>
 
      override fun onMarkerClick(marker: Marker?): Boolean {
-        marker?.b()
+        marker?.showInfoWindow()
         // A null or argument-POI marker gives -1 and is ignored.
         val index = markers.indexOf(marker)
         if (index > -1){
-           binding.list.j(index)
+           binding.poiList.smoothScrollToPosition(index)
         }
         // Returning true consumes the click, so the map skips its default camera move and info
         // window.

@@ -14,13 +14,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.r.O
-import b.x.a.S
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.tripmap.ui.DayPickerClickListener
+import app.tripmap.ui.DayTitleObserver
+import app.tripmap.ui.GeoPoiFilter
+import app.tripmap.ui.PoiListObserver
+import app.tripmap.ui.TripMapFragmentArgs
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -38,7 +42,7 @@ import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.base.recycler.ItemBoundListener
 import com.brivirel.app.base.recycler.SnapScrollListener
 import com.brivirel.app.base.recycler.bind
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
+import app.trip.detail.poi.TripDetailViewModel
 import app.databinding2.ListBindingBase
 import com.brivirel.app.network.Poi
 import kotlinx.coroutines.CoroutineScope
@@ -49,6 +53,16 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
 
     private val args by navArgs<TripMapFragmentArgs>()
+
+    companion object {
+        fun getTripViewModel(fragment: TripMapFragment) = fragment.tripViewModel
+
+        fun getSelectedDayIndex(fragment: TripMapFragment) = fragment.selectedDayIndex
+
+        fun getBinding(fragment: TripMapFragment) = fragment.binding
+
+        fun showPois(fragment: TripMapFragment, map: GoogleMap, pois: List<Poi>) = fragment.showPois(map, pois)
+    }
 
     private lateinit var binding: ListBindingBase
 
@@ -80,7 +94,7 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_trip_map, menu)
         val item = menu.findItem(R.id.action_trip_day)
-        item.actionView.setOnClickListener(DayPickerClickListener(this))
+        item.actionView!!.setOnClickListener(DayPickerClickListener(this))
         selectedDayIndex.observe(viewLifecycleOwner, DayTitleObserver(this, menu))
     }
 
@@ -105,8 +119,8 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         // that activity.
         tripViewModel = ViewModelProviders.of(
             requireActivity(),
-            O(
-                requireActivity()
+            SavedStateViewModelFactory(
+                requireActivity().application, requireActivity()
             )
         ).get(TripDetailViewModel::class.java)
 
@@ -117,14 +131,14 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         val mapFragment = childFragmentManager.findFragmentById(com.brivirel.app.R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        binding.list.layoutManager = LinearLayoutManager(binding.list.context, LinearLayoutManager.HORIZONTAL, false)
-        val snapHelper = S()
-        binding.list.bind(snapHelper, SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE, this@TripMapFragment)
+        binding.recyclerList.layoutManager = LinearLayoutManager(binding.recyclerList.context, LinearLayoutManager.HORIZONTAL, false)
+        val snapHelper = PagerSnapHelper()
+        binding.recyclerList.bind(snapHelper, SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE, this@TripMapFragment)
 
         return binding.root
     }
 
-    override fun onItemBound(position: Int, data: Poi, view: View) {}
+    override fun onItemClick(what: Int, data: Poi, view: View) {}
 
     /**
      * Re-runs whenever selectedDayIndex changes. Pois missing lat or lng are dropped here, so
@@ -133,20 +147,17 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     override fun onMapReady(map: GoogleMap) {
         map.setOnMarkerClickListener(this@TripMapFragment)
 
-        Transformations.map(selectedDayIndex) { dayIndex ->
-            tripViewModel.trip.days[dayIndex].pois
-                .filter { !(it.lat.isNullOrEmpty() || it.lng.isNullOrEmpty()) }
-        }
-            .observe(viewLifecycleOwner, Observer { showPois(map, it) })
+        selectedDayIndex.map(GeoPoiFilter(this)::apply)
+            .observe(viewLifecycleOwner, PoiListObserver(this, map))
     }
 
-    private fun showPois(map: GoogleMap, pois: List<Poi>){
+    fun showPois(map: GoogleMap, pois: List<Poi>){
         this.mMap = map
 
-        map.a()
+        map.clear()
 
         val padding = TripUtils.dpToPx(requireContext(), 30f).toInt()
-        val bottomHeight = binding.list.measuredHeight
+        val bottomHeight = binding.recyclerList.measuredHeight
         // The bottom padding matches the list's height so fitted markers stay above it.
         map.setPadding(padding, padding, padding, bottomHeight)
         val boundsBuilder = LatLngBounds.Builder()
@@ -157,9 +168,9 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
             val marker = MarkerOptions ().apply {
                 position( latLng )
-                b = poi.poi_name_ch?:poi.poi_name
-                n = 100f
-                val colorRes = TripUtils.poiTypeColorRes(poi.poi_short_type?: poi.poi_type)
+                title(poi.poi_name_ch?:poi.poi_name)
+                zIndex(100f)
+                val colorRes = TripUtils.getPoiColor(poi.poi_short_type?: poi.poi_type)
                 val color = ContextCompat.getColor(requireContext(), colorRes)
                 (mapMarker.findViewById<View>(
                     R.id.icon_marker
@@ -185,8 +196,8 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
             map.addPolyline(
                 PolylineOptions().apply {
                     add(src.position , dst.position)
-                    b = TripUtils.dpToPx(requireContext(), 6f)
-                    c = ContextCompat.getColor(requireContext(), R.color.gray_03)
+                    width(TripUtils.dpToPx(requireContext(), 6f))
+                    color(ContextCompat.getColor(requireContext(), R.color.gray_03))
                 }
             )
 
@@ -199,9 +210,9 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
             // instead.
             if(pois.size == 1){
                 val latLng = boundsBuilder.build().center
-                map.a( CameraUpdateFactory.newLatLngZoom(latLng, 10f))
+                map.animateCamera( CameraUpdateFactory.newLatLngZoom(latLng, 10f))
             }else {
-                map.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), TripUtils.dpToPx(requireContext(), 30f).toInt() ))
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), TripUtils.dpToPx(requireContext(), 30f).toInt() ))
             }
 
 
@@ -209,11 +220,11 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
-        marker.b()
+        marker.showInfoWindow()
         // Returning true consumes the click, so the map's default marker-click handling is
         // skipped.
         val index = markers.indexOf(marker)
-        binding.list.j(index)
+        binding.recyclerList.smoothScrollToPosition(index)
         return true
     }
 
@@ -225,12 +236,12 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         // Every marker gets 100 and the chosen one 101, so only one marker holds the higher value
         // at a time.
         markers.forEach {
-            it.a(100f)
+            it.setZIndex(100f)
         }
         val marker = markers[index]
-        marker.a(101f)
-        marker.b()
-        mMap.a( CameraUpdateFactory.newLatLng( marker.position ))
+        marker.setZIndex(101f)
+        marker.showInfoWindow()
+        mMap.animateCamera( CameraUpdateFactory.newLatLng( marker.position ))
     }
 
 
