@@ -15,6 +15,7 @@ import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.RegisterRequest
 import com.brivirel.app.network.SessionRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -31,6 +32,24 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.UUID
 
+/**
+ * Signs in a new account (or the seeded [email]) as the app keeps it: a Session row and the token.
+ * Returns the member id. (Shared with CouponsTest; for TestSupport.kt.)
+ */
+fun signInForTest(email: String? = null): String {
+    val api = ApiService.travel98Api
+    val resp = if (email == null) {
+        api.register(RegisterRequest(UUID.randomUUID().toString().take(8) + "@example.com", "pw123456")).blockingGet()
+    } else {
+        api.session(SessionRequest("email", email, "trip1234")).blockingGet()
+    }
+    AppDataBase.getInstance().sessionDao()
+        .insertSession(Session(lasttoken = resp.lasttoken, access_token = resp.access_token, user_id = resp.profile.user_id))
+        .blockingAwait()
+    ApiService.setAccessToken(resp.access_token)
+    return resp.profile.user_id
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeTest {
@@ -41,19 +60,7 @@ class MeTest {
         TestBackend.server
     }
 
-    /** Signs in a new account (or [email]) as the app keeps it: a Session row and the token. */
-    private fun signIn(email: String? = null): String {
-        val resp = if (email == null) {
-            api.register(com.brivirel.app.network.RegisterRequest(UUID.randomUUID().toString().take(8) + "@example.com", "pw123456")).blockingGet()
-        } else {
-            api.session(SessionRequest("email", email, "trip1234")).blockingGet()
-        }
-        AppDataBase.getInstance().sessionDao()
-            .insertSession(Session(lasttoken = resp.lasttoken, access_token = resp.access_token, user_id = resp.profile.user_id))
-            .blockingAwait()
-        ApiService.setAccessToken(resp.access_token)
-        return resp.profile.user_id
-    }
+    private fun signIn(email: String? = null) = signInForTest(email)
 
     private fun openMeTab(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -143,6 +150,7 @@ class MeTest {
     fun logsOut() {
         signIn()
         val db = AppDataBase.getInstance()
+        db.easyObjectDao.delete(LastTrip::class.java).blockingAwait()
         db.easyObjectDao.insert(LastTrip(1)).blockingAwait()
         val activity = openMeTab()
 

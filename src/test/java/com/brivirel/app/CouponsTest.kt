@@ -1,0 +1,138 @@
+package com.brivirel.app
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivirel.app.database.AppDataBase
+import com.brivirel.app.database.LastTrip
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class CouponsTest {
+    /** The Chinese names of the places of sample trip 1 that have coupons. */
+    private val tripCoupons = setOf("台北君悅酒店", "鼎泰豐 101店", "台北101", "饒河街觀光夜市")
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+    }
+
+    private fun openCouponsTab(lastTrip: Int?): MainActivity {
+        val objects = AppDataBase.getInstance().easyObjectDao
+        objects.delete(LastTrip::class.java).blockingAwait()
+        if (lastTrip != null) objects.insert(LastTrip(lastTrip)).blockingAwait()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.nav_coupon
+        return activity
+    }
+
+    private fun shows(activity: MainActivity, text: String): Boolean {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.any { it.isShown }
+    }
+
+    private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.list)
+
+    /** The texts of the views with [id] in the rows the list shows. */
+    private fun rowTexts(activity: MainActivity, id: Int): List<String> {
+        val rv = list(activity) ?: return emptyList()
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    private fun rowWith(parent: ViewGroup, id: Int, text: String): View =
+        (0 until parent.childCount).map { parent.getChildAt(it) }
+            .first { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    /** Answers the activity's permission request as the system's dialog does. */
+    private fun answer(activity: MainActivity, requestCode: Int, permissions: Array<String>, result: Int) {
+        val data = Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result })
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(activity, requestCode, data)
+    }
+
+    private fun clickSegment(activity: MainActivity, id: Int) {
+        waitUntil { list(activity)?.findViewById<View>(id) != null }
+        list(activity)!!.findViewById<View>(id)!!.performClick()
+    }
+
+    @Test
+    fun myTripCoupons() {
+        signInForTest("traveller@example.com")
+        // No trip: the row that sends one to select or create a trip.
+        val noTrip = openCouponsTab(null)
+        val hint = RuntimeEnvironment.getApplication().getString(R.string.select_or_create_a_trip)
+        waitUntil { shows(noTrip, hint) }
+
+        val activity = openCouponsTab(1)
+        clickSegment(activity, R.id.btn_my_trip)
+        waitUntil { rowTexts(activity, R.id.txt_label).size == tripCoupons.size }
+        assertEquals(tripCoupons, rowTexts(activity, R.id.txt_label).toSet())
+    }
+
+    @Test
+    fun recommendedAndFilter() {
+        signInForTest("traveller@example.com")
+        val activity = openCouponsTab(1)
+        // Recommended, within 3 km of the trip: the Taipei coupons, each with its distance.
+        waitUntil { rowTexts(activity, R.id.txt_label).toSet() == tripCoupons }
+        assertTrue(rowTexts(activity, R.id.txt_distance).all { it.endsWith(": 0 m") })
+
+        list(activity)!!.findViewById<View>(R.id.layout_coupon_filter)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.img_checked) != null }
+        rowWith(list(activity)!!, R.id.txt_label, "東京(1)").performClick()
+
+        waitUntil { rowTexts(activity, R.id.txt_label) == listOf("一蘭拉麵 澀谷店") }
+    }
+
+    @Test
+    fun nearby() {
+        signInForTest("traveller@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = openCouponsTab(1)
+        waitUntil { rowTexts(activity, R.id.txt_label).isNotEmpty() }
+
+        // Refused: the error row, whose button asks again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        clickSegment(activity, R.id.btn_near_by)
+        waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission
+        answer(activity, asked.requestCode, asked.requestedPermissions, PackageManager.PERMISSION_DENIED)
+        val refused = app.getString(R.string.fail_to_grant)
+        waitUntil { rowTexts(activity, R.id.txt_msg) == listOf(refused) }
+        list(activity)!!.findViewById<View>(R.id.btn_retry)!!.performClick()
+        waitUntil { shadowOf(activity).lastRequestedPermission.requestCode != asked.requestCode }
+
+        // Granted, at Taipei 101: the coupons within 500 m, nearest first.
+        val again = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 25.0340; longitude = 121.5645; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        answer(activity, again.requestCode, again.requestedPermissions, PackageManager.PERMISSION_GRANTED)
+        waitUntil { rowTexts(activity, R.id.txt_label) == listOf("台北101", "鼎泰豐 101店", "台北君悅酒店") }
+    }
+}
