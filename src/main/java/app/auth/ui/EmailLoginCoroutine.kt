@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * Coroutine 處理 Email 登入
  *
- * 以 SessionRequest {method: "email", email, password} 建立 session
+ * 以 SessionRequest {type: "email", email, password} 建立 session
  */
 class EmailLoginCoroutine(
     private val viewModel: AuthViewModel,

@@ -12,7 +12,7 @@ import timber.log.Timber
 /**
  * Coroutine 處理 Facebook 登入
  *
- * 以 SessionRequest {method: "facebook", access_token} 建立 session
+ * 以 SessionRequest {type: "facebook", fb_token} 建立 session
  */
 class FacebookLoginCoroutine(
     private val viewModel: AuthViewModel,
