@@ -10,8 +10,10 @@ import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import okio.buffer
-import okio.sink
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okio.Okio
 import timber.log.Timber
 import java.io.File
 
@@ -22,7 +24,7 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
     /**
      * Shared by loadProfile and updateProfile, so observers see the state of whichever ran last.
      */
-    val updateState = NetworkState.liveData<Any>()
+    val updateState = NetworkState.liveData()
     val editState = MutableLiveData<NetworkState<String>>()
 
     init {
@@ -41,8 +43,13 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
                 // The user id always comes from the stored session. A missing session or a failed
                 // upload ends in the error state.
                 database.sessionDao().getSession().flatMap { session ->
-                    api.updateUserInfo(session.user_id, name, desc, imageFile)
-                }.await()
+                    api.uploadUserInfo(
+                        MultipartBody.Part.createFormData("profilePhoto", imageFile.name,
+                            RequestBody.create(MediaType.parse("image/jpg"), imageFile)),
+                        MultipartBody.Part.createFormData("nick", name),
+                        MultipartBody.Part.createFormData("desc", desc))
+                }.subscribeOn(Schedulers.io()).await()
+                profileLiveData.value = VProfile(name, desc, imageFile.absolutePath)
                 updateState.value = NetworkState.success()
             } catch (e: Exception) {
                 updateState.value = NetworkState.error(TripUtils.getErrorMessage(e))
@@ -66,7 +73,7 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
                     val downloadedFile = File(cacheFolder, "${member.avatar.md5()}.jpg")
                     // The same URL always maps to the same file, so a reload overwrites the
                     // earlier copy.
-                    val sink = downloadedFile.sink().buffer()
+                    val sink = Okio.buffer(Okio.sink(downloadedFile))
                     sink.writeAll(body.source())
                     // Closing flushes the buffer, so the whole image is on disk before its path is
                     // published.
