@@ -31,9 +31,8 @@ class ImageCropActivity : AppCompatActivity(),
     /**
      * Coroutines launched here use MainScope and stop when onDestroy cancels it.
      */
-    override fun getCoroutineContext(): CoroutineContext {
-        return scope.coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult?) {
         // The result may be null; it is handed on inside a coroutine bound to this activity.
@@ -43,7 +42,7 @@ class ImageCropActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_image_crop)
-        mCropImageView = findViewById(R.id.cropImageView)
+        mCropImageView = findViewById<CropImageView>(R.id.cropImageView)!!
         mCropImageView.setImageUriAsync(intent.data)
         mCropImageView.setOnSetImageUriCompleteListener(this)
         mCropImageView.setOnCropImageCompleteListener(this)
@@ -68,8 +67,8 @@ class ImageCropActivity : AppCompatActivity(),
      *
      * @param item The selected menu item.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
             // Cropping is asynchronous, and its result arrives in onCropImageComplete.
             R.id.main_action_crop -> mCropImageView.getCroppedImageAsync()
             R.id.main_action_flip_horizontally -> mCropImageView.flipImageHorizontally()
