@@ -1,7 +1,12 @@
 package com.brivirel.app
 
 import android.os.Looper
+import app.auth.ui.AuthViewModel
+import app.auth.ui.SessionSaveMapper
 import backend.TripServer
+import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.SessionRequest
+import com.brivirel.app.network.SessionResponse
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,4 +35,16 @@ fun waitUntil(seconds: Long = 10, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
         Thread.sleep(20)
     }
+}
+
+/**
+ * A signed-in start, stored as the app's own login stores it (SessionSaveMapper): the token in
+ * ApiService, the Session and Profile rows in Room. Call it after the app is created (e.g. in
+ * @Before); the account is the seeded one unless named.
+ */
+fun signIn(email: String = "traveller@example.com", password: String = "trip1234"): SessionResponse {
+    TestBackend.server
+    val response = ApiService.travel98Api.session(SessionRequest("email", email, password)).blockingGet()
+    SessionSaveMapper(AuthViewModel()).apply(response).blockingAwait()
+    return response
 }
