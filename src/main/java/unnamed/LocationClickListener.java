@@ -12,35 +12,35 @@ import kotlin.jvm.internal.Intrinsics;
  * Map callback. Both $id values ignore the LatLng and show the POI held in the NetworkState's
  * data.
  */
-public final class LocationClickListener implements c.j.a.b.j.b_2.a_2 {
+public final class LocationClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
     public final int $id;
 	
 	public final Object state;
     public final Object fragment;
 	
     @Override
-    public void a(LatLng location) {
+    public void onMapClick(LatLng location) {
         int i = $id;
         switch (i) {
             case 0: {
                 PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.owner.container.poiDetailFragment;
+                PoiDetailFragment poiDetailFragment = it.getOwner().getFragment();
                 Object data = ((NetworkState) this.state).getData();
                 // A NetworkState with no data throws here.
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }
-                PoiDetailFragment.showPoi(poiDetailFragment, (Poi) data);
+                poiDetailFragment.showNearbyPoi((Poi) data);
                 break;
             }
             case 1: {
                 PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.owner.container.poiDetailFragment;
+                PoiDetailFragment poiDetailFragment = it.getOwner().getFragment();
                 Object data = ((NetworkState) this.state).getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }
-                PoiDetailFragment.showPoi(poiDetailFragment, (Poi) data);
+                poiDetailFragment.showNearbyPoi((Poi) data);
                 break;
             }
             default:

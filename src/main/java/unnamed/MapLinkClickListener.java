@@ -58,7 +58,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                 }
 			}
 			case 1: {
-				PoiDetailFragment.showPoi((PoiDetailFragment) this.fragment, (Poi) this.poi);
+				((PoiDetailFragment) this.fragment).showNearbyPoi((Poi) this.poi);
                 break;
 			}
 			default:

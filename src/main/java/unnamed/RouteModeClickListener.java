@@ -33,8 +33,8 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getDRIVING();
-                PoiDetailFragment.getTripViewModel(poiDetailFragment).getRouteModeEvent()
-                        .emit(new ChangeRouteMode(mStart, mEnd, route_mode));
+                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}
 			case 1: {
@@ -42,8 +42,8 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getTRANSIT();
-                PoiDetailFragment.getTripViewModel(poiDetailFragment).getRouteModeEvent()
-                        .emit(new ChangeRouteMode(mStart, mEnd, route_mode));
+                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}
 			case 2: {
@@ -51,8 +51,8 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getWALKING();
-                PoiDetailFragment.getTripViewModel(poiDetailFragment).getRouteModeEvent()
-                        .emit(new ChangeRouteMode(mStart, mEnd, route_mode));
+                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}
 			// Any other $id throws NullPointerException.

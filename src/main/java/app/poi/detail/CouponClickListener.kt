@@ -26,7 +26,7 @@ class CouponClickListener(
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "COUPON")
         Analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
         // Navigates with the coupon URL and the POI name, which may be null.
-        val action = PoiDetailFragmentDirections.toViewUrl(couponUrl, poiName)
+        val action = PoiDetailDirections.toViewUrl(couponUrl, poiName)
         parent.fragment.findNavController().navigate(action, slideForwardOptions)
     }
 }

@@ -16,8 +16,8 @@ import com.brivirel.app.ui.showRetry
 class CouponStateObserver(
     val fragment: PoiDetailFragment,
     val binding: PoiDetailBinding
-): Observer<NetworkState> {
-    override fun onChanged(state: NetworkState) {
+): Observer<NetworkState<*>> {
+    override fun onChanged(state: NetworkState<*>) {
         when (state.state) {
             // Loading leaves the coupon area as it was; no spinner is shown.
             NetworkState.State.LOADING -> {
@@ -25,25 +25,25 @@ class CouponStateObserver(
             }
             NetworkState.State.SUCCESS -> {
                 // 顯示結果
-                binding.layoutCoupon.showContent()
+                binding.couponLayout.showContent()
                 // All three views are hidden first, so a SUCCESS without a coupon leaves the
                 // section gone.
-                binding.layoutCoupon.visibility = View.GONE
-                binding.txtFieldCoupon.visibility = View.GONE
-                binding.viewDriveCoupon.visibility = View.GONE
+                binding.couponLayout.visibility = View.GONE
+                binding.fieldCouponText.visibility = View.GONE
+                binding.driveCouponView.visibility = View.GONE
                 // as? turns null or non-Coupon data into no coupon.
                 val coupon = state.data as? GetCoupons.Coupon
                 if (coupon != null) {
                     val couponId = coupon.id
                     val couponTitle = coupon.highlight
-                    binding.viewDriveCoupon.visibility = View.VISIBLE
-                    binding.txtFieldCoupon.visibility = View.VISIBLE
-                    binding.layoutCoupon.visibility = View.VISIBLE
+                    binding.driveCouponView.visibility = View.VISIBLE
+                    binding.fieldCouponText.visibility = View.VISIBLE
+                    binding.couponLayout.visibility = View.VISIBLE
                     Glide.with(binding.couponImage)
                         .load(coupon.cover).placeholder(R.drawable.img_placehold)
-                        .b()
+                        .centerCrop()
                         .into(binding.couponImage)
-                    binding.txtCouponLabel.text = coupon.highlight
+                    binding.couponLabelText.text = coupon.highlight
                     // The link is built from coupon.id.
                     val couponUrl = "https://shop.example/coupons/${coupon.id}?utm_source=app"
                     val poiName = coupon.poi_name_ch
@@ -55,7 +55,7 @@ class CouponStateObserver(
             // Retry is tied to this particular FAILED state object.
             NetworkState.State.FAILED -> {
                 // 顯示【再試一次】
-                binding.layoutCoupon.showRetry(msg = state.msg, action = CouponRetryAction(state))
+                binding.couponLayout.showRetry(msg = state.msg, action = CouponRetryAction(state))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.poi.detail
 
 import android.view.View
-import app.databinding.TripUtils.convertObject
+import app.databinding.TripUtils
 import app.databinding.TripUtils.slideForwardOptions
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.PatchTrip
@@ -18,7 +18,7 @@ class EditPoiClickListener(
         val fromDest = fragment.findNavController().currentDestination!!
         // Uses poi_name_ch when set, else poi_name, which must then be non-null.
         val name = poi.poi_name_ch?: poi.poi_name!!
-        val newData = poi.convertObject(PatchTrip.Request.UpsertPoi::class.java)
+        val newData = TripUtils.convertObject(poi, PatchTrip.Request.UpsertPoi::class.java)
         val action = PoiDetailFragmentDirections
             .toEditPoi(name, newData,"edit", fromDest.id)
         fragment.findNavController().navigate(action, slideForwardOptions)

@@ -1,11 +1,11 @@
 package app.poi.detail
 
 import app.databinding.TripUtils
-import app.logging.Logger
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Loading is set before the request starts. Any exception is logged and becomes an error state
@@ -19,7 +19,7 @@ suspend fun PoiDetailViewModel.loadPoiDetail() {
         val detail = ApiService.travel98Api.get_poi_detail(TripUtils.getPoiApiPath(poiType), poiId).subscribeOn(Schedulers.io()).await()
         poiState.value = NetworkState.success(detail)
     } catch (e: Exception) {
-        Logger.logError(e)
+        Timber.e(e)
         this.poiState.value = NetworkState.error(TripUtils.getErrorMessage(e))
     }
 }

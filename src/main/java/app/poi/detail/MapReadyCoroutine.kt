@@ -9,7 +9,7 @@ import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
  */
 class MapReadyCoroutine(
     val fragment: PoiDetailFragment,
-    val binding: GoogleMap
+    val map: GoogleMap
 ) {
     /**
      * Waits for STARTED before running mapReadyBlock; the block pauses whenever the lifecycle
@@ -17,7 +17,7 @@ class MapReadyCoroutine(
      */
     suspend operator fun invoke() {
         fragment.lifecycle.whenStarted {
-            mapReadyBlock(this@MapReadyCoroutine)
+            observePoiState(this@MapReadyCoroutine)
         }
     }
 }

@@ -12,6 +12,6 @@ class PanelCollapseListener(
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         // Ignores the clicked view; any click collapses the same panel.
-        binding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
     }
 }

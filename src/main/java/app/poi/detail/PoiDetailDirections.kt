@@ -59,7 +59,7 @@ class PoiDetailDirections {
 
         fun toViewUrl(
             url: String,
-            title: String
+            title: String?
         ): NavDirections =
             ActionViewUrl(url, title)
 
@@ -147,7 +147,7 @@ class PoiDetailDirections {
 
     private data class ActionViewUrl(
         val url: String,
-        val title: String
+        val title: String?
     ) : NavDirections {
         override fun getActionId(): Int = R.id.action_view_url
 

@@ -13,24 +13,24 @@ import com.brivirel.app.ui.showRetry
 class PoiDetailStateObserver(
     val fragment: PoiDetailFragment,
     val binding: PoiDetailBinding
-): Observer<NetworkState> {
-    override fun onChanged(state: NetworkState) {
+): Observer<NetworkState<Poi>> {
+    override fun onChanged(state: NetworkState<Poi>) {
         when (state.state) {
             NetworkState.State.LOADING -> {
                 // 顯示【正在載入中】
-                binding.layoutDetail.showLoading()
+                binding.detailLayout.showLoading()
             }
             // SUCCESS requires data to be a non-null Poi; the !! and the cast throw otherwise.
             NetworkState.State.SUCCESS -> {
                 // 顯示結果
-                binding.layoutDetail.showContent()
+                binding.detailLayout.showContent()
                 // 有資料
                 fragment.bindPoiHeader(state.data!! as Poi)
             }
             // Retry is routed to the view model, not to the fragment.
             NetworkState.State.FAILED -> {
                 // 顯示【再試一次】
-                binding.layoutDetail.showRetry(msg = state.msg, action = RetryViewModelAction(this))
+                binding.detailLayout.showRetry(msg = state.msg, action = RetryViewModelAction(this))
             }
         }
     }

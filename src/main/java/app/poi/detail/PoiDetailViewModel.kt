@@ -2,19 +2,20 @@ package app.poi.detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
 import app.databinding.TripUtils
 import app.biz.main.nav.MemoryViewModel
 import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.GetCoupons
 import com.brivirel.app.network.GoNext
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import timber.log.Timber
 
 /**
  * Holds one POI's detail state and its go-next suggestions. Both loads start as soon as the view
@@ -31,9 +32,10 @@ class PoiDetailViewModel(
     val poiData: LiveData<NetworkState<out Any>>
 
     init {
-        // Identity map, so poiData follows the shared memory state unchanged.
-        poiData = Transformations.map(MemoryViewModel.default.memoryState) { it }
-        refreshGoNext()
+        // poiData follows the shared coupon state, narrowed to this POI's coupon.
+        poiData = MemoryViewModel.instance.couponsState.map(
+            CouponForPoiSelector<NetworkState<List<GetCoupons.Coupon>>, NetworkState<out Any>>(this)::apply)
+        refreshPoi()
         loadNext(poiId, poiType)
     }
 
@@ -52,14 +54,14 @@ class PoiDetailViewModel(
                 goNextState.value = NetworkState.success(go_next)
 
             } catch (err: Exception) {
-                Logger.tree.error(err)
+                Timber.e(err)
                 // Retry reuses the same id and type this call was given.
                 goNextState.value = NetworkState.error(TripUtils.getErrorMessage(err), retry = { loadNext(poiId, poiType) })
             }
         }
     }
 
-    fun refreshGoNext() {
+    fun refreshPoi() {
         viewModelScope.launch { loadPoiDetail() }
     }
 
@@ -67,7 +69,7 @@ class PoiDetailViewModel(
      * This reloads only the detail, not the go-next list.
      */
     fun refresh () {
-        refreshGoNext()
+        refreshPoi()
     }
 
 }

@@ -6,6 +6,8 @@ import com.brivirel.app.R
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
+import app.util.ToastUtils
+import android.widget.Toast
 
 /**
  * 取出 Poi 這個物件
@@ -13,8 +15,8 @@ import com.brivirel.app.network.Poi
 class PoiLoadStateObserver(
     val fragment: PoiDetailFragment,
     val binding: PoiDetailBinding
-): Observer<NetworkState> {
-    override fun onChanged(state: NetworkState) {
+): Observer<NetworkState<Poi>> {
+    override fun onChanged(state: NetworkState<Poi>) {
         // 計算時不可點選
         fragment.setSegmentEnabled(state.state != NetworkState.State.LOADING)
         when (state.state) {
@@ -36,9 +38,9 @@ class PoiLoadStateObserver(
                 // Route mode is bound before the message is shown and the fetch is retried.
                 fragment.bindRouteMode(poiBase!!)
                 // 顯示失敗訊息
-                state.showMessage(fragment.ua())
+                ToastUtils.show(state, fragment.requireContext(), Toast.LENGTH_SHORT)
                 // 重試一次取得 Poi 資料
-                fragment.tripViewModel.poiFetcher.retry()
+                state.retry?.invoke()
             }
         }
     }

@@ -1,32 +1,33 @@
 package app.poi.detail
 
 import androidx.lifecycle.Observer
-import b.C.ta
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.brivirel.app.biz.main.PoiIcons
+import app.biz.main.nav.PoiDialogs
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
+import unnamed.LocationClickListener
 
-class PoiLocationObserver(private val owner: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
+class PoiLocationObserver(val owner: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
     override fun onChanged(networkState: NetworkState<Poi>?) {
         val netSta = networkState!!
 
         if (netSta.state == NetworkState.State.SUCCESS) {
-            // Handlers are registered only after a successful state arrives, and they receive that
-            // state.
-            owner.map.a { owner.fragment.goNavOnClick(netSta) }
-            owner.map.a { owner.fragment.mapClick(netSta) }
+            // The handler is registered only after a successful state arrives, and it receives
+            // that state.
+            owner.map.setOnMapClickListener(LocationClickListener(0, this, netSta))
 
 
             // On success, lat, lng and poi_short_type must be present, or this throws.
             val latLng = LatLng(netSta.data!!.lat!!.toDouble(), netSta.data.lng!!.toDouble())
-            owner.map.b(ta.a(latLng, 15.0f))
+            owner.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f))
             val options = MarkerOptions()
             options.position(latLng)
-            options.d = ta.b(PoiIcons.poiIconRes(netSta.data.poi_short_type!!))
+            options.icon(BitmapDescriptorFactory.fromResource(PoiDialogs.poiIconRes(netSta.data.poi_short_type!!)))
             // Each successful emission adds another marker.
-            owner.map.a(options)
+            owner.map.addMarker(options)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.poi.detail
 
 import androidx.lifecycle.Observer
+import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 

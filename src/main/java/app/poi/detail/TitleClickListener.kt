@@ -25,11 +25,11 @@ class TitleClickListener(
             fragment.navigateToNewPoi(tdid)
         } else {
             // 做 ElementTransition
-            binding.txtTitle.transitionName = fragment.getString(R.string.transition_name_label)
+            binding.titleText.transitionName = fragment.getString(R.string.transition_name_label)
             // The transition name is set first because the shared-element extras read it from the
             // view.
             val extras = FragmentNavigatorExtras(
-                binding.txtTitle to binding.txtTitle.transitionName)
+                binding.titleText to binding.titleText.transitionName)
             // The current graph id goes to the dialog together with the title text shown on
             // screen.
             val graphId = fragment.findNavController().graph.id
@@ -38,7 +38,7 @@ class TitleClickListener(
                 fragment,
                 fragment.tripViewModel,
                 fragment.args.poiType, fragment.args.poiId,
-                binding.txtTitle.text.toString(), graphId, extras)
+                binding.titleText.text.toString(), graphId, extras)
         }
     }
 }

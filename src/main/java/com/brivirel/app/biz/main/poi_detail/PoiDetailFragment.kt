@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
+import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.transition.TransitionInflater
-import b.C.ta
-import b.r.O
-import b.x.a.S
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -28,8 +28,9 @@ import app.databinding.TripUtils
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import app.biz.main.nav.PoiDialogs
-import com.brivirel.app.biz.main.trip.detail.TripDetailViewModel
-import com.brivirel.app.databinding.FragmentPoiDetailBinding
+import app.trip.detail.poi.TripDetailViewModel
+import app.databinding2.PoiDetailBinding
+import app.poi.detail.*
 import com.brivirel.app.network.GoNext
 import com.brivirel.app.network.PatchTrip
 import com.brivirel.app.network.Poi
@@ -44,24 +45,24 @@ import java.util.ArrayList
 
 class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     OnMapReadyCallback, CoroutineScope by MainScope() {
-    private val args: PoiDetailFragmentArgs by navArgs()
-    private lateinit var binding: FragmentPoiDetailBinding
-    private lateinit var viewModel: PoiDetailViewModel
-    private lateinit var tripViewModel: TripDetailViewModel
-    private lateinit var goNextAdapter: GoNextAdapter
+    val args: PoiDetailFragmentArgs by navArgs()
+    lateinit var binding: PoiDetailBinding
+    lateinit var viewModel: PoiDetailViewModel
+    lateinit var tripViewModel: TripDetailViewModel
+    lateinit var goNextAdapter: GoNextAdapter
 
     init {
         Timber.d("init")
     }
 
-    private fun bindPoiHeader(poi: Poi) {
-        binding.txtLocation.text = poi.addr
+    fun bindPoiHeader(poi: Poi) {
+        binding.locationText.text = poi.addr
 
         // When the Chinese name is null, the plain name is shown.
-        binding.txtTitle.text = poi.poi_name_ch ?: poi.poi_name
+        binding.titleText.text = poi.poi_name_ch ?: poi.poi_name
 
-        binding.txtDesc.text = poi.poi_description_orig
-        binding.layoutDesc.visibility =
+        binding.descText.text = poi.poi_description_orig
+        binding.descLayout.visibility =
             if (TextUtils.isEmpty(poi.poi_description_orig))
                 View.GONE else View.VISIBLE
 
@@ -70,7 +71,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         Glide.with(binding.poiImage)
             .load(url)
             .placeholder(placeHold)
-            .b()
+            .centerCrop()
             .into(binding.poiImage)
         binding.navButton.setOnClickListener(MapLinkClickListener(0, this, poi))
         binding.mapButton.setOnClickListener(MapLinkClickListener(1, this, poi))
@@ -81,7 +82,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         // This is scoped to the activity, so the trip state is shared with other fragments of that
         // activity.
         tripViewModel =
-            ViewModelProviders.of(requireActivity(), O(requireActivity()))
+            ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity()))
                 .get(TripDetailViewModel::class.java)
         val factory = PoiDetailViewModelFactory(args.poiType, args.poiId)
         viewModel =
@@ -90,7 +91,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
 
         sharedElementEnterTransition = TransitionInflater.from(context)
             .inflateTransition(android.R.transition.move)
-        goNextAdapter = GoNextAdapter(frag = this)
+        goNextAdapter = GoNextAdapter(onClickCallback = this)
         // This observer is tied to the fragment lifecycle because the adapter outlives the view.
         // The view-bound observers below use viewLifecycleOwner, so a rebuilt view does not add
         // duplicate observers.
@@ -99,15 +100,15 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         )
     }
 
-    private fun bindRouteMode(poi: Poi) {
+    fun bindRouteMode(poi: Poi) {
         // For example, a distance of "5 km" and a duration of "12 mins" show as "5 km <mode label>
         // 12 mins".
-        binding.txtDistance.text = poi.route_distance + " " +
-                getString(PoiDialogs.routeModeLabel(poi.route_mode)) + " " + poi.route_duration
+        binding.distanceText.text = poi.route_distance + " " +
+                getString(PoiDialogs.routeModeLabelRes(poi.route_mode)) + " " + poi.route_duration
         // At most one button is checked. None is checked if route_mode is none of the three modes.
-        binding.rbDriving.isChecked = poi.route_mode == RouteMode.DRIVING
-        binding.rbTransit.isChecked = poi.route_mode == RouteMode.TRANSIT
-        binding.rbWalk.isChecked = poi.route_mode == RouteMode.WALKING
+        binding.drivingRadio.isChecked = poi.route_mode == RouteMode.DRIVING
+        binding.transitRadio.isChecked = poi.route_mode == RouteMode.TRANSIT
+        binding.walkRadio.isChecked = poi.route_mode == RouteMode.WALKING
     }
 
     override fun onCreateView(
@@ -125,7 +126,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
             args.transNameImage
         )
         ViewCompat.setTransitionName(
-            binding.txtTitle,
+            binding.titleText,
             this.args.transNameTitle
         )
         ViewCompat.setTransitionName(
@@ -136,35 +137,35 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
             .getMapAsync(this)
 
-        binding.layoutError.visibility = View.GONE
+        binding.errorLayout.visibility = View.GONE
 
-        binding.listGoNext.layoutManager =
+        binding.goNextList.layoutManager =
             LinearLayoutManager(
-                binding.listGoNext.context,
+                binding.goNextList.context,
                 LinearLayoutManager.HORIZONTAL, false
             )
-        S().a(binding.listGoNext)
-        binding.listGoNext.adapter = goNextAdapter
+        PagerSnapHelper().attachToRecyclerView(binding.goNextList)
+        binding.goNextList.adapter = goNextAdapter
 
         // The adapter is created in onCreate, so it keeps its items when only the view is rebuilt.
         // On such a return it already holds pois, and the enter transition is postponed so the
         // shared elements can land on laid-out rows. When the adapter has no pois, the transition
         // is not postponed.
-        if (goNextAdapter.response.pois.size > 0) {
+        if (goNextAdapter.resp.pois.size > 0) {
             // Hold the shared element transition until the list has been laid out
             postponeEnterTransition()
-            ta.a(binding.listGoNext) { startPostponedEnterTransition() }
+            binding.goNextList.doOnPreDraw { startPostponedEnterTransition() }
         }
 
         // This must run before bindNoteSection, which may switch the panel to COLLAPSED. Reversing
         // the order would always leave the panel hidden.
-        binding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
-        binding.slidingLayout.setFadeOnClickListener(
+        binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+        binding.slidingPanel.setFadeOnClickListener(
             PanelCollapseListener(
                 binding
             )
         )
-        val poi = this.args.tpid?.let { tripViewModel.findPoiById(it) }
+        val poi = this.args.getTpid()?.let { tripViewModel.findPoiById(it) }
         bindNoteSection(poi)
         // The header is first bound from the navigation argument, and the analytics event always
         // uses it. If the trip poi was found, it is bound afterwards and overwrites the header.
@@ -187,28 +188,28 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         viewModel.poiState.observe(this.viewLifecycleOwner,
             PoiDetailStateObserver(this, binding)
         )
-        viewModel.poiType.observe(this.viewLifecycleOwner,
+        viewModel.poiData.observe(this.viewLifecycleOwner,
             CouponStateObserver(this, binding)
         )
-        tripViewModel.trip.fetchers.observe(this.viewLifecycleOwner,
+        tripViewModel.routeModeEvent.observe(this.viewLifecycleOwner,
             PoiLoadStateObserver(this, binding)
         )
         return binding.root
     }
 
-    private fun bindNoteSection(poi: Poi?) {
-        binding.layoutNote.visibility = View.GONE
+    fun bindNoteSection(poi: Poi?) {
+        binding.noteLayout.visibility = View.GONE
         poi?.let {
-            binding.layoutNote.visibility = View.VISIBLE
+            binding.noteLayout.visibility = View.VISIBLE
 
             // This throws if a poi found in the trip has a null tdid.
             val day = tripViewModel.findDayById(it.tdid!!)
             val dayIndex = tripViewModel.indexOfDay(it.tdid!!)
             val pois = day?.pois
             val poiIdx = pois?.indexOfFirst { dayPoi -> it.tpid == dayPoi.tpid }
-            binding.txtDay.visibility = View.VISIBLE
+            binding.dayText.visibility = View.VISIBLE
             // Days are numbered from one, so index 0 is shown as day 1.
-            binding.txtDay.text = getString(R.string.formatter_xth_day, dayIndex + 1)
+            binding.dayText.text = getString(R.string.formatter_xth_day, dayIndex + 1)
 
             val noteLines = ArrayList<String>()
             if (!TextUtils.isEmpty(it.from_time) || !TextUtils.isEmpty(it.to_time)) {
@@ -226,11 +227,11 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
             // gives "09:00 ~ null".
             noteLines.add(it.note ?: "")
 
-            binding.txtNote.text = noteLines.joinToString("\n").trim()
+            binding.noteText.text = noteLines.joinToString("\n").trim()
             // The label is chosen from the trimmed note text. When no time, cost or note produced
             // any text, the label reads "add to".
             binding.editPoiText.setText(
-                if (TextUtils.isEmpty(binding.txtNote.text))
+                if (TextUtils.isEmpty(binding.noteText.text))
                     R.string.add_to
                 else R.string.edit
             )
@@ -249,19 +250,19 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
             // earlier.
             if (it.route_duration != "NONEED" && !TextUtils.isEmpty(it.route_duration)) {
                 next?.run {
-                    binding.txtNextStop.text = next.poi_name_ch ?: next.poi_name
-                    binding.slidingLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
-                    binding.rbDriving.setOnClickListener(
+                    binding.nextStopText.text = next.poi_name_ch ?: next.poi_name
+                    binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                    binding.drivingRadio.setOnClickListener(
                         RouteModeClickListener(
                             0, next, it, this@PoiDetailFragment
                         )
                     )
-                    binding.rbTransit.setOnClickListener(
+                    binding.transitRadio.setOnClickListener(
                         RouteModeClickListener(
                             1, next, it, this@PoiDetailFragment
                         )
                     )
-                    binding.rbWalk.setOnClickListener(
+                    binding.walkRadio.setOnClickListener(
                         RouteModeClickListener(
                             2, next, it, this@PoiDetailFragment
                         )
@@ -274,19 +275,16 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        tripViewModel.trip.clear()
-        tripViewModel.tripIdData.observe(
-            this.viewLifecycleOwner, NavigateNewPoiObserver(this)
-        )
+        tripViewModel.routeModeEvent.reset()
     }
 
     override fun onMapReady(map: GoogleMap) {
-        map.uiSettings.a(false)
-        launch(block = MapReadyCoroutine(this, map))
+        map.uiSettings.setMapToolbarEnabled(false)
+        launch { MapReadyCoroutine(this@PoiDetailFragment, map)() }
     }
 
-    internal fun setSegmentedEnabled(enabled: Boolean) {
-        for (view in binding.segmented.children) {
+    internal fun setSegmentEnabled(enabled: Boolean) {
+        for (view in binding.modeGroup.children) {
             view.isEnabled = enabled
         }
     }
@@ -294,30 +292,30 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     internal fun navigateToNewPoi(tdid: String) {
         // This throws if tdid matches no day of the current trip.
         val day = tripViewModel.findDayById(tdid)!!
-        val summary = tripViewModel.currentTrip().summary
+        val summary = tripViewModel.trip.summary
         val graphId = findNavController().graph.id
         val action = PoiDetailDirections.toEditPoi(
             getString(R.string.new_poi),
             PatchTrip.Request.UpsertPoi(
-                order = day.pois.size,
+                seq = day.pois.size,
                 poi_currency = summary.trip_currency,
                 poi_id = args.poiId,
-                poi_name = binding.txtTitle.text.toString(),
+                poi_name = binding.titleText.text.toString(),
                 poi_type = args.poiType,
                 tdid = tdid
             ),
             "insert",
             graphId
         )
-        findNavController().navigate(action, TripUtils.getSlideForwardOptions())
+        findNavController().navigate(action, TripUtils.slideForwardOptions)
     }
 
-    private fun showNearbyPoi(poi: Poi) {
+    fun showNearbyPoi(poi: Poi) {
         val label = getString(
             R.string.nearby_formatter, (poi.poi_name_ch ?: poi.poi_name)
         )
         val action = PoiDetailDirections.toPoiMap(poi, label)
-        findNavController().navigate(action, TripUtils.getSlideForwardOptions())
+        findNavController().navigate(action, TripUtils.slideForwardOptions)
     }
 
     override fun onItemClick(id: Int, data: GoNext.PoiPack, view: View) {
