@@ -57,6 +57,7 @@ class CouponStateObserver(
                 // 顯示【再試一次】
                 binding.couponLayout.showRetry(msg = state.msg, action = CouponRetryAction(state))
             }
+            else -> Unit
         }
     }
 }

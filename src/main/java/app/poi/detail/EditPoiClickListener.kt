@@ -19,7 +19,7 @@ class EditPoiClickListener(
         // Uses poi_name_ch when set, else poi_name, which must then be non-null.
         val name = poi.poi_name_ch?: poi.poi_name!!
         val newData = TripUtils.convertObject(poi, PatchTrip.Request.UpsertPoi::class.java)
-        val action = PoiDetailFragmentDirections
+        val action = PoiDetailDirections
             .toEditPoi(name, newData,"edit", fromDest.id)
         fragment.findNavController().navigate(action, slideForwardOptions)
     }

@@ -8,7 +8,7 @@ import com.brivirel.app.network.NetworkState
 
 class GoNextStateObserver(private val fragment: PoiDetailFragment) : Observer<NetworkState<GoNext.Response>> {
 
-    override fun onChanged(networkState: NetworkState<GoNext.Response>?) {
+    override fun onChanged(networkState: NetworkState<GoNext.Response>) {
         when (networkState!!.state) {
             // listGoNext is left as it was, so earlier items stay visible under the progress bar.
             NetworkState.State.LOADING -> {

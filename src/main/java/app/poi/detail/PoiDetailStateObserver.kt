@@ -32,6 +32,7 @@ class PoiDetailStateObserver(
                 // 顯示【再試一次】
                 binding.detailLayout.showRetry(msg = state.msg, action = RetryViewModelAction(this))
             }
+            else -> Unit
         }
     }
 }

@@ -42,6 +42,7 @@ class PoiLoadStateObserver(
                 // 重試一次取得 Poi 資料
                 state.retry?.invoke()
             }
+            else -> Unit
         }
     }
 }

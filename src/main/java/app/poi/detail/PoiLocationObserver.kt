@@ -11,7 +11,7 @@ import com.brivirel.app.network.Poi
 import unnamed.LocationClickListener
 
 class PoiLocationObserver(val owner: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
-    override fun onChanged(networkState: NetworkState<Poi>?) {
+    override fun onChanged(networkState: NetworkState<Poi>) {
         val netSta = networkState!!
 
         if (netSta.state == NetworkState.State.SUCCESS) {

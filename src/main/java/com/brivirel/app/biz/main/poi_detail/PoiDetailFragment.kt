@@ -322,9 +322,9 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         when (id) {
             R.id.btn_go_next_add_destination -> {
                 val labelView = view.parent.let { it as ViewGroup }
-                    .findViewById<View>(R.id.txt_label)
+                    .findViewById<View>(R.id.txt_label)!!
                 val poiTypeView = view.parent.let { it as ViewGroup }
-                    .findViewById<View>(R.id.btn_type)
+                    .findViewById<View>(R.id.btn_type)!!
                 // The transition names must be set before the extras are built, because the extras
                 // read them.
                 labelView.transitionName = getString(R.string.transition_name_label)
@@ -341,8 +341,8 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 )
             }
             R.id.layout_go_next_card -> {
-                val image = view.findViewById<View>(R.id.image_go_next)
-                val label = view.findViewById<View>(R.id.txt_label)
+                val image = view.findViewById<View>(R.id.image_go_next)!!
+                val label = view.findViewById<View>(R.id.txt_label)!!
                 val extras = FragmentNavigatorExtras(
                     Pair(image, image.transitionName),
                     Pair(label, label.transitionName)
