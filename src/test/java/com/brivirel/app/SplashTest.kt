@@ -5,6 +5,7 @@ import com.brivirel.app.biz.AuthActivity
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.Session
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
+    @Before
+    fun freshInstall() = clearAppState()
+
     private fun startedFromSplash(): String {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var started: Intent? = null

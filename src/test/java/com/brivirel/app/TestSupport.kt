@@ -4,6 +4,7 @@ import android.os.Looper
 import app.auth.ui.AuthViewModel
 import app.auth.ui.SessionSaveMapper
 import backend.TripServer
+import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.SessionRequest
 import com.brivirel.app.network.SessionResponse
@@ -47,4 +48,15 @@ fun signIn(email: String = "traveller@example.com", password: String = "trip1234
     val response = ApiService.travel98Api.session(SessionRequest("email", email, password)).blockingGet()
     SessionSaveMapper(AuthViewModel()).apply(response).blockingAwait()
     return response
+}
+
+/**
+ * Clears what the app keeps between tests of one run (the Room database and ApiService's token
+ * outlive each test's Application): a start as on a fresh install. Call it first in @Before.
+ */
+fun clearAppState() {
+    TestBackend.server
+    val db = AppDataBase.getInstance()
+    kotlin.concurrent.thread { db.clearAllTables() }.join()
+    ApiService.setAccessToken("")
 }
