@@ -1,6 +1,7 @@
 package app.poi.detail
 
 import androidx.lifecycle.Observer
+import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 
@@ -9,7 +10,7 @@ class PoiPoiStateObserver(private val fragment: PoiDetailFragment) : Observer<Ne
     /**
      * Only SUCCESS binds notes, and loading and failure are ignored. A null state throws.
      */
-    override fun onChanged(networkState: NetworkState<Poi>?) {
+    override fun onChanged(networkState: NetworkState<Poi>) {
         when (networkState!!.state) {
             NetworkState.State.SUCCESS -> fragment.bindNoteSection(networkState.data)
             else -> Unit
