@@ -13,6 +13,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
+import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.CreateTrip
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -134,5 +140,29 @@ class CouponsTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         answer(activity, again.requestCode, again.requestedPermissions, PackageManager.PERMISSION_GRANTED)
         waitUntil { rowTexts(activity, R.id.txt_label) == listOf("台北101", "鼎泰豐 101店", "台北君悅酒店") }
+    }
+
+    @Test
+    fun addsACouponPlaceToTheTrip() {
+        signInForTest("traveller@example.com")
+        val api = ApiService.travel98Api
+        val tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
+        val activity = openCouponsTab(tripId)
+        waitUntil { rowTexts(activity, R.id.txt_label).contains("台北101") }
+
+        // The add button: the day dialog, then the place editor inserting into that day.
+        rowWith(list(activity)!!, R.id.txt_label, "台北101").findViewById<View>(R.id.btn_add_destination)!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val days = generateSequence(listOf<View>(dialog.window!!.decorView)) { level ->
+            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<RecyclerView>().first()
+        waitUntil { days.childCount == 2 }
+        days.getChildAt(1).performClick()
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+
+        waitUntil { api.get_trip(tripId).blockingGet().days[1].pois.any { it.poi_id == "1201" } }
     }
 }
