@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's example of starting the app: Robolectric is the host. It launches SplashActivity,
@@ -24,14 +26,24 @@ class StartExample {
     fun start() {
         TestBackend.server
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        for (screen in 1..3) {
-            waitUntil(2) { true }
-            save(activity, "screen$screen-${activity.javaClass.simpleName}.png")
+        var screen = 1
+        while (true) {
+            save(activity, "screen${screen++}-${activity.javaClass.simpleName}.png")
+            // The next screen is the activity this one starts; the last one waits for a person.
             var next: Intent? = null
-            waitUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null || screen == 3 }
+            runCatching { waitUntil(3) { shadowOf(activity).nextStartedActivity?.also { next = it } != null } }
             val intent = next ?: return
-            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
         }
+    }
+
+    /** Lets the new screen load for a moment: its main looper runs while the backend answers. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
     }
 
     private fun save(activity: Activity, name: String) {
