@@ -12,10 +12,14 @@ public final class FirebaseAnalytics {
 
     public static final class Event {
         public static final String SEARCH = "search";
+        public static final String VIEW_ITEM = "view_item";
     }
 
     public static final class Param {
         public static final String SEARCH_TERM = "search_term";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_CATEGORY = "item_category";
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
