@@ -47,7 +47,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The intent is bound to the Maps package. Without that app installed, a toast is
                 // shown and no other app gets the link.
-                if (TripUtils.isPackageInstalled(requireContext, "com.google.android.apps.maps")) {
+                if (TripUtils.INSTANCE.isPackageInstalled(requireContext, "com.google.android.apps.maps")) {
                     intent.setPackage("com.google.android.apps.maps");
                     ((PoiDetailFragment) this.fragment).requireActivity().startActivity(intent);
                     break;
