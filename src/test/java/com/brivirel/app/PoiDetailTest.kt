@@ -1,0 +1,96 @@
+package com.brivirel.app
+
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.trip.detail.poi.TripDetailAdapter
+import backend.TripServer
+import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
+import com.brivirel.app.database.AppDataBase
+import com.brivirel.app.database.LastTrip
+import com.brivirel.app.database.Session
+import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.CreateTrip
+import com.brivirel.app.network.Poi
+import com.brivirel.app.network.SessionRequest
+import com.google.android.gms.maps.GoogleMap
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Place detail against the backend stand-in: the traveller signs in, copies the two-day Taipei
+ * sample (Taipei 101, Din Tai Fung, Elephant Mountain, Grand Hyatt on day 1) as their last trip,
+ * and opens a place from the trip detail list as the app does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PoiDetailTest {
+    private var tripId = 0
+    private lateinit var activity: MainActivity
+    private val api get() = ApiService.travel98Api
+
+    @Before
+    fun signInWithOwnTrip() {
+        TestBackend.server
+        val session = api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet()
+        val db = AppDataBase.getInstance()
+        db.sessionDao().insertSession(Session("current", session.lasttoken, session.access_token, "1")).blockingAwait()
+        ApiService.setAccessToken(session.access_token)
+        tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
+        db.easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
+    }
+
+    /** Opens the trip, taps the place at [position] of its list and waits for the place's detail. */
+    private fun openPlace(position: Int = 2): PoiDetailFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 2 }
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        assertTrue((list.adapter as TripDetailAdapter).dataList[position] is Poi)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_img_poi)!!.performClick()
+        waitUntil { detail() != null }
+        return detail()!!
+    }
+
+    private fun detail(): PoiDetailFragment? = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>()
+        .flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<PoiDetailFragment>().lastOrNull { it.view != null }
+
+    private fun serverPlace(position: Int) = api.get_trip(tripId).blockingGet().days[0].pois[position]
+
+    private fun PoiDetailFragment.map(): GoogleMap {
+        var map: GoogleMap? = null
+        (childFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment)
+            .getMapAsync { map = it }
+        waitUntil { map != null }
+        return map!!
+    }
+
+    @Test
+    fun opensAPlaceOfTheTripWithItsDayNoteAndMarker() {
+        val fragment = openPlace()
+        val b = fragment.binding
+        val place = api.get_poi_detail("sights", "1201").blockingGet()
+        waitUntil { b.descText.text.isNotEmpty() }
+        assertEquals(place.poi_name_ch, b.titleText.text.toString())
+        assertEquals(place.addr, b.locationText.text.toString())
+        assertEquals(place.poi_description_orig, b.descText.text.toString())
+        assertEquals("Day 1", b.dayText.text.toString())
+        assertEquals("09:30 ~ 11:30\nTWD 600", b.noteText.text.toString())
+        waitUntil { fragment.map().markers.isNotEmpty() }
+        assertEquals(1, fragment.map().markers.size)
+        assertEquals(place.lat!!.toDouble(), fragment.map().markers[0].position.latitude, 1e-9)
+    }
+}
