@@ -2,6 +2,7 @@ package com.brivirel.app
 
 import android.content.pm.PackageInfo
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -49,16 +50,34 @@ class PoiDetailTest {
         db.easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
     }
 
-    /** Opens the trip, taps the place at [position] of its list and waits for the place's detail. */
+    /** Lays the list out tall enough for every row and returns the row view at [position]. */
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.hasText(text: String): Boolean = when (this) {
+        is TextView -> this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
+        else -> false
+    }
+
+    /**
+     * Opens the trip from My trips, taps the place at [position] of the trip's list and waits for
+     * the place's detail.
+     */
     private fun openPlace(position: Int = 2): PoiDetailFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.my_list)?.adapter?.itemCount ?: 0 > 0 }
+        val trips = activity.findViewById<RecyclerView>(R.id.my_list)!!
+        (0 until trips.adapter!!.itemCount).map { trips.row(it) }
+            .first { it.hasText("Two days in Taipei") }.performClick()
         waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 2 }
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
         assertTrue((list.adapter as TripDetailAdapter).dataList[position] is Poi)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.layout_img_poi)!!.performClick()
+        list.row(position).findViewById<View>(R.id.layout_img_poi)!!.performClick()
         waitUntil { detail() != null }
         return detail()!!
     }
