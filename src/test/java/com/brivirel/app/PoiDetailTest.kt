@@ -1,11 +1,15 @@
 package com.brivirel.app
 
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TripUtils
 import app.trip.detail.poi.TripDetailAdapter
 import backend.TripServer
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
@@ -111,5 +115,90 @@ class PoiDetailTest {
         waitUntil { fragment.map().markers.isNotEmpty() }
         assertEquals(1, fragment.map().markers.size)
         assertEquals(place.lat!!.toDouble(), fragment.map().markers[0].position.latitude, 1e-9)
+    }
+
+    @Test
+    fun showsTheNextPlacesRetriesAFailedLoadAndOpensACard() {
+        val fragment = openPlace()
+        waitUntil { fragment.goNextAdapter.itemCount > 0 }
+        val expected = api.get_next("S1201").blockingGet().pois[0]
+        val card = fragment.binding.goNextList.row(0)
+        assertEquals(expected.poi.poi_name_ch, card.findViewById<TextView>(R.id.txt_label)!!.text.toString())
+        assertEquals(TripUtils.formatDistance(expected.distance), card.findViewById<TextView>(R.id.txt_distance)!!.text.toString())
+
+        // With the backend down, the card's place opens but its next places fail and offer a retry.
+        val port = TestBackend.server.port()
+        TestBackend.server.stop()
+        try {
+            card.performClick()
+            waitUntil { detail().let { it !== fragment && it?.binding?.errorLayout?.visibility == View.VISIBLE } }
+        } finally {
+            TripServer.start(port)
+        }
+        val next = detail()!!
+        assertEquals(expected.poi.poi_name_ch, next.binding.titleText.text.toString())
+        ApiService.setAccessToken(api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet().access_token)
+        next.binding.goNextRetryButton.performClick()
+        waitUntil { next.goNextAdapter.itemCount > 0 }
+        assertEquals(View.GONE, next.binding.errorLayout.visibility)
+    }
+
+    @Test
+    fun showsThePlacesCouponAndOpensItsPage() {
+        val b = openPlace().binding
+        waitUntil { b.couponLayout.visibility == View.VISIBLE }
+        val coupon = api.get_coupons().blockingGet().coupons.first { it.poi_id == "1201" }
+        assertEquals(coupon.highlight, b.couponLabelText.text.toString())
+        b.couponContentLayout.performClick()
+        waitUntil { webView() != null }
+        assertTrue(shadowOf(webView()).lastLoadedUrl.contains("/coupons/${coupon.id}"))
+    }
+
+    private fun webView(): WebView? = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>()
+        .flatMap { it.childFragmentManager.fragments }
+        .mapNotNull { it.view as? WebView }.firstOrNull()
+
+    @Test
+    fun changesTheRouteModeToTheNextStop() {
+        val b = openPlace().binding
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, b.slidingPanel.panelState)
+        assertTrue(b.walkRadio.isChecked)
+        val walking = b.distanceText.text.toString()
+        b.drivingRadio.performClick()
+        waitUntil { serverPlace(0).route_mode == "driving" && b.modeGroup.getChildAt(0).isEnabled }
+        val stop = serverPlace(0)
+        assertEquals("${stop.route_distance} Driving ${stop.route_duration}", b.distanceText.text.toString())
+        assertTrue(b.distanceText.text.toString() != walking)
+        assertTrue(b.drivingRadio.isChecked)
+    }
+
+    @Test
+    fun editsThePlaceOfTheTrip() {
+        val fragment = openPlace()
+        fragment.binding.editPoiText.performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edt_notes) != null }
+        assertEquals("Taipei 101", activity.findViewById<EditText>(R.id.edt_title)!!.text.toString())
+        activity.findViewById<EditText>(R.id.edt_notes)!!.setText("Go up at sunset.")
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+        waitUntil { detail()?.view != null && activity.findViewById<EditText>(R.id.edt_notes) == null }
+        assertEquals("Go up at sunset.", serverPlace(0).note)
+        assertEquals("09:30 ~ 11:30\nTWD 600\nGo up at sunset.", detail()!!.binding.noteText.text.toString())
+    }
+
+    @Test
+    fun navigatesWithAMapsAppOrSaysThereIsNone() {
+        val b = openPlace().binding
+        b.navButton.performClick()
+        assertEquals(activity.getString(R.string.not_found_google_map), ShadowToast.getTextOfLatestToast())
+
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.apps.maps"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.apps.maps" }
+        })
+        b.navButton.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.google.android.apps.maps", intent.`package`)
+        assertEquals("台北101", intent.data!!.getQueryParameter("destination"))
     }
 }
