@@ -143,7 +143,7 @@ class CouponsTest {
     }
 
     @Test
-    fun addsACouponPlaceToTheTrip() {
+    fun opensOrAddsACouponPlace() {
         signInForTest("traveller@example.com")
         val api = ApiService.travel98Api
         val tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
@@ -164,5 +164,11 @@ class CouponsTest {
         activity.findViewById<View>(R.id.btn_save2)!!.performClick()
 
         waitUntil { api.get_trip(tripId).blockingGet().days[1].pois.any { it.poi_id == "1201" } }
+
+        // A card opens its place's detail.
+        val again = openCouponsTab(tripId)
+        waitUntil { rowTexts(again, R.id.txt_label).contains("鼎泰豐 101店") }
+        rowWith(list(again)!!, R.id.txt_label, "鼎泰豐 101店").performClick()
+        waitUntil(20) { again.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "鼎泰豐 101店" }
     }
 }
