@@ -40,9 +40,9 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
     fun updateProfile(name: String, desc: String, imageFile: File) {
         viewModelScope.launch {
             try {
-                // The user id always comes from the stored session. A missing session or a failed
-                // upload ends in the error state.
-                database.sessionDao().getSession().flatMap { session ->
+                // The upload needs a stored session (the server knows the user by its token). A
+                // missing session or a failed upload ends in the error state.
+                database.sessionDao().getSession().flatMap { _ ->
                     api.uploadUserInfo(
                         MultipartBody.Part.createFormData("profilePhoto", imageFile.name,
                             RequestBody.create(MediaType.parse("image/jpg"), imageFile)),
