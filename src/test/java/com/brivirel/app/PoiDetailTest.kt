@@ -13,13 +13,10 @@ import app.databinding.TripUtils
 import app.trip.detail.poi.TripDetailAdapter
 import backend.TripServer
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
-import com.brivirel.app.database.AppDataBase
-import com.brivirel.app.database.LastTrip
-import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
+import com.brivirel.app.network.PatchTrip
 import com.brivirel.app.network.Poi
-import com.brivirel.app.network.SessionRequest
 import com.google.android.gms.maps.GoogleMap
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import org.junit.Assert.assertEquals
@@ -34,24 +31,24 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Place detail against the backend stand-in: the traveller signs in, copies the two-day Taipei
- * sample (Taipei 101, Din Tai Fung, Elephant Mountain, Grand Hyatt on day 1) as their last trip,
- * and opens a place from the trip detail list as the app does.
+ * sample (Taipei 101, Din Tai Fung, Elephant Mountain, Grand Hyatt on day 1), opens it from My
+ * trips and a place from the trip's list, as the app does.
  */
 @RunWith(RobolectricTestRunner::class)
 class PoiDetailTest {
     private var tripId = 0
+    private val tripTitle get() = "Taipei trip $tripId"
     private lateinit var activity: MainActivity
     private val api get() = ApiService.travel98Api
 
     @Before
     fun signInWithOwnTrip() {
-        TestBackend.server
-        val session = api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet()
-        val db = AppDataBase.getInstance()
-        db.sessionDao().insertSession(Session("current", session.lasttoken, session.access_token, "1")).blockingAwait()
-        ApiService.setAccessToken(session.access_token)
+        clearAppState()
+        signIn()
+        // A copy of its own under a name of its own, as the backend keeps other tests' trips.
         tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
-        db.easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
+        val stamp = api.get_trip(tripId).blockingGet().summary.update_timestamp
+        api.patch_trip(tripId, stamp, PatchTrip.Request("update_summary", mapOf("trip_title" to tripTitle))).blockingGet()
     }
 
     /** Lays the list out tall enough for every row and returns the row view at [position]. */
@@ -77,7 +74,7 @@ class PoiDetailTest {
         waitUntil { activity.findViewById<RecyclerView>(R.id.my_list)?.adapter?.itemCount ?: 0 > 0 }
         val trips = activity.findViewById<RecyclerView>(R.id.my_list)!!
         (0 until trips.adapter!!.itemCount).map { trips.row(it) }
-            .first { it.hasText("Two days in Taipei") }.performClick()
+            .first { it.hasText(tripTitle) }.performClick()
         waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 2 }
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
         assertTrue((list.adapter as TripDetailAdapter).dataList[position] is Poi)
@@ -137,7 +134,7 @@ class PoiDetailTest {
         }
         val next = detail()!!
         assertEquals(expected.poi.poi_name_ch, next.binding.titleText.text.toString())
-        ApiService.setAccessToken(api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet().access_token)
+        signIn()
         next.binding.goNextRetryButton.performClick()
         waitUntil { next.goNextAdapter.itemCount > 0 }
         assertEquals(View.GONE, next.binding.errorLayout.visibility)
