@@ -109,9 +109,10 @@ class PoiDetailTest {
         assertEquals(place.poi_description_orig, b.descText.text.toString())
         assertEquals("Day 1", b.dayText.text.toString())
         assertEquals("09:30 ~ 11:30\nTWD 600", b.noteText.text.toString())
-        waitUntil { fragment.map().markers.isNotEmpty() }
-        assertEquals(1, fragment.map().markers.size)
-        assertEquals(place.lat!!.toDouble(), fragment.map().markers[0].position.latitude, 1e-9)
+        val map = fragment.map()
+        waitUntil { map.markers.isNotEmpty() }
+        assertEquals(1, map.markers.size)
+        assertEquals(place.lat!!.toDouble(), map.markers[0].position.latitude, 1e-9)
     }
 
     @Test
