@@ -9,11 +9,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.brivirel.app.database.AppDataBase
-import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
-import com.brivirel.app.network.SessionRequest
+import com.brivirel.app.network.RegisterRequest
 import com.savvi.rangedatepicker.CalendarPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,15 +31,12 @@ import java.util.UUID
 class TripsTest {
 
     @Before
-    fun signIn() {
-        TestBackend.server
-        // A new member each time (a new Facebook token makes one), so earlier tests' trips don't show.
-        val resp = ApiService.travel98Api.session(SessionRequest("facebook", fb_token = "trips-" + UUID.randomUUID()))
-            .blockingGet()
-        AppDataBase.getInstance().sessionDao()
-            .insertSession(Session(lasttoken = resp.lasttoken, access_token = resp.access_token, user_id = resp.profile.user_id))
-            .blockingAwait()
-        ApiService.setAccessToken(resp.access_token)
+    fun signInAsNewMember() {
+        clearAppState()
+        // A new member each time, so other tests' trips don't show.
+        val email = "trips-${UUID.randomUUID()}@example.com"
+        ApiService.travel98Api.register(RegisterRequest(email, "trip1234")).blockingGet()
+        signIn(email, "trip1234")
     }
 
     private fun start(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
