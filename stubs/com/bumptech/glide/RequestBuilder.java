@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -116,7 +117,7 @@ public final class RequestBuilder {
     }
 
     private Bitmap decode() throws Exception {
-        if (model instanceof File) return BitmapFactory.decodeFile(((File) model).getPath());
+        if (model instanceof File) return decodeFile(((File) model).getPath());
         Uri uri = model instanceof Uri ? (Uri) model : Uri.parse(model.toString());
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
@@ -129,10 +130,16 @@ public final class RequestBuilder {
                 connection.disconnect();
             }
         }
-        if (scheme == null) return BitmapFactory.decodeFile(model.toString());
-        if ("file".equals(scheme)) return BitmapFactory.decodeFile(uri.getPath());
+        if (scheme == null) return decodeFile(model.toString());
+        if ("file".equals(scheme)) return decodeFile(uri.getPath());
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in == null ? null : BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private static Bitmap decodeFile(String path) throws Exception {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 
