@@ -20,7 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 
 /**
  * Trip detail against the backend stand-in: the traveller signs in, copies the two-day sample trip
@@ -37,18 +41,32 @@ class TripDetailTest {
         TestBackend.server
         val api = ApiService.travel98Api
         val session = api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet()
-        val db = AppDataBase.getInstance()
-        db.sessionDao().insertSession(Session("current", session.lasttoken, session.access_token, "1")).blockingAwait()
         ApiService.setAccessToken(session.access_token)
+        AppDataBase.getInstance().sessionDao()
+            .insertSession(Session(lasttoken = session.lasttoken, access_token = session.access_token, user_id = session.profile.user_id))
+            .blockingAwait()
         tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
-        db.easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
     }
 
+    /** My trips (the first tab) lists the newest trip first; tapping it opens trip detail. */
     private fun openTrip(): RecyclerView {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 2 }
-        return activity.findViewById(R.id.list)
+        waitUntil { tripRow(activity) != null }
+        tripRow(activity)!!.performClick()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 2 }
+        return activity.findViewById<RecyclerView>(R.id.list)!!
+    }
+
+    private fun tripRow(activity: MainActivity): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.my_list) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "Two days in Taipei" }
+    }
+
+    private fun confirmDialog() {
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
     }
 
     private val RecyclerView.rows get() = (adapter as TripDetailAdapter).dataList
@@ -61,6 +79,8 @@ class TripDetailTest {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
     private fun serverTrip() = ApiService.travel98Api.get_trip(tripId).blockingGet()
 
     @Test
@@ -70,26 +90,24 @@ class TripDetailTest {
         // Summary, then per day: header, places in order, the add row.
         assertEquals(1 + 2 + 7 + 2, list.rows.size)
         val summary = list.row(0)
-        assertEquals("Two days in Taipei", summary.findViewById<TextView>(R.id.txt_title).text.toString())
-        assertEquals("2 days", summary.findViewById<TextView>(R.id.txt_days).text.toString())
-        assertEquals("\$TWD ${trip.summary.trip_cost}", summary.findViewById<TextView>(R.id.txt_cost).text.toString())
-        assertEquals("Day 1", list.row(1).findViewById<TextView>(R.id.text_day).text.toString())
+        assertEquals("Two days in Taipei", summary.text(R.id.txt_title))
+        assertEquals("2 days", summary.text(R.id.txt_days))
+        assertEquals("\$TWD ${trip.summary.trip_cost}", summary.text(R.id.txt_cost))
+        assertEquals("Day 1", list.row(1).text(R.id.text_day))
         val firstPlace = list.row(2)
-        assertEquals(trip.days[0].pois[0].poi_name, firstPlace.findViewById<TextView>(R.id.txt_image_title).text.toString())
-        assertEquals("09:30 ~ 11:30", firstPlace.findViewById<TextView>(R.id.txt_time_duration).text.toString())
-        assertEquals("Day 2", list.row(7).findViewById<TextView>(R.id.text_day).text.toString())
-        // The trip opened is the one kept as the last trip.
-        val kept = AppDataBase.getInstance().easyObjectDao.get(LastTrip::class.java).blockingGet()
-        assertEquals(tripId, kept.tripId)
+        assertEquals(trip.days[0].pois[0].poi_name, firstPlace.text(R.id.txt_image_title))
+        assertEquals("09:30 ~ 11:30", firstPlace.text(R.id.txt_time_duration))
+        assertEquals("Day 2", list.row(7).text(R.id.text_day))
+        // The trip opened is kept as the last trip, which the next start opens again.
+        waitUntil { AppDataBase.getInstance().easyObjectDao.get(LastTrip::class.java).onErrorReturnItem(LastTrip(0)).blockingGet().tripId == tripId }
     }
 
     @Test
     fun deletesAPlaceAfterConfirming() {
         val list = openTrip()
         val second = list.rows[3] as Poi
-        list.row(3).findViewById<View>(R.id.btn_delete_poi).performClick()
-        waitUntil { ShadowDialogs.positiveButton() != null }
-        ShadowDialogs.positiveButton()!!.performClick()
+        list.row(3).findViewById<View>(R.id.btn_delete_poi)!!.performClick()
+        confirmDialog()
         waitUntil { !list.rows.contains(second) }
         val day = serverTrip().days[0]
         assertEquals(3, day.pois.size)
