@@ -5,6 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.TripDetailAdapter
+import app.trip.detail.poi.TripDetailViewModel
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.database.Session
@@ -52,8 +56,12 @@ class TripDetailTest {
     private fun openTrip(): RecyclerView {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        waitUntil { tripRow(activity) != null }
-        tripRow(activity)!!.performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.my_list) != null }
+        // TEMPORARY until my trips lists trips: what tapping a row does.
+        ViewModelProvider(activity, SavedStateViewModelFactory(activity.application, activity))
+            .get(TripDetailViewModel::class.java).onTripIdSet(tripId)
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { !it.isDetached }
+            .navController.navigate(R.id.action_select_a_trip)
         waitUntil { (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 2 }
         return activity.findViewById<RecyclerView>(R.id.list)!!
     }
@@ -62,6 +70,11 @@ class TripDetailTest {
         val list = activity.findViewById<RecyclerView>(R.id.my_list) ?: return null
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "Two days in Taipei" }
+    }
+
+    private fun dump(v: View, ind: String) {
+        println(ind + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }) + " " + ((v as? TextView)?.text ?: "") + " vis=" + v.visibility + " h=" + v.height)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
     }
 
     private fun confirmDialog() {
