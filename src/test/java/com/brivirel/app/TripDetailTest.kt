@@ -5,10 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.TripDetailAdapter
-import app.trip.detail.poi.TripDetailViewModel
-import androidx.lifecycle.SavedStateViewModelFactory
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.database.Session
@@ -52,29 +48,16 @@ class TripDetailTest {
         tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
     }
 
-    /** My trips (the first tab) lists the newest trip first; tapping it opens trip detail. */
+    /**
+     * The trip last opened is kept in Room; MainActivity's first tab, trip detail, opens it again on
+     * the next start.
+     */
     private fun openTrip(): RecyclerView {
+        AppDataBase.getInstance().easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        waitUntil { activity.findViewById<RecyclerView>(R.id.my_list) != null }
-        // TEMPORARY until my trips lists trips: what tapping a row does.
-        ViewModelProvider(activity, SavedStateViewModelFactory(activity.application, activity))
-            .get(TripDetailViewModel::class.java).onTripIdSet(tripId)
-        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { !it.isDetached }
-            .navController.navigate(R.id.action_select_a_trip)
         waitUntil { (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) > 2 }
         return activity.findViewById<RecyclerView>(R.id.list)!!
-    }
-
-    private fun tripRow(activity: MainActivity): View? {
-        val list = activity.findViewById<RecyclerView>(R.id.my_list) ?: return null
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "Two days in Taipei" }
-    }
-
-    private fun dump(v: View, ind: String) {
-        println(ind + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }) + " " + ((v as? TextView)?.text ?: "") + " vis=" + v.visibility + " h=" + v.height)
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
     }
 
     private fun confirmDialog() {
@@ -111,8 +94,8 @@ class TripDetailTest {
         assertEquals(trip.days[0].pois[0].poi_name, firstPlace.text(R.id.txt_image_title))
         assertEquals("09:30 ~ 11:30", firstPlace.text(R.id.txt_time_duration))
         assertEquals("Day 2", list.row(7).text(R.id.text_day))
-        // The trip opened is kept as the last trip, which the next start opens again.
-        waitUntil { AppDataBase.getInstance().easyObjectDao.get(LastTrip::class.java).onErrorReturnItem(LastTrip(0)).blockingGet().tripId == tripId }
+        // Opening it stored it again as the last trip.
+        assertEquals(tripId, AppDataBase.getInstance().easyObjectDao.get(LastTrip::class.java).blockingGet().tripId)
     }
 
     @Test
@@ -127,5 +110,29 @@ class TripDetailTest {
         assertTrue(day.pois.none { it.tpid == second.tpid })
         // The leg from the first place now leads to the third one.
         assertTrue(day.pois[0].route_distance!!.isNotEmpty())
+    }
+
+    @Test
+    fun addsAnEventToADayAndRefusesAnEmptyTitle() {
+        val list = openTrip()
+        val activity = controller.get()
+        val costBefore = serverTrip().summary.trip_cost!!.toInt()
+        // Day 2's add row: the menu opens, then its event button leads to the place editor.
+        val addRow = list.row(11)
+        addRow.findViewById<View>(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button)!!.performClick()
+        addRow.findViewById<View>(R.id.btn_add_event)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+        assertEquals("Please enter the Event name", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(R.id.edt_title)!!.setText("Lantern walk")
+        activity.findViewById<EditText>(R.id.edt_budget)!!.setText("150")
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.let { l -> l.rows.any { it is Poi && it.poi_name == "Lantern walk" } } == true }
+        val rows = activity.findViewById<RecyclerView>(R.id.list)!!.rows
+        // It follows day 2's three places.
+        assertEquals("Lantern walk", (rows[11] as Poi).poi_name)
+        val day2 = serverTrip().days[1]
+        assertEquals(listOf(Poi.EVENT, "Lantern walk"), day2.pois.last().let { listOf(it.poi_type, it.poi_name) })
+        assertEquals(costBefore + 150, serverTrip().summary.trip_cost!!.toInt())
     }
 }
