@@ -135,4 +135,34 @@ class TripDetailTest {
         assertEquals(listOf(Poi.EVENT, "Lantern walk"), day2.pois.last().let { listOf(it.poi_type, it.poi_name) })
         assertEquals(costBefore + 150, serverTrip().summary.trip_cost!!.toInt())
     }
+
+    @Test
+    fun editsAPlaceWithACostInAnotherCurrency() {
+        val list = openTrip()
+        val activity = controller.get()
+        val place = list.rows[2] as Poi
+        val costBefore = serverTrip().summary.trip_cost!!.toInt()
+        list.row(2).findViewById<View>(R.id.btn_edit_poi)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
+        activity.findViewById<EditText>(R.id.edt_budget)!!.setText("10")
+        activity.findViewById<EditText>(R.id.edt_notes)!!.setText("Audio guide")
+        activity.findViewById<View>(R.id.txt_currency)!!.performClick()
+        // The currencies list (get_currencies): US dollars at 32.4.
+        waitUntil { currencyRow(activity, "USD") != null }
+        currencyRow(activity, "USD")!!.performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.txt_currency)?.text?.toString() == "USD" }
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list) != null && place.poi_currency == "USD" }
+        val expected = costBefore - 600 + 324
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)!!.row(0).text(R.id.txt_cost) == "\$TWD $expected" }
+        val saved = serverTrip().days[0].pois[0]
+        assertEquals(listOf("10", "USD", "Audio guide"), listOf(saved.poi_cost, saved.poi_currency, saved.note))
+        assertEquals(expected, serverTrip().summary.trip_cost!!.toInt())
+    }
+
+    private fun currencyRow(activity: MainActivity, key: String): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.list_view) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.txt_key)?.text?.toString() == key }
+    }
 }
