@@ -1,5 +1,8 @@
 package com.brivirel.app
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -164,5 +169,37 @@ class TripDetailTest {
         val list = activity.findViewById<RecyclerView>(R.id.list_view) ?: return null
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.txt_key)?.text?.toString() == key }
+    }
+
+    @Test
+    fun reordersAPlaceByDragAndFetchesItsLegsAgain() {
+        val list = openTrip()
+        val (first, second) = list.rows[2] as Poi to list.rows[3] as Poi
+        // Long press on the day's first place, drag it below the second one and drop it.
+        list.scrollBy(0, list.findViewHolderForAdapterPosition(2)!!.itemView.top)
+        shadowOf(Looper.getMainLooper()).idle()
+        val from = list.findViewHolderForAdapterPosition(2)!!.itemView
+        val below = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val x = from.width / 2f
+        val startY = from.top + from.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, x, startY)
+        waitUntil { list.findViewHolderForAdapterPosition(2)!!.itemView.scaleX > 1f }
+        for (step in 1..11) touch(list, MotionEvent.ACTION_MOVE, x, startY + below.height * step / 10f)
+        touch(list, MotionEvent.ACTION_UP, x, startY + below.height * 1.1f)
+        waitUntil { serverTrip().days[0].pois.map { it.tpid }.take(2) == listOf(second.tpid, first.tpid) }
+        assertEquals(listOf(second, first), list.rows.subList(2, 4))
+        // The leg from the new first place now leads to the moved one (get_distance again).
+        val leg = ApiService.travel98Api.get_distance("${second.lat},${second.lng}", "${first.lat},${first.lng}",
+            second.route_mode!!).blockingGet().result.distance
+        waitUntil { serverTrip().days[0].pois[0].route_distance == leg }
+    }
+
+    private var downTime = 0L
+
+    private fun touch(list: RecyclerView, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        if (action == MotionEvent.ACTION_DOWN) downTime = now
+        list.dispatchTouchEvent(MotionEvent.obtain(downTime, now, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
