@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.TripDetailAdapter
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
-import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
 import com.brivirel.app.network.Poi
-import com.brivirel.app.network.SessionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,14 +41,9 @@ class TripDetailTest {
 
     @Before
     fun signInWithOwnTrip() {
-        TestBackend.server
-        val api = ApiService.travel98Api
-        val session = api.session(SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet()
-        ApiService.setAccessToken(session.access_token)
-        AppDataBase.getInstance().sessionDao()
-            .insertSession(Session(lasttoken = session.lasttoken, access_token = session.access_token, user_id = session.profile.user_id))
-            .blockingAwait()
-        tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
+        clearAppState()
+        signIn()
+        tripId = ApiService.travel98Api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
     }
 
     /**
