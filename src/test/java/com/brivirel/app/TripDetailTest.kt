@@ -12,12 +12,15 @@ import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
+import com.brivirel.app.network.Day
 import com.brivirel.app.network.Poi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
@@ -194,5 +197,74 @@ class TripDetailTest {
         if (action == MotionEvent.ACTION_DOWN) downTime = now
         list.dispatchTouchEvent(MotionEvent.obtain(downTime, now, action, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** The summary's edit link opens the trip editor. */
+    private fun openEditor(list: RecyclerView): MainActivity {
+        val activity = controller.get()
+        list.row(0).findViewById<View>(R.id.txt_edit)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_create) != null }
+        return activity
+    }
+
+    private fun MainActivity.type(id: Int, text: String) = findViewById<TextView>(id)!!.setText(text)
+
+    @Test
+    fun editsTheTripsNameDescriptionDatesAndPublicFlag() {
+        val activity = openEditor(openTrip())
+        activity.type(R.id.edt_trip_name, "Taipei again")
+        activity.type(R.id.edt_desc, "Second visit")
+        activity.type(R.id.txt_start_date, "2025/03/01")
+        activity.type(R.id.txt_end_date, "2025/03/02")
+        activity.findViewById<View>(R.id.sw_public_trip)!!.performClick()
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.let { it.row(0).text(R.id.txt_title) == "Taipei again" } == true }
+        val summary = serverTrip().summary
+        assertEquals(listOf("Taipei again", "Second visit", "2025/03/01", "2", "P"),
+            listOf(summary.trip_title, summary.trip_desc, summary.trip_date, summary.trip_days, summary.privacy))
+    }
+
+    @Test
+    fun shortensTheTripOnlyAfterConfirming() {
+        val list = openTrip()
+        val activity = openEditor(list)
+        val start = serverTrip().summary.trip_date!!
+        activity.type(R.id.txt_end_date, start)
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.view.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)!!.text.contains("last 1 day"))
+        dialog.getActionButton(WhichButton.NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, serverTrip().days.size)
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        confirmDialog()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)?.let { l -> l.rows.count { it is Day } == 1 } == true }
+        assertEquals(listOf(4), serverTrip().days.map { it.pois.size })
+    }
+
+    @Test
+    fun deletesTheTripAfterConfirming() {
+        val activity = openEditor(openTrip())
+        activity.findViewById<View>(R.id.btn_delete)!!.performClick()
+        confirmDialog()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single { !it.isDetached }
+        waitUntil { host.navController.currentDestination?.id == R.id.myTripsFragment }
+        assertTrue(ApiService.travel98Api.get_my_trips().blockingGet().trips.none { it.trip_id == tripId.toString() })
+        assertNull(AppDataBase.getInstance().easyObjectDao.get(LastTrip::class.java).toMaybe().onErrorComplete().blockingGet())
+    }
+
+    @Test
+    fun refusesAnEmptyNameAndAnEndBeforeTheStart() {
+        val activity = openEditor(openTrip())
+        activity.type(R.id.edt_trip_name, "")
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        assertEquals(activity.getString(R.string.valid_trip_title_empty), ShadowToast.getTextOfLatestToast())
+        activity.type(R.id.edt_trip_name, "Taipei")
+        activity.type(R.id.txt_start_date, "2025/03/02")
+        activity.type(R.id.txt_end_date, "2025/03/01")
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        assertEquals(activity.getString(R.string.valid_start_date_end_date), ShadowToast.getTextOfLatestToast())
+        assertEquals("Two days in Taipei", serverTrip().summary.trip_title)
     }
 }

@@ -35,6 +35,7 @@ import app.trip.detail.poi.TripDetailDirections
 import app.trip.detail.poi.TripDetailLoadObserver
 import app.trip.detail.poi.TripDetailViewModel
 import app.trip.detail.poi.TripEmptyObserver
+import app.trip.detail.poi.TripSelectionObserver
 import app.trip.event.EmptyEvent
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
@@ -131,6 +132,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         viewModel.tripData.observe(viewLifecycleOwner, TripDetailLoadObserver(this))
         viewModel.tripData.observe(viewLifecycleOwner, TripDataObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripEmptyObserver(this, binding))
+        viewModel.tripIdData.observe(viewLifecycleOwner, TripSelectionObserver(this))
         viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(1, this))
         viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(2, this))
         viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(3, this))
