@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,10 +22,12 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,11 +45,26 @@ class CouponsTest {
         TestBackend.server
     }
 
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    /**
+     * Room and the event bus outlive the test in this JVM: close the screens (their view models
+     * leave the bus) and leave no current trip behind for the next test.
+     */
+    @After
+    fun tearDown() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        AppDataBase.getInstance().easyObjectDao.delete(LastTrip::class.java).blockingAwait()
+    }
+
     private fun openCouponsTab(lastTrip: Int?): MainActivity {
         val objects = AppDataBase.getInstance().easyObjectDao
         objects.delete(LastTrip::class.java).blockingAwait()
         if (lastTrip != null) objects.insert(LastTrip(lastTrip)).blockingAwait()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started.add(controller)
+        val activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.nav_coupon
         return activity
     }
@@ -91,6 +109,7 @@ class CouponsTest {
         val noTrip = openCouponsTab(null)
         val hint = RuntimeEnvironment.getApplication().getString(R.string.select_or_create_a_trip)
         waitUntil { shows(noTrip, hint) }
+        started.removeAt(0).pause().stop().destroy()
 
         val activity = openCouponsTab(1)
         clickSegment(activity, R.id.btn_my_trip)
@@ -165,7 +184,8 @@ class CouponsTest {
 
         waitUntil { api.get_trip(tripId).blockingGet().days[1].pois.any { it.poi_id == "1201" } }
 
-        // A card opens its place's detail.
+        // A card opens its place's detail (on a new start of the screen).
+        started.removeAt(0).pause().stop().destroy()
         val again = openCouponsTab(tripId)
         waitUntil { rowTexts(again, R.id.txt_label).contains("鼎泰豐 101店") }
         rowWith(list(again)!!, R.id.txt_label, "鼎泰豐 101店").performClick()
