@@ -62,7 +62,7 @@ class PoiDialogs {
         //goto PoiEditFragment with action=insert
         val navArgs = PoiDirections.actionAddPoi(fragment.getString(R.string.new_poi), upsertPoi, "insert", navReturnId, null)
         // Caller extras replace the default slide options; the two are never passed together.
-        fragment.findNavController().navigate(R.id.poiEditFragment, navArgs.arguments,
+        fragment.findNavController().navigate(R.id.poi_edit, navArgs.arguments,
           if (navOptions == null) TripUtils.slideForwardOptions else null, navOptions)
       }
       // enabled once a date is selected
