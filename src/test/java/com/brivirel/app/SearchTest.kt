@@ -109,6 +109,24 @@ class SearchTest {
     }
 
     @Test
+    fun switchingTheAreaReloadsTheList() {
+        val list = openHotels()
+        waitUntil { list.places.size == 6 }
+        activity.findViewById<View>(R.id.txt_change_area)!!.performClick()
+        // The area picker: a country, then one of its cities (Tokyo has 2 hotels).
+        waitUntil { textView("日本") != null }
+        textView("日本")!!.performClick()
+        waitUntil { textView("東京") != null }
+        textView("東京")!!.performClick()
+        // Back on the list (its view made again), the places are Tokyo's.
+        waitUntil { currentDestination() == R.id.poiPagingList &&
+            activity.findViewById<RecyclerView>(R.id.list_view)?.places?.size == 2 }
+        val tokyo = activity.findViewById<RecyclerView>(R.id.list_view)!!
+        val tokyoHotels = ApiService.travel98Api.query("hotels", "JP-TYO", 1).blockingGet().results
+        assertEquals(tokyoHotels.map { it.poi_id }, tokyo.places.map { it.poi_id })
+    }
+
+    @Test
     fun searchesByKeywordWithEmptyTextAndNextPage() {
         openHotels()
         shadowOf(activity).clickMenuItem(R.id.action_keyword_search)
