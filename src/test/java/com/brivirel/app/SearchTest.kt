@@ -17,6 +17,8 @@ import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
 import com.brivirel.app.network.Poi
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,8 +81,10 @@ class SearchTest {
 
     private val RecyclerView.places get() = (adapter as PoiPagedAdapter).currentList?.filterNotNull() ?: emptyList()
 
-    private fun currentDestination() = activity.supportFragmentManager.fragments
-        .filterIsInstance<NavHostFragment>().single { !it.isDetached }.navController.currentDestination?.id
+    private fun navHost() = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().single { !it.isDetached }
+
+    private fun currentDestination() = navHost().navController.currentDestination?.id
 
     @Test
     fun listsTheAreasHotelsPageByPageAndRetriesAFailedPage() {
@@ -144,6 +148,38 @@ class SearchTest {
         // Nothing matches: the empty text.
         input.setText("zzzz")
         waitUntil { results.places.isEmpty() && textShown(activity.getString(R.string.keyword_search_emtpy)) }
+    }
+
+    @Test
+    fun nearbyMapShowsPlacesFiltersByTypeAndOpensOne() {
+        // Raohe Night Market (day 2) has hotels and a restaurant near it: its detail, then its map.
+        val tripList = openTrip()
+        val rows = (tripList.adapter as TripDetailAdapter).dataList
+        val at = rows.indexOfFirst { it is Poi && it.poi_id == "1207" }
+        val center = rows[at] as Poi
+        tripList.row(at).findViewById<View>(R.id.layout_img_poi)!!.performClick()
+        waitUntil { currentDestination() == R.id.poiDetail && activity.findViewById<View>(R.id.btn_map) != null }
+        activity.findViewById<View>(R.id.btn_map)!!.performClick()
+        waitUntil { currentDestination() == R.id.poiMap && activity.findViewById<RecyclerView>(R.id.list)?.adapter != null }
+        val near = ApiService.travel98Api.get_poi_ranges("${center.lat},${center.lng}",
+            "${center.poi_short_type}${center.poi_id}").blockingGet().pois
+        val cards = activity.findViewById<RecyclerView>(R.id.list)!!
+        var map: GoogleMap? = null
+        (navHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        // A marker per nearby place and one for the place itself; a card per nearby place.
+        waitUntil { map?.markers?.size == near.size + 1 }
+        assertEquals(near.map { it.poi_name_ch } + center.poi_name_ch, map!!.markers.map { it.title })
+        assertEquals(near.size, cards.adapter!!.itemCount)
+        // The hotel filter leaves the hotels only.
+        activity.findViewById<View>(R.id.btn_hotel)!!.performClick()
+        val hotels = near.filter { it.poi_short_type == Poi.HOTEL }
+        waitUntil { cards.adapter!!.itemCount == hotels.size && map!!.markers.size == hotels.size + 1 }
+        assertEquals(hotels.map { it.poi_name_ch } + center.poi_name_ch, map!!.markers.map { it.title })
+        // A card opens that place's detail.
+        waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { currentDestination() == R.id.poiDetail && textShown(hotels[0].poi_name_ch!!) }
     }
 
     @Test
