@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TripUtils
 import app.trip.detail.poi.TripDetailAdapter
-import backend.TripServer
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
@@ -125,13 +124,9 @@ class PoiDetailTest {
         assertEquals(TripUtils.formatDistance(expected.distance), card.findViewById<TextView>(R.id.txt_distance)!!.text.toString())
 
         // With the backend down, the card's place opens but its next places fail and offer a retry.
-        val port = TestBackend.server.port()
-        TestBackend.server.stop()
-        try {
+        TestBackend.down {
             card.performClick()
             waitUntil { detail().let { it !== fragment && it?.binding?.errorLayout?.visibility == View.VISIBLE } }
-        } finally {
-            TripServer.start(port)
         }
         val next = detail()!!
         assertEquals(expected.poi.poi_name_ch, next.binding.titleText.text.toString())

@@ -16,10 +16,23 @@ import java.time.Duration
  * point it there before ApiService first loads.
  */
 object TestBackend {
-    val server: TripServer by lazy {
-        TripServer.start(0).also {
+    private var current: TripServer? = null
+
+    val server: TripServer
+        get() = current ?: TripServer.start(0).also {
             System.setProperty("brivirel.api_url", "http://127.0.0.1:${it.port()}/api/")
             System.setProperty("brivirel.verify_url", "http://127.0.0.1:${it.port()}/member/send_verify_act")
+            current = it
+        }
+
+    /** Runs [block] with the backend down, then starts it again on its port, seeded afresh. */
+    fun down(block: () -> Unit) {
+        val port = server.port()
+        server.stop()
+        try {
+            block()
+        } finally {
+            current = TripServer.start(port)
         }
     }
 }
