@@ -1,6 +1,9 @@
 package com.brivirel.app
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoggerHolder
 import app.trip.event.EmptyEvent
@@ -13,11 +16,13 @@ import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 import com.brivirel.app.network.SessionRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,17 +53,34 @@ class MainScreenTest {
         waitUntil { true }
     }
 
+    private fun MainActivity.current() = visibleHost().navController.currentDestination?.id
+
+    /** Opens the trips tab's area picker through its "create a trip" menu item. */
+    private fun MainActivity.openAreaPicker() {
+        shadowOf(this).clickMenuItem(R.id.action_add_trip)
+        waitUntil { current() == R.id.areaFragment }
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).withText(text) }.firstOrNull()
+        else -> null
+    }
+
     @Test
-    fun tabsShowTheirOwnStartScreens() {
+    fun tabsKeepTheirOwnBackStacksAndReselectReturnsToStart() {
         val activity = start().get()
         waitUntil { activity.supportActionBar?.title == activity.getString(R.string.tab_trips) }
+        activity.openAreaPicker()
         activity.click(R.id.nav_coupon)
-        assertEquals(R.id.couponFragment, activity.visibleHost().navController.currentDestination?.id)
+        assertEquals(R.id.couponFragment, activity.current())
         assertEquals(activity.getString(R.string.tab_coupons), activity.supportActionBar?.title)
         activity.click(R.id.nav_me)
-        assertEquals(R.id.meFragment, activity.visibleHost().navController.currentDestination?.id)
+        assertEquals(R.id.meFragment, activity.current())
         activity.click(R.id.nav_main)
-        assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
+        assertEquals(R.id.areaFragment, activity.current())
+        activity.click(R.id.nav_main)
+        waitUntil { activity.current() == R.id.myTripsFragment }
         // The shared currencies and coupons were preloaded from the backend.
         waitUntil {
             MemoryViewModel.instance.couponsState.value?.state == NetworkState.State.SUCCESS &&
@@ -67,17 +89,34 @@ class MainScreenTest {
     }
 
     @Test
-    fun backAndUpFromAnotherTabsStartReturnToTheFirstTab() {
+    fun backPopsTheTabThenReturnsToTheFirstTabAndUpActsAsBack() {
         val activity = start().get()
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        waitUntil { activity.current() == R.id.myTripsFragment }
+        activity.openAreaPicker()
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        waitUntil { activity.current() == R.id.myTripsFragment }
+        activity.openAreaPicker()
         activity.click(R.id.nav_me)
         activity.onBackPressed()
         waitUntil { bottomNav.selectedItemId == R.id.nav_main }
-        assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
-        activity.click(R.id.nav_coupon)
-        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        waitUntil { bottomNav.selectedItemId == R.id.nav_main }
-        assertEquals(activity.getString(R.string.tab_trips), activity.supportActionBar?.title)
+        assertEquals(R.id.areaFragment, activity.current())
+        activity.onBackPressed()
+        waitUntil { activity.current() == R.id.myTripsFragment }
+    }
+
+    @Test
+    fun titleIsTheDestinationsLabelFilledFromItsArguments() {
+        val activity = start().get()
+        waitUntil { activity.supportActionBar?.title == activity.getString(R.string.tab_trips) }
+        activity.openAreaPicker()
+        assertEquals(activity.getString(R.string.create_a_trip), activity.supportActionBar?.title)
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        val content = activity.findViewById<View>(R.id.nav_host_container)!!
+        waitUntil { content.withText("台灣") != null }
+        content.withText("台灣")!!.performClick()
+        waitUntil { activity.current() == R.id.citiesFragment }
+        assertEquals("台灣", activity.supportActionBar?.title)
     }
 
     @Test
