@@ -1,20 +1,22 @@
 package com.brivirel.app
 
+import android.text.Spanned
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.auth.ui.LinkClickableSpan
+import app.databinding2.WelcomeBindingBase
+import com.brivirel.app.biz.AuthActivity
 import androidx.appcompat.app.ActionBar
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.LoggerHolder
 import app.trip.event.EmptyEvent
 import app.trip.event.PoiInserted
 import app.biz.main.nav.MemoryViewModel
-import com.brivirel.app.database.AppDataBase
-import com.brivirel.app.database.Session
-import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
-import com.brivirel.app.network.SessionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,15 +33,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class MainScreenTest {
 
     @Before
-    fun setUp() {
-        TestBackend.server
-        // Signed in: the stand-in's seeded member, its token in ApiService and a Session row.
-        val resp = ApiService.travel98Api.session(
-            SessionRequest("email", "traveller@example.com", "trip1234")).blockingGet()
-        ApiService.setAccessToken(resp.access_token)
-        AppDataBase.getInstance().sessionDao()
-            .insertSession(Session(lasttoken = resp.lasttoken, access_token = resp.access_token, user_id = resp.profile.user_id))
-            .blockingAwait()
+    fun signedIn() {
+        clearAppState()
+        signIn()
     }
 
     private fun start(): ActivityController<MainActivity> =
@@ -132,5 +128,25 @@ class MainScreenTest {
         LoggerHolder.logger.post(PoiInserted(Poi(poi_id = "1001")))
         waitUntil { bottomNav.selectedItemId == R.id.nav_main }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkToAPageOpensTheWebViewWithThePagesTitle() {
+        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val host = activity.navHostFragment
+        fun screen() = host.childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }?.view
+        waitUntil { screen() != null }
+        DataBindingUtil.getBinding<WelcomeBindingBase>(screen()!!)!!.btnSignIn.performClick()
+        waitUntil { host.navController.currentDestination?.id == R.id.register && screen() != null }
+        val text = screen()!!.findViewById<TextView>(R.id.txt_sign_in_now)!!
+        (text.text as Spanned).getSpans(0, text.text.length, LinkClickableSpan::class.java)
+            .first { it.span.url.endsWith("/privacy") }.onClick(text)
+        waitUntil { host.navController.currentDestination?.id == R.id.webViewFragment && screen() != null }
+        val webView = screen() as WebView
+        assertEquals("https://brivirel.example/privacy", shadowOf(webView).lastLoadedUrl)
+        assertEquals(activity.getString(R.string.loading), activity.supportActionBar?.title)
+        // Robolectric's WebView loads nothing; this stands in for the engine finishing the page.
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        assertEquals(webView.title, activity.supportActionBar?.title)
     }
 }
