@@ -5,18 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import app.auth.ui.LinkClickableSpan
-import app.databinding2.WelcomeBindingBase
-import com.brivirel.app.biz.AuthActivity
 import androidx.appcompat.app.ActionBar
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.ui.LinkClickableSpan
+import app.biz.main.nav.MemoryViewModel
 import app.databinding.LoggerHolder
+import app.databinding2.TripFormBindingBase
+import app.databinding2.WelcomeBindingBase
 import app.trip.event.EmptyEvent
 import app.trip.event.PoiInserted
-import app.biz.main.nav.MemoryViewModel
+import com.brivirel.app.base.BackHandlingFragment
+import com.brivirel.app.biz.AuthActivity
+import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.CreateTrip
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
+import com.brivirel.app.network.RegisterRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
-import com.google.android.material.bottomnavigation.BottomNavigationView
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -99,6 +106,38 @@ class MainScreenTest {
         assertEquals(R.id.areaFragment, activity.current())
         activity.onBackPressed()
         waitUntil { activity.current() == R.id.myTripsFragment }
+    }
+
+    @Test
+    fun aLoadingScreenKeepsBack() {
+        // A member of its own, so this trip shows in no other test.
+        val email = "main-${System.nanoTime()}@example.com"
+        ApiService.travel98Api.register(RegisterRequest(email, "trip1234")).blockingGet()
+        signIn(email, "trip1234")
+        ApiService.travel98Api.create_trip(CreateTrip.Request(CreateTrip.Summary("JP-KYO", "京都", "I", "2025/10/01", "3",
+            "", "D", "Kyoto in autumn", "2025/09/01", "test"), 3)).blockingGet()
+        val activity = start().get()
+        fun screen() = activity.visibleHost().childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed }
+        val decor = activity.window.decorView
+        waitUntil { decor.withText("Kyoto in autumn") != null }
+        var row = decor.withText("Kyoto in autumn")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        waitUntil { decor.withText("Kyoto in autumn") != null && activity.current() == R.id.trip_detail }
+        waitUntil { decor.findViewById<View>(R.id.txt_edit) != null }
+        decor.findViewById<View>(R.id.txt_edit)!!.performClick()
+        waitUntil { activity.current() == R.id.trip_edit && screen()?.view != null }
+        // The save request is held on its way to the backend, so the screen stays loading.
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        try {
+            DataBindingUtil.getBinding<TripFormBindingBase>(screen()!!.requireView())!!.createButton.performClick()
+            waitUntil { (screen() as BackHandlingFragment).isLoading }
+            activity.onBackPressed()
+            waitUntil { true }
+            assertEquals(R.id.trip_edit, activity.current())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
