@@ -23,18 +23,18 @@ public final class BooleanCallbackAction extends Lambda implements Function1 {
                 throw null;
             }
             // A null argument stops here, so the callback is never called for it.
-            if ((c.a.a.e_2) it == null) {
-                Intrinsics.a("it");
+            if ((com.afollestad.materialdialogs.MaterialDialog) it == null) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
-            ((g.a.f_2) callback).a(Boolean.valueOf(false));
+            ((kotlin.coroutines.Continuation) callback).resumeWith(Boolean.valueOf(false));
             return Unit.INSTANCE;
         }
-        if ((c.a.a.e_2) it == null) {
-            Intrinsics.a("it");
+        if ((com.afollestad.materialdialogs.MaterialDialog) it == null) {
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
-        ((g.a.f_2) callback).a(Boolean.valueOf(true));
+        ((kotlin.coroutines.Continuation) callback).resumeWith(Boolean.valueOf(true));
         return Unit.INSTANCE;
     }
 

@@ -20,14 +20,14 @@ public final class ColorProvider extends Lambda implements Function0 {
         switch (i) {
             case 0: {
                 Context context = (Context) this.context;
-                return c.a.a.f.d_2.a(c.a.a.f.d_2.a, context, (Integer) null, Integer.valueOf(c.a.a.g_2.colorPrimary), (Function0) null, 10);
+                return com.afollestad.materialdialogs.utils.MDUtil.INSTANCE.resolveColor(context, (Integer) null, Integer.valueOf(com.afollestad.materialdialogs.R.attr.colorPrimary), (Function0) null);
 			}
 			case 1: {
                 Context context = (Context) this.context;
                 
                 // primary colour at 12% opacity
                 float ALPHA = 0.12f;
-                int color = c.a.a.f.d_2.a(c.a.a.f.d_2.a, context, (Integer) null, Integer.valueOf(c.a.a.g_2.colorPrimary), (Function0) null, 10);
+                int color = com.afollestad.materialdialogs.utils.MDUtil.INSTANCE.resolveColor(context, (Integer) null, Integer.valueOf(com.afollestad.materialdialogs.R.attr.colorPrimary), (Function0) null);
                 
                 // The alpha is 255 * 0.12 = 30.6, truncated to 30. Red, green and blue are kept.
                 return Color.argb((int) (255 * ALPHA), Color.red(color), Color.green(color), Color.blue(color));

@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PoiViewHolder item = (PoiViewHolder) this.item;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 // Null holder data throws through Intrinsics.throwNpe before the callback runs.
                 if (data == null) {
                     Intrinsics.throwNpe();
@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PoiViewHolder item = (PoiViewHolder) this.item;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }
@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PoiViewHolder item = (PoiViewHolder) this.item;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PoiViewHolder item = (PoiViewHolder) this.item;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 int id = it.getId();
-                Object data = item.data;
+                Object data = item.getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
                 }

@@ -22,13 +22,13 @@ public final class ThrowableIgnorer extends Lambda implements Function1 {
                 throw null;
             }
             if ((Throwable) it == null) {
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
             return null;
         }
         if ((Throwable) it == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
         return null;

@@ -1,21 +1,23 @@
 package l.a;
 
+import timber.log.Timber;
+
 // Hands every call on to each planted tree.
-public final class a_2 extends b_2.b_3 {
+public final class a_2 extends Timber.Tree {
     /**
-     * Hands the call on to every tree in b_2.c_4, in that collection's order.
+     * Hands the call on to every tree in Timber.forest(), in that collection's order.
      */
     @Override
-    public void a(String message, Object... args) {
-        for (b_2.b_3 tree : b_2.c_4) {
-            tree.a(message, args);
+    public void d(String message, Object... args) {
+        for (Timber.Tree tree : Timber.forest()) {
+            tree.d(message, args);
         }
     }
 
     @Override
-    public void a(Throwable t) {
-        for (b_2.b_3 tree : b_2.c_4) {
-            tree.a(t);
+    public void e(Throwable t) {
+        for (Timber.Tree tree : Timber.forest()) {
+            tree.e(t);
         }
     }
 
@@ -23,7 +25,7 @@ public final class a_2 extends b_2.b_3 {
 	 * Calling this form directly always throws AssertionError.
 	 */
 	@Override
-    public void a(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         throw new AssertionError("Missing override for log method.");
     }
 }
