@@ -27,6 +27,7 @@ class MainScreenTest {
 
     @Before
     fun setUp() {
+        clearAppState()
         TestBackend.server
         // Signed in: the stand-in's seeded member, its token in ApiService and a Session row.
         val resp = ApiService.travel98Api.session(
