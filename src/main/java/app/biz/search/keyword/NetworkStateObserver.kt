@@ -2,7 +2,7 @@ package app.biz.search.keyword
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import common.util.android.ui.NetworkStateToast
+import app.util.ToastUtils
 import com.brivirel.app.biz.main.search.PoiPagingListFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Summary
@@ -15,11 +15,12 @@ class NetworkStateObserver<T>(val fragment: PoiPagingListFragment) : Observer<T>
         val networkState = t as NetworkState<*>
         // LOADING and other states have no branch and do nothing.
         when (networkState.state) {
-            NetworkState.State.FAILED -> NetworkStateToast.show(networkState, fragment.requireContext(), Toast.LENGTH_LONG)
+            NetworkState.State.FAILED -> ToastUtils.show(networkState, fragment.requireContext(), Toast.LENGTH_LONG)
             NetworkState.State.SUCCESS -> {
                 // Here a successful state must carry a non-null Summary.
                 PoiPagingListFragment.updateTitle(fragment, networkState.data!! as Summary)
             }
+            else -> {}
         }
     }
 }
