@@ -612,12 +612,16 @@ public final class TripServer {
                 "size", results.size(), "start", start);
     }
 
-    /** GET v1/pois/ranges?center=lat,lng&except=pkey : GetRanges, places within RANGE_M, nearest first. */
+    /**
+     * GET v1/pois/ranges?center=lat,lng&except=pkey : GetRanges, the hotels, restaurants and sights
+     * within RANGE_M, nearest first.
+     */
     private JsonObject ranges(Req r) {
         double[] c = latLng(r.query.get("center"), "center");
         String except = r.query.getOrDefault("except", "");
         List<JsonObject> near = new ArrayList<>();
-        for (JsonObject p : places.values()) if (!key(p).equals(except) && metres(c, p) <= RANGE_M) near.add(p);
+        for (JsonObject p : places.values())
+            if (!key(p).equals(except) && PATH_TYPES.containsValue(str(p, "type")) && metres(c, p) <= RANGE_M) near.add(p);
         near.sort(Comparator.comparingDouble(p -> metres(c, p)));
         JsonArray pois = new JsonArray();
         for (JsonObject p : near) pois.add(placePoi(p));

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.biz.search.keyword.PoiPagedAdapter
 import app.trip.detail.poi.TripDetailAdapter
-import backend.TripServer
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -90,13 +89,9 @@ class SearchTest {
     fun listsTheAreasHotelsPageByPageAndRetriesAFailedPage() {
         val list = openTrip()
         // The service is away when the list opens: the first page fails and the footer offers retry.
-        val port = TestBackend.server.port()
-        TestBackend.server.stop()
-        try {
+        TestBackend.down {
             addHotelToDayOne(list)
             waitUntil { activity.findViewById<View>(R.id.retry_button)?.visibility == View.VISIBLE }
-        } finally {
-            TripServer.start(port)
         }
         val places = activity.findViewById<RecyclerView>(R.id.list_view)!!
         assertTrue(places.places.isEmpty())
