@@ -104,7 +104,7 @@ class CouponsTest {
 
     @Test
     fun myTripCoupons() {
-        signInForTest("traveller@example.com")
+        signIn()
         // No trip: the row that sends one to select or create a trip.
         val noTrip = openCouponsTab(null)
         val hint = RuntimeEnvironment.getApplication().getString(R.string.select_or_create_a_trip)
@@ -119,7 +119,7 @@ class CouponsTest {
 
     @Test
     fun recommendedAndFilter() {
-        signInForTest("traveller@example.com")
+        signIn()
         val activity = openCouponsTab(1)
         // Recommended, within 3 km of the trip: the Taipei coupons, each with its distance.
         waitUntil { rowTexts(activity, R.id.txt_label).toSet() == tripCoupons }
@@ -134,7 +134,7 @@ class CouponsTest {
 
     @Test
     fun nearby() {
-        signInForTest("traveller@example.com")
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val activity = openCouponsTab(1)
         waitUntil { rowTexts(activity, R.id.txt_label).isNotEmpty() }
@@ -163,7 +163,7 @@ class CouponsTest {
 
     @Test
     fun opensOrAddsACouponPlace() {
-        signInForTest("traveller@example.com")
+        signIn()
         val api = ApiService.travel98Api
         val tripId = api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id
         val activity = openCouponsTab(tripId)

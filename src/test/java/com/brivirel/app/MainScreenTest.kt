@@ -21,7 +21,6 @@ import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
-import com.brivirel.app.network.RegisterRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -110,10 +109,7 @@ class MainScreenTest {
 
     @Test
     fun aLoadingScreenKeepsBack() {
-        // A member of its own, so this trip shows in no other test.
-        val email = "main-${System.nanoTime()}@example.com"
-        ApiService.travel98Api.register(RegisterRequest(email, "trip1234")).blockingGet()
-        signIn(email, "trip1234")
+        signInAsNewMember()
         ApiService.travel98Api.create_trip(CreateTrip.Request(CreateTrip.Summary("JP-KYO", "京都", "I", "2025/10/01", "3",
             "", "D", "Kyoto in autumn", "2025/09/01", "test"), 3)).blockingGet()
         val activity = start().get()

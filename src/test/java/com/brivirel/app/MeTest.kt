@@ -15,8 +15,6 @@ import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.database.Session
 import com.brivirel.app.network.ApiService
-import com.brivirel.app.network.RegisterRequest
-import com.brivirel.app.network.SessionRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,25 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.util.UUID
-
-/**
- * Signs in a new account (or the seeded [email]) as the app keeps it: a Session row and the token.
- * Returns the member id. (Shared with CouponsTest; for TestSupport.kt.)
- */
-fun signInForTest(email: String? = null): String {
-    val api = ApiService.travel98Api
-    val resp = if (email == null) {
-        api.register(RegisterRequest(UUID.randomUUID().toString().take(8) + "@example.com", "pw123456")).blockingGet()
-    } else {
-        api.session(SessionRequest("email", email, "trip1234")).blockingGet()
-    }
-    AppDataBase.getInstance().sessionDao()
-        .insertSession(Session(lasttoken = resp.lasttoken, access_token = resp.access_token, user_id = resp.profile.user_id))
-        .blockingAwait()
-    ApiService.setAccessToken(resp.access_token)
-    return resp.profile.user_id
-}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +39,6 @@ class MeTest {
         TestBackend.server
     }
 
-    private fun signIn(email: String? = null) = signInForTest(email)
 
     private fun openMeTab(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -73,7 +51,7 @@ class MeTest {
 
     @Test
     fun showsMyProfile() {
-        val id = signIn("traveller@example.com")
+        val id = signIn().profile.user_id
         val member = api.get_member(id).blockingGet()
 
         val activity = openMeTab()
@@ -87,7 +65,7 @@ class MeTest {
 
     @Test
     fun editsNameAndDescription() {
-        val id = signIn()
+        val id = signInAsNewMember().profile.user_id
         val activity = openMeTab()
         waitUntil { shadowOf(activity).optionsMenu?.findItem(R.id.action_edit)?.isEnabled == true }
 
@@ -106,7 +84,7 @@ class MeTest {
 
     @Test
     fun changesTheAvatar() {
-        val id = signIn()
+        val id = signInAsNewMember().profile.user_id
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picked = File(RuntimeEnvironment.getApplication().filesDir, "picked.png")
         Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -148,7 +126,7 @@ class MeTest {
 
     @Test
     fun logsOut() {
-        signIn()
+        signInAsNewMember()
         val db = AppDataBase.getInstance()
         db.easyObjectDao.delete(LastTrip::class.java).blockingAwait()
         db.easyObjectDao.insert(LastTrip(1)).blockingAwait()

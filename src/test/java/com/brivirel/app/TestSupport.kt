@@ -6,10 +6,12 @@ import app.auth.ui.SessionSaveMapper
 import backend.TripServer
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.network.ApiService
+import com.brivirel.app.network.RegisterRequest
 import com.brivirel.app.network.SessionRequest
 import com.brivirel.app.network.SessionResponse
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.UUID
 
 /**
  * The backend stand-in, started once for the whole run on a free local port; the app's settings
@@ -61,6 +63,14 @@ fun signIn(email: String = "traveller@example.com", password: String = "trip1234
     val response = ApiService.travel98Api.session(SessionRequest("email", email, password)).blockingGet()
     SessionSaveMapper(AuthViewModel()).apply(response).blockingAwait()
     return response
+}
+
+/** Signs in as a member of its own, newly registered, so that no other test's trips show. */
+fun signInAsNewMember(): SessionResponse {
+    TestBackend.server
+    val email = "member-${UUID.randomUUID()}@example.com"
+    ApiService.travel98Api.register(RegisterRequest(email, "trip1234")).blockingGet()
+    return signIn(email, "trip1234")
 }
 
 /**

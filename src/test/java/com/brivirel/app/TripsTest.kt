@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
-import com.brivirel.app.network.RegisterRequest
 import com.savvi.rangedatepicker.CalendarPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,19 +23,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.GregorianCalendar
-import java.util.UUID
 
 /** The first tab: my trips, a new trip with its area and dates, and a copied sample. */
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
 
     @Before
-    fun signInAsNewMember() {
+    fun freshMember() {
         clearAppState()
-        // A new member each time, so other tests' trips don't show.
-        val email = "trips-${UUID.randomUUID()}@example.com"
-        ApiService.travel98Api.register(RegisterRequest(email, "trip1234")).blockingGet()
-        signIn(email, "trip1234")
+        signInAsNewMember()
     }
 
     private fun start(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
