@@ -16,7 +16,6 @@ import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
-import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -171,13 +169,7 @@ class CouponsTest {
 
         // The add button: the day dialog, then the place editor inserting into that day.
         rowWith(list(activity)!!, R.id.txt_label, "台北101").findViewById<View>(R.id.btn_add_destination)!!.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        val days = generateSequence(listOf<View>(dialog.window!!.decorView)) { level ->
-            level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<RecyclerView>().first()
-        waitUntil { days.childCount == 2 }
-        days.getChildAt(1).performClick()
+        val dialog = pickInDialogList(1)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
         activity.findViewById<View>(R.id.btn_save2)!!.performClick()

@@ -8,7 +8,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.biz.search.keyword.PoiPagedAdapter
 import app.trip.detail.poi.TripDetailAdapter
-import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.brivirel.app.database.AppDataBase
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Finding places from a trip day, against the backend stand-in: the traveller signs in and copies
@@ -183,13 +181,7 @@ class SearchTest {
         waitUntil { list.places.size == 6 && list.findViewHolderForAdapterPosition(1) != null }
         val hotel = list.places[1]
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_add_destination)!!.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        val days = dialog.findViewById<RecyclerView>(R.id.md_recyclerview_content)!!
-        days.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        days.layout(0, 0, 1000, 2000)
-        days.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val dialog = pickInDialogList(1)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { currentDestination() == R.id.poi_edit }
         activity.findViewById<View>(R.id.btn_save2)!!.performClick()

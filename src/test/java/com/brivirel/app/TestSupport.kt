@@ -1,15 +1,19 @@
 package com.brivirel.app
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.ui.AuthViewModel
 import app.auth.ui.SessionSaveMapper
 import backend.TripServer
+import com.afollestad.materialdialogs.MaterialDialog
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.RegisterRequest
 import com.brivirel.app.network.SessionRequest
 import com.brivirel.app.network.SessionResponse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.UUID
 
@@ -82,4 +86,16 @@ fun clearAppState() {
     val db = AppDataBase.getInstance()
     kotlin.concurrent.thread { db.clearAllTables() }.join()
     ApiService.setAccessToken("")
+}
+
+/** Taps the item at [position] of the list in the dialog that shows next; returns the dialog. */
+fun pickInDialogList(position: Int): MaterialDialog {
+    waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
+    val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+    val items = dialog.findViewById<RecyclerView>(com.afollestad.materialdialogs.R.id.md_recyclerview_content)!!
+    items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    items.layout(0, 0, 1000, 2000)
+    items.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return dialog
 }

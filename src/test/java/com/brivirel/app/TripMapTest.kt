@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.afollestad.materialdialogs.MaterialDialog
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The map of a trip day, against the backend stand-in: the traveller's copy of the two-day Taipei
@@ -102,13 +100,7 @@ class TripMapTest {
     fun pickingDayTwoFromTheMenuShowsItsPlaces() {
         val cards = openDayOneMap()
         activity.findViewById<View>(R.id.txt_trip_day_int)!!.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        val items = dialog.findViewById<RecyclerView>(R.id.md_recyclerview_content)!!
-        items.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        items.layout(0, 0, 1000, 2000)
-        items.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pickInDialogList(1)
         val day2 = days()[1]
         waitUntil { map.markers.map { it.title } == placed(day2).map { it.poi_name_ch ?: it.poi_name } }
         assertShowsDay(day2, cards)
