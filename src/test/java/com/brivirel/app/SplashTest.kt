@@ -1,6 +1,5 @@
 package com.brivirel.app
 
-import android.content.Intent
 import com.brivirel.app.biz.AuthActivity
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.Session
@@ -8,21 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     @Before
     fun freshInstall() = clearAppState()
 
-    private fun startedFromSplash(): String {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var started: Intent? = null
-        waitUntil { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
-        return started!!.component!!.className
-    }
+    private fun startedFromSplash(): String = startedBySplash().component!!.className
 
     @Test
     fun firstStartOpensSignIn() {

@@ -1,5 +1,6 @@
 package com.brivirel.app
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.RegisterRequest
 import com.brivirel.app.network.SessionRequest
 import com.brivirel.app.network.SessionResponse
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -99,3 +101,15 @@ fun pickInDialogList(position: Int): MaterialDialog {
     items.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     return dialog
 }
+
+/** The activity that SplashActivity starts, as the app's own start opens it. */
+fun startedBySplash(): Intent {
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    var started: Intent? = null
+    waitUntil { shadowOf(splash).nextStartedActivity?.also { started = it } != null }
+    return started!!
+}
+
+/** Starts the app from SplashActivity; signed in, that opens MainActivity. */
+fun startFromSplash(): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, startedBySplash()).setup().get()
