@@ -5,20 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.navigation.fragment.NavHostFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.brivirel.app.database.AppDataBase
+import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
 import com.brivirel.app.network.CreateTrip
 import com.savvi.rangedatepicker.CalendarPickerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -58,10 +64,22 @@ class TripsTest {
         return host.navController.currentDestination!!.id
     }
 
+    private fun createKyotoTrip() = ApiService.travel98Api.create_trip(CreateTrip.Request(CreateTrip.Summary("JP-KYO", "京都", "I",
+        "2025/10/01", "3", "", "D", "Kyoto in autumn", "2025/09/01", "test"), 3)).blockingGet().trip_id
+
+    /** Trip detail of a new trip, as the first tab opens the trip last opened, from the app's start. */
+    private fun openKyotoTrip(): MainActivity {
+        AppDataBase.getInstance().easyObjectDao.insert(LastTrip(createKyotoTrip())).blockingAwait()
+        val activity = startFromSplash()
+        waitUntil { activity.currentDestination() == R.id.trip_detail && activity.shown("Kyoto in autumn") != null }
+        return activity
+    }
+
+    private fun MainActivity.upShown() = supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0
+
     @Test
     fun myTripsShowsEachTripWithItsDates() {
-        ApiService.travel98Api.create_trip(CreateTrip.Request(CreateTrip.Summary("JP-KYO", "京都", "I", "2025/10/01", "3",
-            "", "D", "Kyoto in autumn", "2025/09/01", "test"), 3)).blockingGet()
+        createKyotoTrip()
         val activity = start()
         waitUntil { activity.shown("Kyoto in autumn") != null }
         assertNotNull(activity.shown("2025/10/01 ~  2025/10/03"))
@@ -98,6 +116,33 @@ class TripsTest {
         assertEquals("Autumn leaves", trip.trip_name)
         assertEquals("4", trip.days)
         assertEquals("P", trip.privacy)
+    }
+
+    @Test
+    fun upFromTripDetailLeadsToMyTrips() {
+        val activity = openKyotoTrip()
+        assertTrue(activity.upShown())
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        waitUntil { activity.currentDestination() == R.id.myTripsFragment && activity.shown("Kyoto in autumn") != null }
+        // The Coupons tab's start screen has no Up.
+        activity.findViewById<View>(R.id.nav_coupon)!!.performClick()
+        waitUntil { activity.currentDestination() == R.id.couponFragment }
+        assertFalse(activity.upShown())
+    }
+
+    @Test
+    fun myTripsShowsARenamedTripWhenShownAgain() {
+        val activity = openKyotoTrip()
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        activity.clickText("Kyoto in autumn")
+        waitUntil { activity.currentDestination() == R.id.trip_detail && activity.findViewById<View>(R.id.txt_edit) != null }
+        activity.findViewById<View>(R.id.txt_edit)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_create) != null }
+        activity.findViewById<TextView>(R.id.edt_trip_name)!!.text = "Kyoto at night"
+        activity.findViewById<View>(R.id.btn_create)!!.performClick()
+        waitUntil { activity.currentDestination() == R.id.trip_detail && activity.shown("Kyoto at night") != null }
+        activity.onBackPressed()
+        waitUntil { activity.currentDestination() == R.id.myTripsFragment && activity.shown("Kyoto at night") != null }
     }
 
     @Test

@@ -15,13 +15,6 @@ class MyTripsViewModel : ViewModel() {
     val tripsState = MutableLiveData<NetworkState<MyTripsResponse>>()
     private var retryAction: (() -> Unit)? = null
 
-    /**
-     * Loading starts on construction, so the first observer already sees a loading or final state.
-     */
-    init {
-        loadList()
-    }
-
     fun loadList() {
         viewModelScope.launch {
             tripsState.value = NetworkState.loading()

@@ -5,13 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import com.brivirel.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.regex.Pattern
 
 /**
  * Follows the destinations of the tabs' graphs: the title is the destination's label with its
- * {argument}s filled in, the Up arrow shows off a graph's start, and the bottom bar hides where
- * the arguments ask (hideBottomView).
+ * {argument}s filled in, the Up arrow shows off a graph's start and on trip detail (the first
+ * tab's start, whose Up leads to My trips), and the bottom bar hides where the arguments ask
+ * (hideBottomView).
  */
 class AppBarController(
     private val activity: AppCompatActivity,
@@ -21,7 +23,8 @@ class AppBarController(
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val actionBar = activity.supportActionBar
         actionBar?.title = fillInLabel(destination.label, arguments)
-        actionBar?.setDisplayHomeAsUpEnabled(destination.id != controller.graph.startDestination)
+        actionBar?.setDisplayHomeAsUpEnabled(destination.id != controller.graph.startDestination ||
+            destination.id == R.id.trip_detail)
         val hide = arguments?.getBoolean("hideBottomView", false) ?: false
         bottomNavigation.visibility = if (hide) View.GONE else View.VISIBLE
     }

@@ -49,6 +49,9 @@ class MyTripsFragment : BaseFragment() {
     // Tied to viewLifecycleOwner so the observer, which holds the binding, is dropped when the
     // view is destroyed while the fragment stays on the back stack.
     viewModel.tripsState.observe(viewLifecycleOwner, TripsObserver<Any>(binding, adapter, viewModel))
+    // Loaded each time the list is shown, also when it comes back from the back stack after a trip
+    // was created, copied, edited or deleted.
+    viewModel.loadList()
 
     return binding.root
   }
