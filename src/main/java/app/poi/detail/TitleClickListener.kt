@@ -30,15 +30,15 @@ class TitleClickListener(
             // view.
             val extras = FragmentNavigatorExtras(
                 binding.titleText to binding.titleText.transitionName)
-            // The current graph id goes to the dialog together with the title text shown on
+            // The editor returns here: this destination's id goes to the dialog with the title shown on
             // screen.
-            val graphId = fragment.findNavController().graph.id
+            val returnId = fragment.findNavController().currentDestination!!.id
 
             PoiDialogs.showAddPoiDialog(
                 fragment,
                 fragment.tripViewModel,
                 fragment.args.poiType, fragment.args.poiId,
-                binding.titleText.text.toString(), graphId, extras)
+                binding.titleText.text.toString(), returnId, extras)
         }
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * Trip detail against the backend stand-in: the traveller signs in, copies the two-day sample trip
@@ -266,5 +267,47 @@ class TripDetailTest {
         activity.findViewById<View>(R.id.btn_create)!!.performClick()
         assertEquals(activity.getString(R.string.valid_start_date_end_date), ShadowToast.getTextOfLatestToast())
         assertEquals("Two days in Taipei", serverTrip().summary.trip_title)
+    }
+
+    private fun MainActivity.couponRow(name: String): View? = findViewById<RecyclerView>(R.id.list)?.let { l ->
+        (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.txt_label)?.text?.toString() == name }
+    }
+
+    private fun MainActivity.tripRows() = (findViewById<RecyclerView>(R.id.list)?.adapter as? TripDetailAdapter)?.dataList
+
+    /** Picks the day in the add dialog and saves the place editor. */
+    private fun MainActivity.addToDayAndSave(day: Int) {
+        pickInDialogList(day).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { findViewById<View>(R.id.btn_save2) != null }
+        findViewById<View>(R.id.btn_save2)!!.performClick()
+    }
+
+    @Test
+    fun addingFromACouponOrAPlaceDetailKeepsEachTabsScreens() {
+        AppDataBase.getInstance().easyObjectDao.insert(LastTrip(tripId)).blockingAwait()
+        val activity = startFromSplash()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        // A coupon card's add button, day 2: the Trips tab shows the place last in day 2.
+        tabs.selectedItemId = R.id.nav_coupon
+        waitUntil { activity.couponRow("台北君悅酒店") != null }
+        activity.couponRow("台北君悅酒店")!!.findViewById<View>(R.id.btn_add_destination)!!.performClick()
+        activity.addToDayAndSave(1)
+        waitUntil { tabs.selectedItemId == R.id.nav_main && activity.tripRows()?.size == 13 }
+        assertEquals("1001", (activity.tripRows()!![11] as Poi).poi_id)
+        // The Coupons tab still shows its coupons.
+        tabs.selectedItemId = R.id.nav_coupon
+        waitUntil { activity.couponRow("台北君悅酒店") != null }
+        // Day 1's first place, added to day 1 from its detail: trip detail shows it, and a row's edit
+        // opens the place editor.
+        tabs.selectedItemId = R.id.nav_main
+        waitUntil { activity.tripRows()?.size == 13 }
+        activity.findViewById<RecyclerView>(R.id.list)!!.row(2).findViewById<View>(R.id.layout_img_poi)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_add_poi) != null }
+        activity.findViewById<View>(R.id.btn_add_poi)!!.performClick()
+        activity.addToDayAndSave(0)
+        waitUntil { activity.tripRows()?.size == 14 }
+        assertEquals(serverTrip().days[0].pois.last().tpid, (activity.tripRows()!![6] as Poi).tpid)
+        activity.findViewById<RecyclerView>(R.id.list)!!.row(2).findViewById<View>(R.id.btn_edit_poi)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
     }
 }

@@ -132,7 +132,7 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
                 val addType = data.coupon.poi_name_ch
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.coupon.poi_short_type, data.coupon.poi_id,
-                    data.coupon.poi_name_ch, findNavController().graph.id, null)
+                    data.coupon.poi_name_ch, findNavController().currentDestination!!.id, null)
             }
             R.id.layout_poi_card -> {
                 data as CouponWithMinDistancePoi

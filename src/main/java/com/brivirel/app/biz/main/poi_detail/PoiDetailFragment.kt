@@ -293,7 +293,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         // This throws if tdid matches no day of the current trip.
         val day = tripViewModel.findDayById(tdid)!!
         val summary = tripViewModel.trip.summary
-        val graphId = findNavController().graph.id
+        val returnId = findNavController().currentDestination!!.id
         val action = PoiDetailDirections.toEditPoi(
             getString(R.string.new_poi),
             PatchTrip.Request.UpsertPoi(
@@ -305,7 +305,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 tdid = tdid
             ),
             "insert",
-            graphId
+            returnId
         )
         findNavController().navigate(action, TripUtils.slideForwardOptions)
     }
@@ -336,7 +336,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 // These fields must be non-null, otherwise this throws before the dialog opens.
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.poi.poi_short_type!!, data.poi.poi_id!!,
-                    data.poi.poi_name_ch!!, findNavController().graph.id,
+                    data.poi.poi_name_ch!!, findNavController().currentDestination!!.id,
                     extras
                 )
             }
