@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,7 +45,7 @@ class SearchTest {
 
     /** Trip detail of the copied trip; [row] lays its list out and returns the row view. */
     private fun openTrip(): RecyclerView {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = startFromSplash()
         // The copy is the last trip opened, so the first tab shows its detail.
         waitUntil { currentDestination() == R.id.trip_detail &&
             activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0 > 2 }
@@ -105,22 +104,47 @@ class SearchTest {
         assertEquals(null, activity.findViewById<View>(R.id.retry_button)?.takeIf { it.isShown })
     }
 
+    /** The header's area switch: the picker's country, then one of its cities. */
+    private fun switchArea(country: String, city: String) {
+        activity.findViewById<View>(R.id.txt_change_area)!!.performClick()
+        waitUntil { textView(country) != null }
+        textView(country)!!.performClick()
+        waitUntil { textView(city) != null }
+        textView(city)!!.performClick()
+    }
+
+    /** Back on the list (its view made again), it shows the hotels of [area]. */
+    private fun waitForHotelsOf(area: String) {
+        val hotels = ApiService.travel98Api.query("hotels", area, 1).blockingGet().results.map { it.poi_id }
+        waitUntil { currentDestination() == R.id.poiPagingList &&
+            activity.findViewById<RecyclerView>(R.id.list_view)?.places?.map { it.poi_id } == hotels }
+    }
+
     @Test
     fun switchingTheAreaReloadsTheList() {
         val list = openHotels()
         waitUntil { list.places.size == 6 }
-        activity.findViewById<View>(R.id.txt_change_area)!!.performClick()
-        // The area picker: a country, then one of its cities (Tokyo has 2 hotels).
-        waitUntil { textView("日本") != null }
-        textView("日本")!!.performClick()
-        waitUntil { textView("東京") != null }
-        textView("東京")!!.performClick()
-        // Back on the list (its view made again), the places are Tokyo's.
-        waitUntil { currentDestination() == R.id.poiPagingList &&
-            activity.findViewById<RecyclerView>(R.id.list_view)?.places?.size == 2 }
-        val tokyo = activity.findViewById<RecyclerView>(R.id.list_view)!!
-        val tokyoHotels = ApiService.travel98Api.query("hotels", "JP-TYO", 1).blockingGet().results
-        assertEquals(tokyoHotels.map { it.poi_id }, tokyo.places.map { it.poi_id })
+        switchArea("日本", "東京")
+        waitForHotelsOf("JP-TYO")
+    }
+
+    @Test
+    fun switchingTheAreaSavesItAsTheTripsArea() {
+        openHotels()
+        for ((country, city, area) in listOf(Triple("日本", "京都", "JP-KYO"), Triple("法國", "巴黎", "FR-PAR"))) {
+            switchArea(country, city)
+            waitForHotelsOf(area)
+            val title = activity.getString(R.string.hot_place_formatter, city, activity.getString(R.string.hotel))
+            waitUntil { activity.findViewById<TextView>(R.id.txt_title)?.text?.toString() == city &&
+                activity.supportActionBar!!.title == title }
+            assertEquals(area, ApiService.travel98Api.get_trip(tripId).blockingGet().summary.last_area)
+        }
+        // The trip's next place list opens on Paris.
+        activity.onBackPressed()
+        waitUntil { currentDestination() == R.id.trip_detail && activity.findViewById<RecyclerView>(R.id.list) != null }
+        addHotelToDayOne(activity.findViewById(R.id.list)!!)
+        waitForHotelsOf("FR-PAR")
+        assertEquals("巴黎", activity.findViewById<TextView>(R.id.txt_title)!!.text.toString())
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.biz.main.nav.PoiDialogs
+import app.biz.search.keyword.AreaSavedObserver
 import app.biz.search.keyword.PagedListObserver
 import app.biz.search.keyword.PagingStateObserver
 import app.biz.search.keyword.PoiDirections
@@ -79,6 +81,11 @@ class PoiPagingListFragment : BaseFragment(), ItemCallback<Poi> {
         viewModel.pagedList.observe(viewLifecycleOwner, PagedListObserver(this))
         viewModel.networkState.observe(viewLifecycleOwner, PagingStateObserver(this))
         tripViewModel.tripData.observe(viewLifecycleOwner, TripSummaryObserver(this))
+        // An area chosen through the switch is saved as the trip's area (UpdateAreaAction).
+        viewModel.selectedRegion.observe(viewLifecycleOwner, Observer {
+            if (it != tripViewModel.trip.summary.last_area) tripViewModel.poiFetcher.load(it)
+        })
+        tripViewModel.poiFetcher.observe(viewLifecycleOwner, AreaSavedObserver(this))
         return binding.root
     }
 

@@ -1,0 +1,30 @@
+package app.biz.search.keyword
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import com.brivirel.app.R
+import com.brivirel.app.biz.main.search.PoiPagingListFragment
+import com.brivirel.app.network.NetworkState
+import com.brivirel.app.network.Poi
+import com.brivirel.app.network.Summary
+
+/**
+ * Names the trip's newly saved area in the list's header and in the title, which reads "area type"
+ * as trip detail's add buttons open the list; states other than SUCCESS are ignored.
+ */
+class AreaSavedObserver(val fragment: PoiPagingListFragment) : Observer<NetworkState<Summary>> {
+    override fun onChanged(state: NetworkState<Summary>) {
+        if (state.state != NetworkState.State.SUCCESS) return
+        val summary = state.data!!
+        PoiPagingListFragment.updateTitle(fragment, summary)
+        val label = fragment.getString(when (PoiPagingListFragment.getFragmentArgs(fragment).poiType) {
+            Poi.HOTEL -> R.string.hotel
+            Poi.RESTAURANT -> R.string.restaurant
+            else -> R.string.sight
+        })
+        val title = fragment.getString(R.string.hot_place_formatter, summary.last_area_name, label)
+        // The app bar fills the label from the arguments whenever the list shows again.
+        fragment.requireArguments().putString("title", title)
+        (fragment.activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+}
