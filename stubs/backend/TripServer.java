@@ -50,7 +50,7 @@ public final class TripServer {
     static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     /** 1x1 grey PNG served for place pictures and for members without an avatar. */
     static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR42mOYBwAAoACfYvittwAAAABJRU5ErkJggg==");
 
     /** Answered as HTTP `status` with the CommonResponse body {"success": false, "error": message}. */
     static final class ApiError extends RuntimeException {
