@@ -1,5 +1,6 @@
-// Stand-in for com.daimajia.swipe.SwipeLayout (AndroidSwipeLayout): the last child is the surface,
-// the first one the bottom view at the right edge, shown by dragging the surface to the left.
+// Stand-in for com.daimajia.swipe.SwipeLayout (AndroidSwipeLayout; swipelayout 1.2.0 is built on the
+// old support library): the last child is the surface, the first one the bottom view at the right
+// edge, shown by dragging the surface to the left.
 package com.daimajia.swipe;
 
 import android.content.Context;
