@@ -114,6 +114,21 @@ class TripDetailTest {
     }
 
     @Test
+    fun placeDetailShowsTheSavedLegAfterADeleteInADayOfThree() {
+        val list = openTrip()
+        // Day 2's middle place goes; its first place's leg now leads to the last one.
+        list.row(9).findViewById<View>(R.id.btn_delete_poi)!!.performClick()
+        confirmDialog()
+        waitUntil { list.rows.size == 11 }
+        list.row(8).findViewById<View>(R.id.layout_img_poi)!!.performClick()
+        val activity = controller.get()
+        waitUntil { activity.findViewById<View>(R.id.layout_next_stop) != null }
+        val saved = serverTrip().days[1].pois[0]
+        assertEquals("${saved.route_distance} Transit ${saved.route_duration}",
+            activity.findViewById<View>(R.id.layout_next_stop)!!.text(R.id.txt_distance))
+    }
+
+    @Test
     fun addsAnEventToADayAndRefusesAnEmptyTitle() {
         val list = openTrip()
         val activity = controller.get()

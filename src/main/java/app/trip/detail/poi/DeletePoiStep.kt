@@ -56,6 +56,11 @@ class DeletePoiStep(val owner: DeletePoiLoader) {
         .subscribeOn(Schedulers.io())
         .await()
       summary.update_timestamp = response2.update_timestamp!!
+      // The previous place now leads to the next one: keep the leg the server saved.
+      val update = updatePoiDeferred.await()
+      prevPoi!!.route_distance = update.route_distance
+      prevPoi.route_duration = update.route_duration
+      prevPoi.route_mode = update.route_mode
     }
 
     viewModel.recalculateTripCost()
