@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.TripDetailAdapter
 import com.brivirel.app.database.AppDataBase
@@ -174,6 +175,27 @@ class TripDetailTest {
         val saved = serverTrip().days[0].pois[0]
         assertEquals(listOf("10", "USD", "Audio guide"), listOf(saved.poi_cost, saved.poi_currency, saved.note))
         assertEquals(expected, serverTrip().summary.trip_cost!!.toInt())
+    }
+
+    @Test
+    fun keepsAPickedTimeWhenACurrencyIsChosen() {
+        val list = openTrip()
+        val activity = controller.get()
+        list.row(2).findViewById<View>(R.id.btn_edit_poi)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
+        activity.findViewById<View>(R.id.edt_start_time)!!.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as MaterialDialog
+        picker.findViewById<TimePicker>(com.afollestad.materialdialogs.datetime.R.id.datetimeTimePicker)!!.apply { hour = 12; minute = 45 }
+        picker.getActionButton(WhichButton.POSITIVE).performClick()
+        activity.findViewById<View>(R.id.txt_currency)!!.performClick()
+        waitUntil { currencyRow(activity, "USD") != null }
+        currencyRow(activity, "USD")!!.performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.txt_currency)?.text?.toString() == "USD" }
+        assertEquals("12:45", activity.findViewById<TextView>(R.id.edt_start_time)!!.text.toString())
+        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
+        waitUntil { activity.findViewById<View>(R.id.btn_save2) == null }
+        assertEquals("12:45", serverTrip().days[0].pois[0].from_time)
     }
 
     private fun currencyRow(activity: MainActivity, key: String): View? {
