@@ -1,5 +1,6 @@
 package com.brivirel.app
 
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,12 +17,14 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The map of a trip day, against the backend stand-in: the traveller's copy of the two-day Taipei
@@ -128,5 +131,16 @@ class TripMapTest {
             .findViewById<View>(R.id.image_go_next)!!.performClick()
         waitUntil { true }
         assertTrue(mapFragment() != null)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachMarkerShowsItsNumber() {
+        openDayOneMap()
+        // Taipei 101 and Elephant Mountain are both sights: only their numbers, 1 and 3, tell them apart.
+        val (first, third) = listOf(map.markers[0], map.markers[2]).map { marker ->
+            marker.icon.javaClass.getDeclaredField("bitmap").apply { isAccessible = true }.get(marker.icon) as Bitmap
+        }
+        assertFalse(first.sameAs(third))
     }
 }
