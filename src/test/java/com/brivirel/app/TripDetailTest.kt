@@ -164,39 +164,25 @@ class TripDetailTest {
         waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
         activity.findViewById<EditText>(R.id.edt_budget)!!.setText("10")
         activity.findViewById<EditText>(R.id.edt_notes)!!.setText("Audio guide")
-        activity.findViewById<View>(R.id.txt_currency)!!.performClick()
-        // The currencies list (get_currencies): US dollars at 32.4.
-        waitUntil { currencyRow(activity, "USD") != null }
-        currencyRow(activity, "USD")!!.performClick()
-        waitUntil { activity.findViewById<TextView>(R.id.txt_currency)?.text?.toString() == "USD" }
-        activity.findViewById<View>(R.id.btn_save2)!!.performClick()
-        waitUntil { activity.findViewById<RecyclerView>(R.id.list) != null && place.poi_currency == "USD" }
-        val expected = costBefore - 600 + 324
-        waitUntil { activity.findViewById<RecyclerView>(R.id.list)!!.row(0).text(R.id.txt_cost) == "\$TWD $expected" }
-        val saved = serverTrip().days[0].pois[0]
-        assertEquals(listOf("10", "USD", "Audio guide"), listOf(saved.poi_cost, saved.poi_currency, saved.note))
-        assertEquals(expected, serverTrip().summary.trip_cost!!.toInt())
-    }
-
-    @Test
-    fun keepsAPickedTimeWhenACurrencyIsChosen() {
-        val list = openTrip()
-        val activity = controller.get()
-        list.row(2).findViewById<View>(R.id.btn_edit_poi)!!.performClick()
-        waitUntil { activity.findViewById<View>(R.id.btn_save2) != null }
+        // A start time picked before the currency is kept when the editor shows again, and saved.
         activity.findViewById<View>(R.id.edt_start_time)!!.performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog() as MaterialDialog
         picker.findViewById<TimePicker>(com.afollestad.materialdialogs.datetime.R.id.datetimeTimePicker)!!.apply { hour = 12; minute = 45 }
         picker.getActionButton(WhichButton.POSITIVE).performClick()
         activity.findViewById<View>(R.id.txt_currency)!!.performClick()
+        // The currencies list (get_currencies): US dollars at 32.4.
         waitUntil { currencyRow(activity, "USD") != null }
         currencyRow(activity, "USD")!!.performClick()
         waitUntil { activity.findViewById<TextView>(R.id.txt_currency)?.text?.toString() == "USD" }
         assertEquals("12:45", activity.findViewById<TextView>(R.id.edt_start_time)!!.text.toString())
         activity.findViewById<View>(R.id.btn_save2)!!.performClick()
-        waitUntil { activity.findViewById<View>(R.id.btn_save2) == null }
-        assertEquals("12:45", serverTrip().days[0].pois[0].from_time)
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list) != null && place.poi_currency == "USD" }
+        val expected = costBefore - 600 + 324
+        waitUntil { activity.findViewById<RecyclerView>(R.id.list)!!.row(0).text(R.id.txt_cost) == "\$TWD $expected" }
+        val saved = serverTrip().days[0].pois[0]
+        assertEquals(listOf("10", "USD", "Audio guide", "12:45"), listOf(saved.poi_cost, saved.poi_currency, saved.note, saved.from_time))
+        assertEquals(expected, serverTrip().summary.trip_cost!!.toInt())
     }
 
     private fun currencyRow(activity: MainActivity, key: String): View? {
