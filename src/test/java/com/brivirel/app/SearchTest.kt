@@ -139,6 +139,16 @@ class SearchTest {
                 activity.supportActionBar!!.title == title }
             assertEquals(area, ApiService.travel98Api.get_trip(tripId).blockingGet().summary.last_area)
         }
+        // Back from a place of the list, the title still names Paris.
+        val list = activity.findViewById<RecyclerView>(R.id.list_view)!!
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { currentDestination() == R.id.poiDetail }
+        activity.onBackPressed()
+        waitForHotelsOf("FR-PAR")
+        waitUntil { activity.findViewById<TextView>(R.id.txt_title)?.text?.toString() == "巴黎" }
+        assertEquals(activity.getString(R.string.hot_place_formatter, "巴黎", activity.getString(R.string.hotel)),
+            activity.supportActionBar!!.title)
         // The trip's next place list opens on Paris.
         activity.onBackPressed()
         waitUntil { currentDestination() == R.id.trip_detail && activity.findViewById<RecyclerView>(R.id.list) != null }

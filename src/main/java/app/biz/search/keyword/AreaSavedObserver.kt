@@ -2,6 +2,7 @@ package app.biz.search.keyword
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.search.PoiPagingListFragment
 import com.brivirel.app.network.NetworkState
@@ -23,8 +24,11 @@ class AreaSavedObserver(val fragment: PoiPagingListFragment) : Observer<NetworkS
             else -> R.string.sight
         })
         val title = fragment.getString(R.string.hot_place_formatter, summary.last_area_name, label)
-        // The app bar fills the label from the arguments whenever the list shows again.
+        // The app bar fills the label from the back stack entry's own copy of the arguments when the
+        // list shows again (back from a place or the area switch), and from the fragment's on a tab
+        // switch (NavHostTitleObserver): the title is kept in both.
         fragment.requireArguments().putString("title", title)
+        fragment.findNavController().getBackStackEntry(R.id.poiPagingList).arguments?.putString("title", title)
         (fragment.activity as? AppCompatActivity)?.supportActionBar?.title = title
     }
 }
