@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import retrofit2.HttpException
+import java.io.IOException
 
 /**
  * 忘记密码
@@ -50,6 +51,9 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
                     TripUtils.getErrorMessage(e),
                     Toast.LENGTH_LONG
                 ).show()
+            } catch (e: IOException) {
+                // No connection: the request never reached the server.
+                Toast.makeText(fragment.requireContext(), TripUtils.getErrorMessage(e), Toast.LENGTH_LONG).show()
             } finally {
                 // Runs on success, failure or cancellation, so the button always comes back.
                 binding.progressBar.visibility = View.INVISIBLE

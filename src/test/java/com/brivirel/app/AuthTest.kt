@@ -119,6 +119,12 @@ class AuthTest {
         a.showing(R.id.forgotPasswordFragment)
         val emailForm = a.binding<EmailFormBinding>()
         assertEquals("traveller@example.com", emailForm.inputEdit.text.toString())
+        // No connection: a message, and the button is back for another try.
+        TestBackend.down {
+            emailForm.retryButton.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast()?.contains("ConnectException") == true }
+        }
+        assertEquals(View.VISIBLE, emailForm.retryButton.visibility)
         emailForm.retryButton.performClick()
         a.showing(R.id.resetMailSent)
         val sent = a.binding<MailSentBinding>()

@@ -74,10 +74,9 @@ class ProfileEditorViewModel(val cacheFolder: File) : ViewModel() {
                     // The same URL always maps to the same file, so a reload overwrites the
                     // earlier copy.
                     val sink = Okio.buffer(Okio.sink(downloadedFile))
-                    sink.writeAll(body.source())
                     // Closing flushes the buffer, so the whole image is on disk before its path is
-                    // published.
-                    sink.close()
+                    // published. use closes the sink and the body on failure too.
+                    body.use { sink.use { it.writeAll(body.source()) } }
                     VProfile(member.nick, member.desc, downloadedFile.absolutePath)
                 }.subscribeOn(Schedulers.io()).await()
                 profileLiveData.value = user
