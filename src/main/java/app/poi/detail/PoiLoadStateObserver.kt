@@ -29,14 +29,14 @@ class PoiLoadStateObserver(
                 fragment.bindRouteMode(state.data!! as Poi)
             }
             NetworkState.State.FAILED -> {
-                // On failure, falls back to the trip's stored POI; tpid must be set and found, or
-                // the !! throws.
+                // On failure, falls back to the trip's stored POI; with no tpid, or none found,
+                // the route is left as it is.
                 val tpid = fragment.args.getTpid()
                 val poiBase = if (tpid != null) {
                     fragment.tripViewModel.findPoiById(tpid)
                 } else null
                 // Route mode is bound before the message is shown and the fetch is retried.
-                fragment.bindRouteMode(poiBase!!)
+                poiBase?.let { fragment.bindRouteMode(it) }
                 // 顯示失敗訊息
                 ToastUtils.show(state, fragment.requireContext(), Toast.LENGTH_SHORT)
                 // 重試一次取得 Poi 資料

@@ -31,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -137,14 +140,25 @@ class CouponsTest {
         val activity = openCouponsTab(1)
         waitUntil { rowTexts(activity, R.id.txt_label).isNotEmpty() }
 
-        // Refused: the error row, whose button asks again.
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        // Refused for good: the dialog offering the settings, closed with back, is a no; the error
+        // row's button asks again.
         clickSegment(activity, R.id.btn_near_by)
         waitUntil { shadowOf(activity).lastRequestedPermission != null }
-        val asked = shadowOf(activity).lastRequestedPermission
-        answer(activity, asked.requestCode, asked.requestedPermissions, PackageManager.PERMISSION_DENIED)
+        val first = shadowOf(activity).lastRequestedPermission
+        answer(activity, first.requestCode, first.requestedPermissions, PackageManager.PERMISSION_DENIED)
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().cancel()
         val refused = app.getString(R.string.fail_to_grant)
         waitUntil { rowTexts(activity, R.id.txt_msg) == listOf(refused) }
+        list(activity)!!.findViewById<View>(R.id.btn_retry)!!.performClick()
+        waitUntil { shadowOf(activity).lastRequestedPermission.requestCode != first.requestCode }
+
+        // Refused: a hint, and the error row's button asks again.
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val asked = shadowOf(activity).lastRequestedPermission
+        answer(activity, asked.requestCode, asked.requestedPermissions, PackageManager.PERMISSION_DENIED)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.need_grant) }
+        assertEquals(listOf(refused), rowTexts(activity, R.id.txt_msg))
         list(activity)!!.findViewById<View>(R.id.btn_retry)!!.performClick()
         waitUntil { shadowOf(activity).lastRequestedPermission.requestCode != asked.requestCode }
 
@@ -157,6 +171,47 @@ class CouponsTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
         answer(activity, again.requestCode, again.requestedPermissions, PackageManager.PERMISSION_GRANTED)
         waitUntil { rowTexts(activity, R.id.txt_label) == listOf("台北101", "鼎泰豐 101店", "台北君悅酒店") }
+
+        // Back from the background, the updates go on: in Shibuya, its coupon.
+        started[0].pause().resume()
+        val shibuya = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.661; longitude = 139.701; time = System.currentTimeMillis() + 60_000
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(shibuya)
+        waitUntil { rowTexts(activity, R.id.txt_label) == listOf("一蘭拉麵 澀谷店") }
+    }
+
+    @Test
+    fun aTripThatFailsToLoadAgainIsShownInsteadOfTheLastCoupons() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = openCouponsTab(ApiService.travel98Api.copy_trip(CreateTrip.CopyRequest("1")).blockingGet().trip_id)
+        waitUntil { rowTexts(activity, R.id.txt_label).toSet() == tripCoupons }
+        // The Trips tab opens the trip again from My trips while the backend is down.
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        tabs.selectedItemId = R.id.nav_main
+        waitUntil { activity.findViewById<View>(R.id.txt_edit) != null }
+        activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        waitUntil { shows(activity, "Two days in Taipei") }
+        TestBackend.down {
+            val found = ArrayList<View>()
+            activity.window.decorView.findViewsWithText(found, "Two days in Taipei", View.FIND_VIEWS_WITH_TEXT)
+            var row = found.first { it.isShown }
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            waitUntil { shows(activity, "ConnectException") }
+        }
+        tabs.selectedItemId = R.id.nav_coupon
+        waitUntil { shows(activity, "ConnectException") }
+        // A new location does not bring the last coupons back over it.
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 25.0340; longitude = 121.5645; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        waitUntil { true }
+        assertTrue(shows(activity, "ConnectException"))
+        assertTrue(tripCoupons.none { shows(activity, it) })
     }
 
     @Test

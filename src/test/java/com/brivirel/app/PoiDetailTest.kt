@@ -122,6 +122,10 @@ class PoiDetailTest {
         val card = fragment.binding.goNextList.row(0)
         assertEquals(expected.poi.poi_name_ch, card.findViewById<TextView>(R.id.txt_label)!!.text.toString())
         assertEquals(TripUtils.formatDistance(expected.distance), card.findViewById<TextView>(R.id.txt_distance)!!.text.toString())
+        // A next place with no Chinese name is added under its own name: the day dialog opens.
+        fragment.goNextAdapter.resp.pois[1].poi.poi_name_ch = null
+        fragment.binding.goNextList.row(1).findViewById<View>(R.id.btn_go_next_add_destination)!!.performClick()
+        pickInDialogList(0).dismiss()
 
         // With the backend down, the card's place opens but its next places fail and offer a retry.
         TestBackend.down {

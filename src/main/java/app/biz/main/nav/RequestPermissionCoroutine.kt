@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onCancel
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.brivirel.app.R
 import kotlinx.coroutines.rx2.awaitSingle
@@ -40,6 +41,8 @@ suspend fun Fragment.requestPersmission(
 					message(R.string.confirm_open_to_setting)
 					positiveButton(R.string.yes) { con.resume(true) }
 					negativeButton(R.string.no) { con.resume(false) }
+					// Closed with the back key or a tap outside it: taken as a no.
+					onCancel { con.resume(false) }
 				}.show()
 			}
 

@@ -112,6 +112,8 @@ class PoiPagedAdapter(
                         poi.poi_short_type == Poi.RESTAURANT -> {
                             icon.setImageResource(R.drawable.icon_restaurant)
                         }
+                        // A recycled row must not keep the last item's icon.
+                        else -> icon.setImageDrawable(null)
                     }
                     // Falls back to poi_type when poi_short_type is null. If both are null this
                     // throws NullPointerException.

@@ -109,6 +109,9 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
     }
 
      fun updateUiState() {
+         // The last merge is dropped until both sources succeed again, so a later sort, filter or
+         // location change does not rebuild the list from it over a loading or failed state.
+         couponsState.value = null
 
          // Order matters: an empty trip wins, both successes merge, a trip failure is reported
          // before a coupon failure, and anything else shows loading.

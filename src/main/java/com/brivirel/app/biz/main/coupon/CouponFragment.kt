@@ -55,9 +55,6 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         // viewModel is scoped to this fragment only.
         tripViewModel = ViewModelProviders.of(requireActivity(), SavedStateViewModelFactory(requireActivity().application, requireActivity())).get(TripDetailViewModel::class.java)
         viewModel = ViewModelProviders.of(this, CouponViewModelFactory(this))[NearbyCouponViewModel::class.java]
-        // Must run after viewModel is assigned, because startLocationUpdates writes
-        // viewModel.nearbySource.error.
-        startLocationUpdates()
         adapter = CouponListAdapter(this)
         binding.recyclerView.adapter = adapter
 
@@ -94,6 +91,16 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
                 }
             }
         }
+    }
+
+    /**
+     * Updates start each time the screen shows, as onPause ends them.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Must run after viewModel is assigned, because startLocationUpdates writes
+        // viewModel.nearbySource.error.
+        startLocationUpdates()
     }
 
     /**

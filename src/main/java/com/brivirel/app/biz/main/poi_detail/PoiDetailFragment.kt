@@ -37,6 +37,7 @@ import com.brivirel.app.network.Poi
 import com.brivirel.app.network.RouteMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.MapLinkClickListener
@@ -283,6 +284,11 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         launch { MapReadyCoroutine(this@PoiDetailFragment, map)() }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
     internal fun setSegmentEnabled(enabled: Boolean) {
         for (view in binding.modeGroup.children) {
             view.isEnabled = enabled
@@ -336,7 +342,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 // These fields must be non-null, otherwise this throws before the dialog opens.
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.poi.poi_short_type!!, data.poi.poi_id!!,
-                    data.poi.poi_name_ch!!, findNavController().currentDestination!!.id,
+                    data.poi.poi_name_ch ?: data.poi.poi_name!!, findNavController().currentDestination!!.id,
                     extras
                 )
             }
