@@ -119,10 +119,10 @@ public final class TripDetailObserver<T> implements Observer<T> {
 
                         Intrinsics.checkNotNullExpressionValue(layoutManager, "binding.list.layoutManager!!");
 
-                        // A laid-out row gets a scroll only if it passes the visibility check. A
+                        // A laid-out row gets a scroll only if it is out of view. A
                         // row with no view yet always gets one.
                         if ((child = layoutManager.findViewByPosition(poiPos)) != null) {
-                            if (layoutManager.isViewPartiallyVisible(child, false, true)) {
+                            if (!layoutManager.isViewPartiallyVisible(child, false, true)) {
                                 // Posted, so the scroll runs on a later pass of the main loop
                                 // after this callback returns.
                                 frag.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));

@@ -1,5 +1,8 @@
 package com.brivirel.app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -8,7 +11,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LoggerHolder
 import app.trip.detail.poi.TripDetailAdapter
+import app.trip.event.EmptyEvent
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
@@ -202,6 +207,11 @@ class TripDetailTest {
         val below = list.findViewHolderForAdapterPosition(3)!!.itemView
         val x = from.width / 2f
         val startY = from.top + from.height / 2f
+        // A sideways swipe over the row is no drag: the row stays as it is.
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_MOVE to 160f,
+                MotionEvent.ACTION_UP to 160f)) touch(list, action, x - dx, startY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1f, from.scaleX)
         touch(list, MotionEvent.ACTION_DOWN, x, startY)
         waitUntil { list.findViewHolderForAdapterPosition(2)!!.itemView.scaleX > 1f }
         for (step in 1..11) touch(list, MotionEvent.ACTION_MOVE, x, startY + below.height * step / 10f)
@@ -212,6 +222,33 @@ class TripDetailTest {
         val leg = ApiService.travel98Api.get_distance("${second.lat},${second.lng}", "${first.lat},${first.lng}",
             second.route_mode!!).blockingGet().result.distance
         waitUntil { serverTrip().days[0].pois[0].route_distance == leg }
+    }
+
+    @Test
+    fun theDayHeaderIsDrawnOverTheRowsScrolledUnderIt() {
+        val list = openTrip()
+        list.scrollBy(0, list.findViewHolderForAdapterPosition(2)!!.itemView.top + 10)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The texts in the order they are drawn: day 1's header comes last, over its first place.
+        val texts = ArrayList<String>()
+        list.draw(object : Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts += text }
+            override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                texts += text.substring(start, end)
+            }
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+                texts += text.subSequence(start, end).toString()
+            }
+            override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) {
+                texts += String(text, index, count)
+            }
+            override fun drawTextRun(text: CharSequence, start: Int, end: Int, contextStart: Int, contextEnd: Int,
+                    x: Float, y: Float, isRtl: Boolean, paint: Paint) { texts += text.subSequence(start, end).toString() }
+            override fun drawTextRun(text: CharArray, index: Int, count: Int, contextIndex: Int, contextCount: Int,
+                    x: Float, y: Float, isRtl: Boolean, paint: Paint) { texts += String(text, index, count) }
+        })
+        assertTrue(texts.contains((list.rows[2] as Poi).poi_name))
+        assertEquals("Day 1", texts.last())
     }
 
     private var downTime = 0L
@@ -303,6 +340,20 @@ class TripDetailTest {
         pickInDialogList(day).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { findViewById<View>(R.id.btn_save2) != null }
         findViewById<View>(R.id.btn_save2)!!.performClick()
+    }
+
+    @Test
+    fun selectOrCreateATripFromCouponsShowsMyTrips() {
+        openTrip()
+        val activity = controller.get()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+            .single { !it.isDetached }.navController.currentDestination?.id
+        tabs.selectedItemId = R.id.nav_coupon
+        waitUntil { shown() == R.id.couponFragment }
+        // What the coupons' "my trip" button posts: the Trips tab comes back with My trips.
+        LoggerHolder.logger.post(EmptyEvent())
+        waitUntil { tabs.selectedItemId == R.id.nav_main && shown() == R.id.myTripsFragment }
     }
 
     @Test

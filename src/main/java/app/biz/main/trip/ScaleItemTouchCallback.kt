@@ -58,6 +58,21 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
         // Only POI and other-event rows get flags, and only up and down. Every other row returns 0
         // and cannot move.
         if (viewHolder is PoiViewHolder || viewHolder is OtherEventViewHolder) {
+            return ItemTouchHelper.Callback.makeMovementFlags(
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN,
+                0
+            )
+        }
+        return 0
+    }
+
+    /**
+     * The flags above are also read for swipes and scrolls; only a drag that starts reports and
+     * lifts its row.
+     */
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        super.onSelectedChanged(viewHolder, actionState)
+        if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             callback as TripDetailAdapter
             callback.onDragStart(viewHolder)
 
@@ -69,12 +84,7 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
                 alpha(0.8f)
                 start()
             }
-            return ItemTouchHelper.Callback.makeMovementFlags(
-                ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-                0
-            )
         }
-        return 0
     }
 
     override fun onMove(

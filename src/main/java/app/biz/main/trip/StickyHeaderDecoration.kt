@@ -15,7 +15,7 @@ class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecorati
     private var headerHolder: RecyclerView.ViewHolder? = null
     private var headerHeight = 0;
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         var firstChild = parent.getChildAt(0)
         if (firstChild != null) {
             var currentPosition = parent.getChildAdapterPosition(firstChild)

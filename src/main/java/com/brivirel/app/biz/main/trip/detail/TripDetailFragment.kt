@@ -64,7 +64,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
 
     lateinit var viewModel: TripDetailViewModel
 
-    // Run once the fragment stops
+    // Run once the fragment shows again
     private var pendingAction: (() -> Unit)? = null
 
     /**
@@ -170,18 +170,22 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         LoggerHolder.logger.unregister(this)
     }
 
-    override fun onStop() {
-        super.onStop()
-        Analytics.logScreen(this)
+    override fun onResume() {
+        super.onResume()
         // Only the most recent pending action is kept; it runs once and is then cleared.
         pendingAction?.invoke()
         pendingAction = null
     }
 
+    override fun onStop() {
+        super.onStop()
+        Analytics.logScreen(this)
+    }
+
     @Subscribe
     fun onSelectOrCreateTrip(event: EmptyEvent) {
         Timber.d("onSelectOrCreateTrip")
-        // Navigation is deferred to onStop instead of running from the event handler.
+        // Navigation is deferred to onResume instead of running from the event handler.
         pendingAction = {
             navigateBack()
         }
