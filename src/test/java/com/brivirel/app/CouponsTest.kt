@@ -98,6 +98,15 @@ class CouponsTest {
             .invoke(activity, requestCode, data)
     }
 
+    /** The device reports being at [lat], [lng], [later] ms from now. */
+    private fun moveTo(lat: Double, lng: Double, later: Long = 0) {
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis() + later
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+    }
+
     private fun clickSegment(activity: MainActivity, id: Int) {
         waitUntil { list(activity)?.findViewById<View>(id) != null }
         list(activity)!!.findViewById<View>(id)!!.performClick()
@@ -165,19 +174,13 @@ class CouponsTest {
         // Granted, at Taipei 101: the coupons within 500 m, nearest first.
         val again = shadowOf(activity).lastRequestedPermission
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 25.0340; longitude = 121.5645; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        moveTo(25.0340, 121.5645)
         answer(activity, again.requestCode, again.requestedPermissions, PackageManager.PERMISSION_GRANTED)
         waitUntil { rowTexts(activity, R.id.txt_label) == listOf("台北101", "鼎泰豐 101店", "台北君悅酒店") }
 
         // Back from the background, the updates go on: in Shibuya, its coupon.
         started[0].pause().resume()
-        val shibuya = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.661; longitude = 139.701; time = System.currentTimeMillis() + 60_000
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(shibuya)
+        moveTo(35.661, 139.701, later = 60_000)
         waitUntil { rowTexts(activity, R.id.txt_label) == listOf("一蘭拉麵 澀谷店") }
     }
 
@@ -205,10 +208,7 @@ class CouponsTest {
         tabs.selectedItemId = R.id.nav_coupon
         waitUntil { shows(activity, "ConnectException") }
         // A new location does not bring the last coupons back over it.
-        val here = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 25.0340; longitude = 121.5645; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        moveTo(25.0340, 121.5645)
         waitUntil { true }
         assertTrue(shows(activity, "ConnectException"))
         assertTrue(tripCoupons.none { shows(activity, it) })
