@@ -29,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.CouponObserver
 
 class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by MainScope() {
 

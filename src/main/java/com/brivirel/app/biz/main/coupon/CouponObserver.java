@@ -1,8 +1,7 @@
-package unnamed;
+package com.brivirel.app.biz.main.coupon;
 
 import androidx.lifecycle.Observer;
 
-import com.brivirel.app.biz.main.coupon.CouponFragment;
 import com.brivirel.app.network.NetworkState;
 
 /**
