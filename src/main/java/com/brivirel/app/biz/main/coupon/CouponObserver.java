@@ -5,37 +5,35 @@ import androidx.lifecycle.Observer;
 import com.brivirel.app.network.NetworkState;
 
 /**
- * Both $id values refresh the coupon view model only when the NetworkState reports SUCCESS. Other
- * states are ignored.
+ * Both fetcher values refresh the coupon view model only when the NetworkState reports SUCCESS.
+ * Other states are ignored.
  */
-public final class CouponObserver<T> implements Observer<T> {
-    public final int $id;
-    public final Object fragment;
+public final class CouponObserver<T> implements Observer<NetworkState<T>> {
+    public final int fetcher;
+    public final CouponFragment fragment;
 
     @Override
-    public void onChanged(T it) {
-        int i = $id;
-        switch (i) {
+    public void onChanged(NetworkState<T> it) {
+        switch (fetcher) {
             case 0: {
-                if (((NetworkState) it).getState() == NetworkState.State.SUCCESS) {
-                    ((CouponFragment) fragment).viewModel.updateUiState();
+                if (it.getState() == NetworkState.State.SUCCESS) {
+                    fragment.viewModel.updateUiState();
                 }
                 break;
             }
             case 1: {
-                if (((NetworkState) it).getState() == NetworkState.State.SUCCESS) {
-                    ((CouponFragment) fragment).viewModel.updateUiState();
+                if (it.getState() == NetworkState.State.SUCCESS) {
+                    fragment.viewModel.updateUiState();
                 }
                 break;
             }
             default:
-                // Any other $id throws NullPointerException.
-                throw null;
+                throw new IllegalArgumentException("Unknown fetcher " + fetcher);
         }
     }
 
-    public CouponObserver(int id, Object fragment) {
-        this.$id = id;
+    public CouponObserver(int fetcher, CouponFragment fragment) {
+        this.fetcher = fetcher;
         this.fragment = fragment;
     }
 }
