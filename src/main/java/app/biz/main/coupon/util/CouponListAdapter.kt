@@ -16,7 +16,6 @@ import app.databinding2.TripTabsBindingBase
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
-import unnamed.MapClickListener
 
 /**
  * Shows a mixed list: each entry's runtime class picks its row type, and each row reports clicks

@@ -1,4 +1,4 @@
-package unnamed;
+package app.biz.main.coupon.util;
 
 import android.view.View;
 
