@@ -207,8 +207,8 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 
 		init {
 			// The index tells the card click (0) apart from the add-button click (1).
-			binding.cardView.setOnClickListener(MapClickListener(0, this))
-			binding.btnAddDestination.setOnClickListener(MapClickListener(1, this))
+			binding.cardView.setOnClickListener(CouponCardClickListener(0, this))
+			binding.btnAddDestination.setOnClickListener(CouponCardClickListener(1, this))
 		}
 
 		override fun bindData(item: Any) {

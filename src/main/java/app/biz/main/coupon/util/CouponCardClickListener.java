@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The field named fragment must hold a CouponViewHolder. Both $id values send the click to that
  * holder's own callback.
  */
-public final class MapClickListener implements View.OnClickListener {
+public final class CouponCardClickListener implements View.OnClickListener {
 	public final int $id;
     public final Object fragment;
 
@@ -50,7 +50,7 @@ public final class MapClickListener implements View.OnClickListener {
         }
     }
 
-    public MapClickListener(int id, Object fragment) {
+    public CouponCardClickListener(int id, Object fragment) {
 		this.fragment = fragment;
         this.$id = id;
     }
