@@ -115,7 +115,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		init {
 			// Set once per holder. The listener reads the holder's data at click time, so it
 			// follows each rebind.
-			binding.filterRoot.setOnClickListener(FilterClickListener2(this))
+			binding.filterRoot.setOnClickListener(SelectedFilterClickListener(this))
 		}
 
 		override fun bindData(item: Any) {

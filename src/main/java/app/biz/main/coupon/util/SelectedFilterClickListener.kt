@@ -2,7 +2,7 @@ package app.biz.main.coupon.util
 
 import android.view.View
 
-class FilterClickListener2(val owner: CouponListAdapter.FilterViewHolder) : View.OnClickListener {
+class SelectedFilterClickListener(val owner: CouponListAdapter.FilterViewHolder) : View.OnClickListener {
 
 	override fun onClick(v: View) {
 		// owner.data is set by bindData, so a click before any bind would throw here.
