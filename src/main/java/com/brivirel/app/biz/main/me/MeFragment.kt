@@ -72,7 +72,7 @@ class MeFragment : BaseFragment(), CoroutineScope {
         // fragment requests it first decides which factory builds it.
         val sharedViewModel = ViewModelProviders.of(requireActivity(), FileViewModelFactory(requireActivity().cacheDir))[ProfileEditorViewModel::class.java]
 
-        binding.logoutButton.setOnClickListener(ViewClickListener(viewModel))
+        binding.logoutButton.setOnClickListener(LogoutClickListener(viewModel))
         // Bound to viewLifecycleOwner so observers detach when the view is destroyed, while the
         // fragment itself stays.
         viewModel.logoutState.observe(viewLifecycleOwner, MeStateObserver(this))
