@@ -64,7 +64,7 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         tripViewModel.distanceFetcher.observe(viewLifecycleOwner, CouponObserver(1, this))
         postponeEnterTransition()
 
-        binding.root.postDelayed(CouponRefreshRunnable(this), 80)
+        binding.root.postDelayed(StartPostponedTransitionRunnable(this), 80)
         return binding.root
     }
 

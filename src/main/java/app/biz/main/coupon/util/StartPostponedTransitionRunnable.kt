@@ -5,7 +5,7 @@ import com.brivirel.app.biz.main.coupon.CouponFragment
 /**
  * Wraps fragment.startPostponedEnterTransition so it can be handed over as a Runnable.
  */
-internal class CouponRefreshRunnable(
+internal class StartPostponedTransitionRunnable(
     private val fragment: CouponFragment
 ): Runnable {
 
