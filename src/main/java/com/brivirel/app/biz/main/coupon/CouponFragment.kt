@@ -135,7 +135,6 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
             }
             R.id.btn_add_destination -> {
                 data as CouponWithMinDistancePoi
-                val addType = data.coupon.poi_name_ch
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.coupon.poi_short_type, data.coupon.poi_id,
                     data.coupon.poi_name_ch, findNavController().currentDestination!!.id, null)
