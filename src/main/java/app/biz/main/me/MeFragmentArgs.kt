@@ -13,8 +13,8 @@ data class MeFragmentArgs(
 ) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): app.biz.main.me.MeFragmentArgs {
-            bundle.classLoader = app.biz.main.me.MeFragmentArgs::class.java.classLoader
+        fun fromBundle(bundle: Bundle): MeFragmentArgs {
+            bundle.classLoader = MeFragmentArgs::class.java.classLoader
             // A missing key throws IllegalArgumentException; a key stored with null yields null.
             val __avatarPath : String?
             if (bundle.containsKey("avatar_path")) {
@@ -34,7 +34,7 @@ data class MeFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"desc\" is missing and does not have an android:defaultValue")
             }
-            return app.biz.main.me.MeFragmentArgs(__avatarPath, __name, __desc)
+            return MeFragmentArgs(__avatarPath, __name, __desc)
         }
     }
 }
