@@ -38,8 +38,8 @@ class AreaViewModel : ViewModel() {
                     .await() // executed in background thread
                 networkState.postValue(NetworkState.SUCCESS)
                 locations.postValue(areas)
-            } catch (ignore: Exception) {
-                networkState.value = NetworkState.error(TripUtils.getErrorMessage(ignore))
+            } catch (e: Exception) {
+                networkState.value = NetworkState.error(TripUtils.getErrorMessage(e))
                 retryAction = ReloadAction(viewModel = this@AreaViewModel)
             }
         }
