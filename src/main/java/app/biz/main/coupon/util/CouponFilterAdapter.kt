@@ -38,8 +38,8 @@ class CouponFilterAdapter(
             { it.label }
         ))
 
-        filterList.groupBy { it.type }.forEach { (type, dataList) ->
-            val title = if (type == 0) {
+        filterList.groupBy { it.type }.forEach { (type, filters) ->
+            val title = if (type == CouponFilterData.type_distance) {
                 context.getString(R.string.by_distance)
             } else {
                 context.getString(R.string.by_area)
@@ -47,7 +47,7 @@ class CouponFilterAdapter(
             // Each group gets its header first, so types [0, 0, 1] give [section, f, f, section,
             // f].
             this.dataList.add(FilterSection(title))
-            this.dataList.addAll(dataList)
+            this.dataList.addAll(filters)
         }
     }
 
