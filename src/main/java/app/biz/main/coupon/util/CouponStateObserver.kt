@@ -29,15 +29,14 @@ internal class CouponStateObserver(
 
                 with(fragment.adapter) {
 
-                    @Suppress("unchecked_cast")
                     val list = state.data!!
 
-                    (dataList.clear())
+                    dataList.clear()
 
                     // The list is cleared first, so the adapter holds only this result.
                     dataList.addAll(list)
 
-                    (notifyDataSetChanged())
+                    notifyDataSetChanged()
                 }
 
                 // The empty text is shown only when the loaded list has no items.
