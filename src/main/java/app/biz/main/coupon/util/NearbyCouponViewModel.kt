@@ -92,9 +92,9 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
 
         coupons!!.groupBy { it.coupon.area_name }
             .map {
-                val first = it.key
-                val second: List<CouponWithMinDistancePoi> = it.value
-                CouponFilterData(CouponFilterData.type_area, "$first(${second.size})", 0, first)
+                val areaName = it.key
+                val areaCoupons: List<CouponWithMinDistancePoi> = it.value
+                CouponFilterData(CouponFilterData.type_area, "$areaName(${areaCoupons.size})", 0, areaName)
             }.apply {
                 ret.addAll(this)
             }.apply {
@@ -152,9 +152,9 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
             rebuildItems()
         } else if(tripDataLiveData.value?.state == NetworkState.State.FAILED) {
              // Copies msg and retry so the UI can offer a retry.
-             uiItems.value = NetworkState(tripDataLiveData!!.value!!.state, tripDataLiveData!!.value!!.msg, retry = tripDataLiveData!!.value!!.retry)
+             uiItems.value = NetworkState(tripDataLiveData.value!!.state, tripDataLiveData.value!!.msg, retry = tripDataLiveData.value!!.retry)
          } else if(couponsLiveData.value?.state == NetworkState.State.FAILED) {
-             uiItems.value = NetworkState(couponsLiveData!!.value!!.state, couponsLiveData!!.value!!.msg, retry = couponsLiveData!!.value!!.retry)
+             uiItems.value = NetworkState(couponsLiveData.value!!.state, couponsLiveData.value!!.msg, retry = couponsLiveData.value!!.retry)
          } else {
              uiItems.value = NetworkState.loading()
          }
