@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 class MainNavItemReselectedListener(
-	private val fragments: SparseArray<String>,
+	private val fragmentTags: SparseArray<String>,
 	private val fragmentManager: FragmentManager,
 ) : BottomNavigationView.OnNavigationItemReselectedListener {
 
@@ -15,7 +15,7 @@ class MainNavItemReselectedListener(
 	 * Reselecting the current tab pops its back stack to the graph's start.
 	 */
 	override fun onNavigationItemReselected(item: MenuItem) {
-		val selected = fragmentManager.findFragmentByTag(fragments[item.itemId]) as NavHostFragment
+		val selected = fragmentManager.findFragmentByTag(fragmentTags[item.itemId]) as NavHostFragment
 		val navController = selected.navController
 		navController.popBackStack(navController.graph.startDestination, false)
 	}

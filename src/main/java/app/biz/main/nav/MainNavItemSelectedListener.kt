@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Ref
 
 class MainNavItemSelectedListener(
 	private val fragmentManager: FragmentManager,
-	private val fragments: SparseArray<String>,
+	private val fragmentTags: SparseArray<String>,
 	private val selectedTag: Ref.ObjectRef<String?>,
-	private val tag: String,
-	private val pendingFlag: Ref.BooleanRef,
-	private val state: MutableLiveData<NavHostFragment>,
+	private val firstFragmentTag: String,
+	private val isOnFirstFragment: Ref.BooleanRef,
+	private val selectedNavHost: MutableLiveData<NavHostFragment>,
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
 
 	/**
@@ -24,23 +24,23 @@ class MainNavItemSelectedListener(
 	 */
 	override fun onNavigationItemSelected(item: MenuItem): Boolean {
 		if (fragmentManager.isStateSaved) return false
-		val newTag = fragments[item.itemId]
+		val newTag = fragmentTags[item.itemId]
 		if (selectedTag.element == newTag) return false
-		fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+		fragmentManager.popBackStack(firstFragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 		val selected = fragmentManager.findFragmentByTag(newTag) as NavHostFragment
-		if (tag != newTag) {
+		if (firstFragmentTag != newTag) {
 			// After the pop only the first tab's host is attached besides the chosen one.
 			fragmentManager.beginTransaction()
 				.attach(selected)
 				.setPrimaryNavigationFragment(selected)
-				.detach(fragmentManager.findFragmentByTag(tag)!!)
-				.addToBackStack(tag)
+				.detach(fragmentManager.findFragmentByTag(firstFragmentTag)!!)
+				.addToBackStack(firstFragmentTag)
 				.setReorderingAllowed(true)
 				.commit()
 		}
 		selectedTag.element = newTag
-		pendingFlag.element = newTag == tag
-		state.value = selected
+		isOnFirstFragment.element = newTag == firstFragmentTag
+		selectedNavHost.value = selected
 		return true
 	}
 }
