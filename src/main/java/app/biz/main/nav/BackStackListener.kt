@@ -1,8 +1,7 @@
 package app.biz.main.nav
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
@@ -13,17 +12,17 @@ import kotlin.jvm.internal.Ref
  */
 class BackStackListener(
     val bottomNavigation: BottomNavigationView,
-    val selectedTabRef: Ref.BooleanRef,
+    val isOnFirstFragment: Ref.BooleanRef,
     val backStack: FragmentManager,
     val firstFragmentTag: String,
-    val homeDestination: Ref.IntRef,
-    val hostFragmentProvider: MutableLiveData<out Fragment>
+    val firstFragmentGraphId: Ref.IntRef,
+    val selectedNavHost: LiveData<NavHostFragment>
 ) : FragmentManager.OnBackStackChangedListener {
 
     override fun onBackStackChanged() {
-        // Runs only while selectedTabRef holds false. An empty back stack leaves found false, so
+        // Runs only while isOnFirstFragment holds false. An empty back stack leaves found false, so
         // the home tab gets selected.
-        if (!selectedTabRef.element) {
+        if (!isOnFirstFragment.element) {
             // Fall back to the home tab once the first fragment has left the back stack
             var found = false
             for (index in 0 until backStack.backStackEntryCount) {
@@ -33,11 +32,11 @@ class BackStackListener(
                 }
             }
             if (!found) {
-                bottomNavigation.selectedItemId = homeDestination.element
+                bottomNavigation.selectedItemId = firstFragmentGraphId.element
             }
         }
 
-        val hostFragment = hostFragmentProvider.value as NavHostFragment?
+        val hostFragment = selectedNavHost.value
         if (hostFragment != null) {
             // A host with no current destination is sent to its graph, which opens the graph's
             // start destination.
