@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.customListAdapter
 import com.brivirel.app.R
-import com.brivirel.app.network.GetTripResp
 import com.brivirel.app.network.PatchTrip
 import com.brivirel.app.network.Poi
 import com.brivirel.app.network.RouteMode
@@ -33,7 +32,7 @@ class PoiDialogs {
       dialog.title(R.string.which_date_trip_to_add)
       // Requires a loaded trip: both the state value and its data must be non-null, or this
       // throws.
-      val tripResponse = tripViewModel.tripData.value!!.data!! as GetTripResp
+      val tripResponse = tripViewModel.tripData.value!!.data!!
       val summary = tripResponse.summary
       val date = TripUtils.parseDate(summary.trip_date!!)
       val dayCount = summary.trip_days!!.toInt()
@@ -48,11 +47,11 @@ class PoiDialogs {
         val tdid = day.tdid
         it.dismiss()
 
-        val tdid1 = tripViewModel.findDayById(tdid)
+        val tripDay = tripViewModel.findDayById(tdid)
         // seq equals the day's current POI count, placing the new POI last; with 3 existing POIs,
         // seq is 3.
         val upsertPoi = PatchTrip.Request.UpsertPoi(
-          seq = tdid1!!.pois.size,
+          seq = tripDay!!.pois.size,
           poi_currency = tripViewModel.trip.summary.trip_currency,
           poi_type = poiType,
           poi_id = poiId,
