@@ -22,31 +22,31 @@ suspend fun Fragment.requestPersmission(
 	// Requires the fragment to be attached; requireActivity() throws otherwise.
 	val rxPermission = RxPermissions(requireActivity())
 	// One combined result: granted only when every listed permission is granted.
-	val p = rxPermission.requestEachCombined(*permission)
+	val result = rxPermission.requestEachCombined(*permission)
 		.awaitSingle()
 
 	return when {
-		p.granted -> true
+		result.granted -> true
 		// At least one permission was denied but may still be asked again later.
-		p.shouldShowRequestPermissionRationale -> {
+		result.shouldShowRequestPermissionRationale -> {
 			Toast.makeText(requireContext(), R.string.need_grant, Toast.LENGTH_LONG).show()
 			false
 		}
 		else -> {
 			// Some permission is permanently denied, so only the system settings screen can grant
 			// it.
-			val b = suspendCancellableCoroutine<Boolean> { con ->
+			val openSettings = suspendCancellableCoroutine<Boolean> { continuation ->
 				MaterialDialog(requireContext()).apply {
 					title(R.string.fail_to_grant)
 					message(R.string.confirm_open_to_setting)
-					positiveButton(R.string.yes) { con.resume(true) }
-					negativeButton(R.string.no) { con.resume(false) }
+					positiveButton(R.string.yes) { continuation.resume(true) }
+					negativeButton(R.string.no) { continuation.resume(false) }
 					// Closed with the back key or a tap outside it: taken as a no.
-					onCancel { con.resume(false) }
+					onCancel { continuation.resume(false) }
 				}.show()
 			}
 
-			if (b) {
+			if (openSettings) {
 				val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
 					data = Uri.parse("package:" + requireActivity().packageName)
 				}
