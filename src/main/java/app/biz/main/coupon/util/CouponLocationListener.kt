@@ -4,13 +4,13 @@ import android.location.Location
 import com.brivirel.app.biz.main.coupon.CouponFragment
 import com.google.android.gms.tasks.OnSuccessListener
 
-internal class CouponLocationListener<TResult>(
+internal class CouponLocationListener(
     private val fragment: CouponFragment
-) : OnSuccessListener<TResult> {
+) : OnSuccessListener<Location> {
 
-    override fun onSuccess(result: TResult) {
+    override fun onSuccess(result: Location?) {
 
-        // A result that is not a Location throws ClassCastException here; null is no location yet.
-        fragment.viewModel.nearbySource.setLocation(result as Location?)
+        // A null result is no location yet.
+        fragment.viewModel.nearbySource.setLocation(result)
     }
 }
