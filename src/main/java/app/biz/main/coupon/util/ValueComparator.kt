@@ -3,9 +3,8 @@ package app.biz.main.coupon.util
 import java.util.Comparator
 
 // Orders pairs by their second value read as a float.
-class ValueComparator<T> : Comparator<T> {
-    override fun compare(o1: T, o2: T): Int {
-        // Throws ClassCastException unless both items are Pairs with a Number second.
-        return compareValues(((o1 as Pair<*, *>).second as Number).toFloat(), ((o2 as Pair<*, *>).second as Number).toFloat())
+class ValueComparator : Comparator<Pair<*, Number>> {
+    override fun compare(o1: Pair<*, Number>, o2: Pair<*, Number>): Int {
+        return compareValues(o1.second.toFloat(), o2.second.toFloat())
     }
 }
