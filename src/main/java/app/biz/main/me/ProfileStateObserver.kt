@@ -9,10 +9,8 @@ import com.brivirel.app.R
 import com.brivirel.app.biz.main.me.ProfileEditorFragment
 import com.brivirel.app.network.NetworkState
 
-class ProfileStateObserver<T>(private val fragment: ProfileEditorFragment, private val binding: AbstractProfileBinding) : Observer<T> {
-    override fun onChanged(t: T) {
-        // Any T that is not a NetworkState throws ClassCastException here.
-        t as NetworkState<*>
+class ProfileStateObserver(private val fragment: ProfileEditorFragment, private val binding: AbstractProfileBinding) : Observer<NetworkState<*>> {
+    override fun onChanged(t: NetworkState<*>) {
         // The progress bar shows only while loading and hides for every other state.
         binding.progressBar.isVisible = t.state == NetworkState.State.LOADING
         when(t.state) {
