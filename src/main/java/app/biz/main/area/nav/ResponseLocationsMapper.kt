@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  */
 object ResponseLocationsMapper : Function<AreaResponse, ArrayList<AreaResponse.Location>> {
 
-    override fun apply(responses: AreaResponse) =
-        responses.locations
+    override fun apply(response: AreaResponse) =
+        response.locations
 
 }
