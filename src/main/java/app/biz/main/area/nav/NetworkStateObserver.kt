@@ -5,15 +5,12 @@ import app.databinding2.FlexBindingBase
 import com.brivirel.app.ui.showError
 import com.brivirel.app.network.NetworkState
 
-class NetworkStateObserver<T>(
+class NetworkStateObserver(
     val binding: FlexBindingBase,
     val viewModel: AreaViewModel
-) : Observer<T> {
+) : Observer<NetworkState<*>> {
 
-    override fun onChanged(networkState: T) {
-        // This unchecked cast throws ClassCastException when the observed value is not a
-        // NetworkState.
-        networkState as NetworkState<*>
+    override fun onChanged(networkState: NetworkState<*>) {
         // Each state maps to the layout: loading, error view with a RetryAction, or content.
         when (networkState.state) {
             NetworkState.State.LOADING ->

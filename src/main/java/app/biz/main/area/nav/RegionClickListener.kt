@@ -12,7 +12,7 @@ class RegionClickListener(
     val region: Region,
     val areaId: String,
     val areaName: String,
-    val owner: RegionListObserver<*>
+    val owner: RegionListObserver
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {

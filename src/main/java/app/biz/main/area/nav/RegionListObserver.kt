@@ -5,18 +5,16 @@ import app.databinding2.FlexBindingBase
 import com.brivirel.app.biz.main.area.AreaFragment
 import com.brivirel.app.network.AreaResponse.Location
 
-class RegionListObserver<T>(
+class RegionListObserver(
     val area: AreaFragment,
     val binding: FlexBindingBase
-) : Observer<T> {
+) : Observer<ArrayList<Location>> {
 
-    override fun onChanged(locations: T) {
-        locations as ArrayList<*>
+    override fun onChanged(locations: ArrayList<Location>) {
         // The layout is cleared first, so each new list replaces the previous one instead of
         // appending to it.
         binding.flexLayout.removeAllViews()
         locations.forEach { location ->
-            location as Location
             // A location without regions adds neither a heading nor buttons.
             if (location.regions.isNotEmpty()) {
                 val continentTextView = area.createContinentTextView()

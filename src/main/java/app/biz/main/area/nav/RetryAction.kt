@@ -3,7 +3,7 @@ package app.biz.main.area.nav
 /**
  * Retry callback that delegates to the observer's view model retry().
  */
-class RetryAction(val observer: NetworkStateObserver<*>) : () -> Unit {
+class RetryAction(val observer: NetworkStateObserver) : () -> Unit {
 
     override fun invoke() {
         observer.viewModel.retry()

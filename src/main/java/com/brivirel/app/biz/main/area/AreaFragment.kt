@@ -51,8 +51,8 @@ class AreaFragment : BaseFragment() {
         binding.progressLayout.showLoading()
         // Scoped to this fragment, so the view model and its data survive a configuration change.
         val areaViewModel = ViewModelProviders.of(this).get(AreaViewModel::class.java)
-        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver<Any>(binding, areaViewModel))
-        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver<ArrayList<*>>(this, binding))
+        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver(binding, areaViewModel))
+        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver(this, binding))
 
         // The binding is set up before a value is assigned, so the first title from the nav args
         // reaches the observer.
