@@ -12,16 +12,16 @@ class RegionClickListener(
     val region: Region,
     val areaId: String,
     val areaName: String,
-    val owner: RegionListObserver
+    val observer: RegionListObserver
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Regions with cities open the city list first. A null or empty city list goes straight to
         // the trip action and logs the selection.
         if (!region.cities.isNullOrEmpty()) {
-            owner.area.findNavController().navigate(
+            observer.fragment.findNavController().navigate(
                 AreaNavigations.actionRegionSelect(
-                    owner.area.args.navId,
+                    observer.fragment.args.navId,
                     region,
                     region.area_name_tc
                 ), TripUtils.slideForwardOptions
@@ -29,8 +29,8 @@ class RegionClickListener(
         } else {
             // Only the trip directions' arguments are reused. The destination is the navId passed
             // to the area fragment.
-            owner.area.findNavController().navigate(
-                owner.area.args.navId, TripDirections.actionToRegion(
+            observer.fragment.findNavController().navigate(
+                observer.fragment.args.navId, TripDirections.actionToRegion(
                     areaId = areaId,
                     areaName = areaName
                 ).arguments

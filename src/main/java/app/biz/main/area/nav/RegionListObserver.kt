@@ -6,7 +6,7 @@ import com.brivirel.app.biz.main.area.AreaFragment
 import com.brivirel.app.network.AreaResponse.Location
 
 class RegionListObserver(
-    val area: AreaFragment,
+    val fragment: AreaFragment,
     val binding: FlexBindingBase
 ) : Observer<ArrayList<Location>> {
 
@@ -17,13 +17,13 @@ class RegionListObserver(
         locations.forEach { location ->
             // A location without regions adds neither a heading nor buttons.
             if (location.regions.isNotEmpty()) {
-                val continentTextView = area.createContinentTextView()
+                val continentTextView = fragment.createContinentTextView()
                 continentTextView.text = location.name
                 binding.flexLayout.addView(continentTextView)
                 // Each region's button follows its location heading. The listener keeps this
                 // observer so it can reach the fragment.
                 location.regions.forEach { region ->
-                    val countryButton = area.createCountryButton()
+                    val countryButton = fragment.createCountryButton()
                     countryButton.text = region.area_name_tc
                     binding.flexLayout.addView(countryButton)
 
@@ -34,7 +34,7 @@ class RegionListObserver(
                             region = region,
                             areaId = areaId,
                             areaName = areaName,
-                            owner = this
+                            observer = this
                         )
                     )
                 }
