@@ -25,21 +25,21 @@ class AreaFragment : BaseFragment() {
     fun createContinentTextView(): TextView {
         // Inflated with no parent, so the XML layout params are dropped and set here. Full width
         // puts each heading on its own row.
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val textView = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
+        textView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return textView
     }
     fun createCountryButton(): Button {
         // Wrap-content buttons let several country buttons share a row in the flex layout.
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val button = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
+        button.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return button
     }
     override fun onCreateView(
         inflater: LayoutInflater,

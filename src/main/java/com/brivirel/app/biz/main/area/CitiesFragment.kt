@@ -22,20 +22,20 @@ class CitiesFragment : BaseFragment() {
     fun createContinentTextView(): TextView {
         // Inflated with no parent, so layout params are set here. Full width keeps the region
         // heading on its own row.
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val textView = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
+        textView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return textView
     }
     fun createCountryButton(): Button {
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val button = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
+        button.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return button
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,12 +55,10 @@ class CitiesFragment : BaseFragment() {
         if(cities != null) {
             for (city in cities) {
                 val btn = createCountryButton()
-                val value = city.area_id
-                val area_name_tc = city.area_name_tc
                 btn.text = city.area_name_tc
                 binding.flexLayout.addView(btn)
                 // Each listener captures that city's id and name when it is created.
-                btn.setOnClickListener(CityClickListener(value, area_name_tc, this, binding))
+                btn.setOnClickListener(CityClickListener(city.area_id, city.area_name_tc, this, binding))
             }
         }
         bind(this, titleLiveData)
