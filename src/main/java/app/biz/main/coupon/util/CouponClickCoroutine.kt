@@ -9,7 +9,7 @@ suspend fun CouponClickCoroutine(fragment: CouponFragment) {
 
     // Only when every permission in fragment.permissions is granted do location updates start;
     // otherwise an error is shown.
-    val granted = fragment.requestPersmission(*(fragment.permissions))
+    val granted = fragment.requestPersmission(*fragment.permissions)
 
     if (granted) {
 

@@ -9,7 +9,7 @@ suspend fun CouponClickRetryCoroutine(fragment: CouponFragment) {
 
     // Same check as the first click: any refused permission becomes a PermissionException on the
     // nearby source.
-    val granted = fragment.requestPersmission(*(fragment.permissions))
+    val granted = fragment.requestPersmission(*fragment.permissions)
 
     if (granted) {
 
