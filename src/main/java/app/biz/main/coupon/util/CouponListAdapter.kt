@@ -98,7 +98,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		return when (val data = dataList[position]) {
+		return when (dataList[position]) {
 			is SegmentData -> segmentsViewType
 			is CouponFilterData -> filterViewType
 			is CardViewItemData<*> -> couponViewType
