@@ -16,7 +16,6 @@ import app.databinding2.TripTabsBindingBase
 import com.bumptech.glide.Glide
 import com.brivirel.app.R
 import com.brivirel.app.biz.main.coupon.CouponFilterData
-import unnamed.MapClickListener
 
 /**
  * Shows a mixed list: each entry's runtime class picks its row type, and each row reports clicks
@@ -99,7 +98,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		return when (val data = dataList[position]) {
+		return when (dataList[position]) {
 			is SegmentData -> segmentsViewType
 			is CouponFilterData -> filterViewType
 			is CardViewItemData<*> -> couponViewType
@@ -116,7 +115,7 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 		init {
 			// Set once per holder. The listener reads the holder's data at click time, so it
 			// follows each rebind.
-			binding.filterRoot.setOnClickListener(FilterClickListener2(this))
+			binding.filterRoot.setOnClickListener(SelectedFilterClickListener(this))
 		}
 
 		override fun bindData(item: Any) {
@@ -208,8 +207,8 @@ class CouponListAdapter(val callback: ItemCallback<Any>) :
 
 		init {
 			// The index tells the card click (0) apart from the add-button click (1).
-			binding.cardView.setOnClickListener(MapClickListener(0, this))
-			binding.btnAddDestination.setOnClickListener(MapClickListener(1, this))
+			binding.cardView.setOnClickListener(CouponCardClickListener(0, this))
+			binding.btnAddDestination.setOnClickListener(CouponCardClickListener(1, this))
 		}
 
 		override fun bindData(item: Any) {

@@ -25,21 +25,21 @@ class AreaFragment : BaseFragment() {
     fun createContinentTextView(): TextView {
         // Inflated with no parent, so the XML layout params are dropped and set here. Full width
         // puts each heading on its own row.
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val textView = LayoutInflater.from(requireContext()).inflate(R.layout.text_continent, null) as TextView
+        textView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return textView
     }
     fun createCountryButton(): Button {
         // Wrap-content buttons let several country buttons share a row in the flex layout.
-        val layout = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
-        layout.layoutParams = ViewGroup.LayoutParams(
+        val button = LayoutInflater.from(requireContext()).inflate(R.layout.button_country, null) as Button
+        button.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         )
-        return layout
+        return button
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,8 +51,8 @@ class AreaFragment : BaseFragment() {
         binding.progressLayout.showLoading()
         // Scoped to this fragment, so the view model and its data survive a configuration change.
         val areaViewModel = ViewModelProviders.of(this).get(AreaViewModel::class.java)
-        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver<Any>(binding, areaViewModel))
-        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver<ArrayList<*>>(this, binding))
+        areaViewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver(binding, areaViewModel))
+        areaViewModel.locations.observe(viewLifecycleOwner, RegionListObserver(this, binding))
 
         // The binding is set up before a value is assigned, so the first title from the nav args
         // reaches the observer.

@@ -29,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.CouponObserver
 
 class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by MainScope() {
 
@@ -65,7 +64,7 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         tripViewModel.distanceFetcher.observe(viewLifecycleOwner, CouponObserver(1, this))
         postponeEnterTransition()
 
-        binding.root.postDelayed(CouponRefreshRunnable(this), 80)
+        binding.root.postDelayed(StartPostponedTransitionRunnable(this), 80)
         return binding.root
     }
 
@@ -136,7 +135,6 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
             }
             R.id.btn_add_destination -> {
                 data as CouponWithMinDistancePoi
-                val addType = data.coupon.poi_name_ch
                 PoiDialogs.showAddPoiDialog(
                     this, tripViewModel, data.coupon.poi_short_type, data.coupon.poi_id,
                     data.coupon.poi_name_ch, findNavController().currentDestination!!.id, null)

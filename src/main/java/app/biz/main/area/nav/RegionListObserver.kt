@@ -5,27 +5,25 @@ import app.databinding2.FlexBindingBase
 import com.brivirel.app.biz.main.area.AreaFragment
 import com.brivirel.app.network.AreaResponse.Location
 
-class RegionListObserver<T>(
-    val area: AreaFragment,
+class RegionListObserver(
+    val fragment: AreaFragment,
     val binding: FlexBindingBase
-) : Observer<T> {
+) : Observer<ArrayList<Location>> {
 
-    override fun onChanged(locations: T) {
-        locations as ArrayList<*>
+    override fun onChanged(locations: ArrayList<Location>) {
         // The layout is cleared first, so each new list replaces the previous one instead of
         // appending to it.
         binding.flexLayout.removeAllViews()
         locations.forEach { location ->
-            location as Location
             // A location without regions adds neither a heading nor buttons.
             if (location.regions.isNotEmpty()) {
-                val continentTextView = area.createContinentTextView()
+                val continentTextView = fragment.createContinentTextView()
                 continentTextView.text = location.name
                 binding.flexLayout.addView(continentTextView)
                 // Each region's button follows its location heading. The listener keeps this
                 // observer so it can reach the fragment.
                 location.regions.forEach { region ->
-                    val countryButton = area.createCountryButton()
+                    val countryButton = fragment.createCountryButton()
                     countryButton.text = region.area_name_tc
                     binding.flexLayout.addView(countryButton)
 
@@ -36,7 +34,7 @@ class RegionListObserver<T>(
                             region = region,
                             areaId = areaId,
                             areaName = areaName,
-                            owner = this
+                            observer = this
                         )
                     )
                 }
