@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.makeFragmentName
 import app.navigation.obtainNavHostFragment
 import app.databinding.BackStackListener as ActivityBackStackListener
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.NavHostTitleObserver
 import app.trip.event.EmptyEvent
 import app.trip.event.PoiInserted
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // EventBus, MemoryViewModel init
-        LoggerHolder.logger.register(this)
+        EventBusHolder.bus.register(this)
         // Only the side effect of creating the shared instance is wanted; the return value is
         // ignored.
         MemoryViewModel.instance
@@ -67,7 +67,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // This pairs with the register call in onCreate so the bus stops delivering to a destroyed
         // activity.
-        LoggerHolder.logger.unregister(this)
+        EventBusHolder.bus.unregister(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

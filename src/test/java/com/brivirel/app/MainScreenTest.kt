@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.ui.LinkClickableSpan
 import app.biz.main.nav.MemoryViewModel
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding2.TripFormBindingBase
 import app.databinding2.WelcomeBindingBase
 import app.trip.event.EmptyEvent
@@ -156,11 +156,11 @@ class MainScreenTest {
         val activity = controller.get()
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
         activity.click(R.id.nav_coupon)
-        LoggerHolder.logger.post(EmptyEvent())
+        EventBusHolder.bus.post(EmptyEvent())
         waitUntil { bottomNav.selectedItemId == R.id.nav_main }
         assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
         activity.click(R.id.nav_me)
-        LoggerHolder.logger.post(PoiInserted(Poi(poi_id = "1001")))
+        EventBusHolder.bus.post(PoiInserted(Poi(poi_id = "1001")))
         waitUntil { bottomNav.selectedItemId == R.id.nav_main }
         controller.pause().stop().destroy()
     }

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.trip.detail.poi.TripDetailAdapter
 import app.trip.event.EmptyEvent
 import com.brivirel.app.database.AppDataBase
@@ -352,7 +352,7 @@ class TripDetailTest {
         tabs.selectedItemId = R.id.nav_coupon
         waitUntil { shown() == R.id.couponFragment }
         // What the coupons' "my trip" button posts: the Trips tab comes back with My trips.
-        LoggerHolder.logger.post(EmptyEvent())
+        EventBusHolder.bus.post(EmptyEvent())
         waitUntil { tabs.selectedItemId == R.id.nav_main && shown() == R.id.myTripsFragment }
     }
 

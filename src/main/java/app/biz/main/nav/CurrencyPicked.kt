@@ -5,7 +5,7 @@ import com.brivirel.app.biz.main.CurrenciesFragment
 import com.brivirel.app.network.GetCurrency
 import androidx.navigation.fragment.findNavController
 import com.brivirel.app.R
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 
 /**
  * user picked a currency from the list
@@ -15,6 +15,6 @@ class CurrencyPicked(private val observer: CurrenciesObserver) : (GetCurrency.Cu
     //leave the list through the selection action
     observer.fragment.findNavController().navigate(R.id.action_currency_selected)
     // post the selection to the event bus
-    LoggerHolder.logger.post(CurrencySelected(observer.fragment.args.requestId, currency))
+    EventBusHolder.bus.post(CurrencySelected(observer.fragment.args.requestId, currency))
   }
 }

@@ -1,6 +1,6 @@
 package app.biz.main.trip
 
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.event.TripCreated
 import com.brivirel.app.network.CreateTrip
@@ -19,7 +19,7 @@ suspend fun copyTrip(viewModel: TripsViewModel, trip_id: String) {
         val create_trip_result = viewModel.api.copy_trip(CreateTrip.CopyRequest(trip_id)).subscribeOn(Schedulers.io()).await()
         viewModel.statusState.value = NetworkState.success(create_trip_result.trip_id.toString())
         // TripCreated is posted only after the success state is set; a failure posts no event.
-        LoggerHolder.logger.post(TripCreated(create_trip_result.trip_id))
+        EventBusHolder.bus.post(TripCreated(create_trip_result.trip_id))
     } catch (e: Exception) {
         // The exception is logged before being turned into a user-facing error message.
         Timber.e(e)

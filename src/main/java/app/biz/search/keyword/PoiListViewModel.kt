@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
 import androidx.paging.LivePagedListBuilder
 import app.paging.Listing
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.trip.event.RegionSelected
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
@@ -27,14 +27,14 @@ class PoiListViewModel(private val type: String) : ViewModel() {
   init {
     val refreshState = listing.switchMap { it.refreshState }
     // Registering lets onRegionSelected receive events; it must be undone in onCleared.
-    LoggerHolder.logger.register(this)
+    EventBusHolder.bus.register(this)
   }
 
   /**
    * Stops event delivery once the ViewModel is cleared.
    */
   override fun onCleared() {
-    LoggerHolder.logger.unregister(this)
+    EventBusHolder.bus.unregister(this)
   }
 
   @Subscribe

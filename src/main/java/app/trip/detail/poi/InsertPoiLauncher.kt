@@ -2,7 +2,7 @@ package app.trip.detail.poi
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.event.PoiInserted
 import com.brivirel.app.network.ApiService
@@ -77,7 +77,7 @@ class InsertPoiLauncher(private val viewModel: TripDetailViewModel) : (MutableLi
                     }
                     viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
                     liveData.postValue(NetworkState.success(newPoi))
-                    LoggerHolder.logger.post(PoiInserted(newPoi))
+                    EventBusHolder.bus.post(PoiInserted(newPoi))
                 }
             } catch (x: Exception) {
                 liveData.postValue(NetworkState.error(TripUtils.getErrorMessage(x)))

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.args.RequestStateLiveData
 import app.trip.args.SummaryChangedDelta
@@ -46,7 +46,7 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
      * does loadTrip run.
      */
     init {
-        LoggerHolder.logger.register(this)
+        EventBusHolder.bus.register(this)
         val tripId = state.get<Int>(TRIP_ID)
         val trip = state.get<GetTripResp>(TRIP_RESP)
 
@@ -110,7 +110,7 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
     }
 
     override fun onCleared() {
-        LoggerHolder.logger.unregister(this)
+        EventBusHolder.bus.unregister(this)
     }
 
 

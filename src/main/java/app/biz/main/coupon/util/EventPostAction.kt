@@ -1,6 +1,6 @@
 package app.biz.main.coupon.util
 
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.trip.event.EmptyEvent
 
 /**
@@ -10,6 +10,6 @@ internal object EventPostAction : () -> Unit {
 
     override fun invoke() {
 
-        LoggerHolder.logger.post(EmptyEvent())
+        EventBusHolder.bus.post(EmptyEvent())
     }
 }

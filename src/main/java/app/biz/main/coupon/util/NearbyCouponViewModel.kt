@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.databinding.AppHolder
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.event.CouponFilterSelected
 import com.brivirel.app.R
@@ -56,7 +56,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
         // assigned only after init.
         rebuildItems()
 
-        LoggerHolder.logger.register(this)
+        EventBusHolder.bus.register(this)
     }
 
     val nearbySource = NearbyItemSource()
@@ -64,7 +64,7 @@ class NearbyCouponViewModel(val tripDataLiveData : LiveData<NetworkState<GetTrip
     override fun onCleared() {
         tripDataLiveData.removeObserver(tripObserver)
         couponsLiveData.removeObserver(couponsObserver)
-        LoggerHolder.logger.unregister(this)
+        EventBusHolder.bus.unregister(this)
     }
 
     fun getUiItems(): MutableLiveData<NetworkState<List<Any>>> {

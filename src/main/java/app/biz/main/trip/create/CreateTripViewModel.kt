@@ -3,7 +3,7 @@ package app.biz.main.trip.create
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.event.TripCreated
 import com.brivirel.app.network.ApiService
@@ -64,11 +64,11 @@ class CreateTripViewModel(
                 // The result and the created event are published before SUCCESS, which makes the
                 // observer navigate away.
                 this@CreateTripViewModel.createTripResult.postValue(createTripResult)
-                LoggerHolder.logger.post(TripCreated(createTripResult.trip_id))
+                EventBusHolder.bus.post(TripCreated(createTripResult.trip_id))
                 networkState.postValue(
                     NetworkState.SUCCESS)
             } catch (e: Exception) {
-                // Any failure, including one from the logger after the result was posted, ends in
+                // Any failure, including one from the bus after the result was posted, ends in
                 // the error state.
                 networkState.postValue(
                     NetworkState.error(

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.biz.main.coupon.util.CouponFilterAdapter
 import app.biz.main.coupon.util.CouponFilterFragmentArgs
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
@@ -41,7 +41,7 @@ class CouponFilterFragment : BaseFragment(), ItemCallback<CouponFilterData> {
     override fun onItemClick(what: Int, data: CouponFilterData, view: View) {
         when (what) {
             R.id.layout_coupon_filter -> {
-                LoggerHolder.logger.post(CouponFilterSelected(data))
+                EventBusHolder.bus.post(CouponFilterSelected(data))
                 findNavController().navigate(R.id.action_coupon_filter_selected)
             }
         }

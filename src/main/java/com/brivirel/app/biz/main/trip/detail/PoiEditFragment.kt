@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import androidx.transition.TransitionInflater
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import com.brivirel.app.R
 import app.databinding.TripUtils
 import app.databinding2.PoiEditBinding
@@ -45,11 +45,11 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
         val currencyData = MutableLiveData<GetCurrency.Currency>()
 
         init {
-            LoggerHolder.logger.register(this)
+            EventBusHolder.bus.register(this)
         }
 
         override fun onCleared() {
-            LoggerHolder.logger.unregister(this)
+            EventBusHolder.bus.unregister(this)
         }
 
         // Only currency picks requested by this screen instance are applied

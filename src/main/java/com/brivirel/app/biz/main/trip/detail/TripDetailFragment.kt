@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import app.biz.main.trip.ScaleItemTouchCallback
 import app.biz.main.trip.StickyHeaderDecoration
 import app.databinding.Analytics
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import com.brivirel.app.R
 import app.databinding.TripUtils
 import app.databinding2.ProgressListBinding2
@@ -72,7 +72,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
      */
     init {
         setHasOptionsMenu(true)
-        LoggerHolder.logger.register(this)
+        EventBusHolder.bus.register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -167,7 +167,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy")
-        LoggerHolder.logger.unregister(this)
+        EventBusHolder.bus.unregister(this)
     }
 
     override fun onResume() {

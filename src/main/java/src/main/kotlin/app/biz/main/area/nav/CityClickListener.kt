@@ -3,7 +3,7 @@ package app.biz.main.area.nav
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.biz.main.trip.create.createTripAction
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding2.FlexBindingBase
 import app.trip.event.RegionSelected
 import com.brivirel.app.biz.main.area.CitiesFragment
@@ -26,7 +26,7 @@ class CityClickListener(
                 areaName = areaName
             ).arguments
         )
-        LoggerHolder.logger.post(RegionSelected(areaId))
+        EventBusHolder.bus.post(RegionSelected(areaId))
     }
 
 }

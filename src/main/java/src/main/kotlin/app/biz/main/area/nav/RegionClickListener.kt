@@ -3,7 +3,7 @@ package app.biz.main.area.nav
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.biz.main.trip.TripDirections
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import app.databinding.TripUtils
 import app.trip.event.RegionSelected
 import com.brivirel.app.network.AreaResponse.Region
@@ -35,7 +35,7 @@ class RegionClickListener(
                     areaName = areaName
                 ).arguments
             )
-            LoggerHolder.logger.post(RegionSelected(region.area_id))
+            EventBusHolder.bus.post(RegionSelected(region.area_id))
         }
     }
 }
