@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.CheckedItemBinding;
 import app.databinding2.CouponItemBinding;
+import app.databinding2.CouponsFilterBinding;
 import app.databinding2.DateDayBinding;
 import app.databinding2.DayHeaderBinding;
 import app.databinding2.DestinationItemBindingImpl;
@@ -21,6 +22,7 @@ import app.databinding2.FilterBinding;
 import app.databinding2.FlexDataBinding;
 import app.databinding2.ImageBindingImpl;
 import app.databinding2.ImagePoiItemBinding;
+import app.databinding2.KeywordSearchBindingImpl;
 import app.databinding2.LabelItemBinding;
 import app.databinding2.ListAreaBindingImpl;
 import app.databinding2.ListBinding;
@@ -29,6 +31,7 @@ import app.databinding2.LoginFragmentBindingImpl;
 import app.databinding2.MailSentBinding;
 import app.databinding2.MainBinding;
 import app.databinding2.MarkerItemBinding;
+import app.databinding2.MeBindingImpl;
 import app.databinding2.MessageBindingImpl;
 import app.databinding2.MessageRetryBinding;
 import app.databinding2.NameKeyBinding;
@@ -38,20 +41,17 @@ import app.databinding2.PoiEditBinding;
 import app.databinding2.PoiItemBinding;
 import app.databinding2.PoiListBinding;
 import app.databinding2.ProfileBinding;
-import app.databinding2.ProfileBindingImpl;
-import app.databinding2.ProgressListBinding2;
-import app.databinding2.ProgressListBinding3;
 import app.databinding2.ProgressListBindingImpl;
 import app.databinding2.ProgressListViewBinding;
 import app.databinding2.RecyclerListBinding;
 import app.databinding2.SearchBinding;
-import app.databinding2.SearchBindingImpl;
 import app.databinding2.SignInBinding;
 import app.databinding2.TextLabelBindingImpl;
 import app.databinding2.TripAddMenuBinding;
+import app.databinding2.TripDetailBinding;
 import app.databinding2.TripFormBinding;
-import app.databinding2.TripItemBinding2;
 import app.databinding2.TripItemBindingImpl;
+import app.databinding2.TripSummaryBinding;
 import app.databinding2.TripTabsBinding;
 import app.databinding2.WelcomeBinding;
 
@@ -191,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_coupons_filter_0".equals(tag)) {
-            return new ProgressListBinding3(component, view);
+            return new CouponsFilterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_coupons_filter is invalid. Received: " + tag);
         }
@@ -215,7 +215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if ("layout/fragment_keyword_search_0".equals(tag)) {
-            return new SearchBindingImpl(component, view);
+            return new KeywordSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_keyword_search is invalid. Received: " + tag);
         }
@@ -227,7 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_me_0".equals(tag)) {
-            return new ProfileBindingImpl(component, view);
+            return new MeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
         }
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if ("layout/fragment_trip_detail_0".equals(tag)) {
-            return new ProgressListBinding2(component, view);
+            return new TripDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_trip_detail is invalid. Received: " + tag);
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  46: {
           if ("layout/list_item_trip_summary_0".equals(tag)) {
-            return new TripItemBinding2(component, view);
+            return new TripSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_trip_summary is invalid. Received: " + tag);
         }

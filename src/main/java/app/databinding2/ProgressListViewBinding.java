@@ -11,10 +11,10 @@ import com.brivirel.app.R;
 import com.brivirel.app.ui.ProgressConstraintLayout;
 
 /**
- * Same shape as ProgressListBinding3: a ProgressConstraintLayout root at slot 0 and list_view at
+ * Same shape as CouponsFilterBinding: a ProgressConstraintLayout root at slot 0 and list_view at
  * slot 1.
  */
-public class ProgressListViewBinding extends ProgressListBindingBase2 {
+public class ProgressListViewBinding extends ProgressListViewBindingBase {
 
     public static final SparseIntArray viewIndices;
 

@@ -1,14 +1,14 @@
 package app.biz.main.me
 
 import androidx.lifecycle.Observer
-import app.databinding2.ProfileBinding2
+import app.databinding2.MeBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.brivirel.app.biz.main.me.MeFragment
 
 class MeInfoObserver(private val fragment: MeFragment,
-                     private val binding: ProfileBinding2
+                     private val binding: MeBinding
 ) : Observer<ProfileEditorViewModel.VProfile> {
 
     /**

@@ -1,13 +1,13 @@
 package app.biz.main.me
 
 import androidx.lifecycle.Observer
-import app.databinding2.ProfileBinding2
+import app.databinding2.MeBinding
 import com.brivirel.app.ui.showError
 import com.brivirel.app.biz.main.me.MeFragment
 import com.brivirel.app.network.NetworkState
 
 class MeLoadingObserver(private val fragment: MeFragment,
-                        private val binding: ProfileBinding2,
+                        private val binding: MeBinding,
                         private val viewModel: ProfileEditorViewModel
 ) : Observer<NetworkState<Any>> {
 

@@ -9,7 +9,7 @@ import com.brivirel.app.R
 import com.brivirel.app.biz.main.CurrenciesFragment
 import com.brivirel.app.network.GetCurrency
 import com.brivirel.app.network.NetworkState
-import app.databinding2.ProgressListBindingBase2
+import app.databinding2.ProgressListViewBindingBase
 import com.brivirel.app.ui.showError
 
 /**
@@ -17,7 +17,7 @@ import com.brivirel.app.ui.showError
  */
 @UiThread
 class CurrenciesObserver(val fragment: CurrenciesFragment,
-                         val binding: ProgressListBindingBase2
+                         val binding: ProgressListViewBindingBase
 ) : Observer<NetworkState<List<GetCurrency.Currency>>> {
 
   override fun onChanged(state: NetworkState<List<GetCurrency.Currency>>) {

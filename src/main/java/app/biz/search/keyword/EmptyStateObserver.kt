@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 import com.joanzapata.iconify.IconDrawable
 import com.joanzapata.iconify.fonts.FontAwesomeIcons
 import com.brivirel.app.R
-import app.databinding2.SearchBinding2
+import app.databinding2.KeywordSearchBinding
 import com.brivirel.app.network.Poi
 
 /**
@@ -15,7 +15,7 @@ import com.brivirel.app.network.Poi
  */
 class EmptyStateObserver<T>(
     private val fragment: KeywordSearchFragment,
-    private val binding: SearchBinding2
+    private val binding: KeywordSearchBinding
 ) : Observer<T> {
 
     override fun onChanged(t: T) {

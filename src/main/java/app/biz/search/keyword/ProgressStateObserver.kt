@@ -3,13 +3,13 @@ package app.biz.search.keyword
 import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import android.view.View
 import androidx.lifecycle.Observer
-import app.databinding2.SearchBinding2
+import app.databinding2.KeywordSearchBinding
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.ui.showError
 
 class ProgressStateObserver<T>(
     private val fragment: KeywordSearchFragment,
-    private val binding: SearchBinding2
+    private val binding: KeywordSearchBinding
 ) : Observer<T> {
 
     override fun onChanged(t: T) {

@@ -3,7 +3,7 @@ package app.biz.search.keyword
 import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.lifecycleScope
 import com.arlib.floatingsearchview.FloatingSearchView
-import app.databinding2.SearchBinding2
+import app.databinding2.KeywordSearchBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class SearchViewListener(
     val fragment: KeywordSearchFragment,
     val searchJob: Ref.ObjectRef<Job?>,
-    val binding: SearchBinding2
+    val binding: KeywordSearchBinding
 ) : FloatingSearchView.OnQueryChangeListener {
 
     override fun onSearchTextChanged(oldQuery: String, newQuery: String) {

@@ -14,7 +14,7 @@ import app.biz.main.nav.CurrencyClickListener
 import app.biz.main.nav.MemoryViewModel
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
-import app.databinding2.ProgressListBindingBase2
+import app.databinding2.ProgressListViewBindingBase
 import app.databinding2.TwoTextBindingBase
 import com.brivirel.app.network.GetCurrency
 
@@ -32,7 +32,7 @@ class CurrenciesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: ProgressListBindingBase2 = DataBindingUtil.inflate(inflater, R.layout.fragment_currencies, container, false)
+        val binding: ProgressListViewBindingBase = DataBindingUtil.inflate(inflater, R.layout.fragment_currencies, container, false)
         // Tied to the view lifecycle, so the observer is removed in onDestroyView and attached
         // again when the view is recreated.
         repository.currenciesState.observe(viewLifecycleOwner, CurrenciesObserver(this, binding))

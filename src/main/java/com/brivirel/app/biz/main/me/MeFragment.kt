@@ -15,7 +15,7 @@ import app.databinding.TripUtils
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import app.biz.main.nav.ViewModelFactory
-import app.databinding2.ProfileBinding2
+import app.databinding2.MeBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -23,7 +23,7 @@ import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 class MeFragment : BaseFragment(), CoroutineScope {
-    private lateinit var binding: ProfileBinding2
+    private lateinit var binding: MeBinding
     /**
      * Cancelled in onDestroy, not onDestroyView, so coroutines started here can outlive the view.
      */

@@ -24,7 +24,7 @@ import app.biz.search.keyword.QueryChangeListener
 import app.biz.search.keyword.RefreshListener
 import app.biz.search.keyword.SearchViewListener
 import app.databinding.TripUtils
-import app.databinding2.SearchBinding2
+import app.databinding2.KeywordSearchBinding
 import app.trip.detail.poi.TripDetailViewModel
 import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
@@ -46,7 +46,7 @@ class KeywordSearchFragment : BaseFragment(), ItemCallback<Poi> {
     private lateinit var tripViewModel: TripDetailViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<SearchBinding2>(inflater, R.layout.fragment_keyword_search, container, false)
+        val binding = DataBindingUtil.inflate<KeywordSearchBinding>(inflater, R.layout.fragment_keyword_search, container, false)
         tripViewModel = ViewModelProviders.of(requireActivity(),
                 SavedStateViewModelFactory(requireActivity().application, requireActivity()))
                 .get(TripDetailViewModel::class.java)

@@ -25,7 +25,7 @@ import app.databinding.Analytics
 import app.databinding.EventBusHolder
 import com.brivirel.app.R
 import app.databinding.TripUtils
-import app.databinding2.ProgressListBinding2
+import app.databinding2.TripDetailBinding
 import app.trip.args.ReorderArgs
 import app.trip.detail.poi.PoiMoveListener
 import app.trip.detail.poi.TripDataObserver
@@ -60,7 +60,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
 
     lateinit var adapter: TripDetailAdapter
 
-    lateinit var binding: ProgressListBinding2
+    lateinit var binding: TripDetailBinding
 
     lateinit var viewModel: TripDetailViewModel
 
@@ -117,7 +117,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<ProgressListBinding2>(
+        val binding = DataBindingUtil.inflate<TripDetailBinding>(
                 inflater, R.layout.fragment_trip_detail, container, false
         )
         Timber.d("setupListView")

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivirel.app.R;
 import com.brivirel.app.ui.ProgressConstraintLayout;
 
-public class ProgressListBinding2 extends ProgressListBindingBase {
+public class TripDetailBinding extends ProgressListBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -27,12 +27,12 @@ public class ProgressListBinding2 extends ProgressListBindingBase {
         sViewsWithIds.put(R.id.temp_view, 4);
     }
 
-    public ProgressListBinding2(DataBindingComponent bindingComponent, View root) {
+    public TripDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 5 must be one past the highest index (4), or the casts below read past the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ProgressListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // relativeRoot comes from index 2 (layout_progress) and recyclerList from index 1, so the
         // order differs from the id order.
         super(bindingComponent, root, 0, (ProgressConstraintLayout) bindings[0], (RelativeLayout) bindings[2], (RecyclerView) bindings[1], (ProgressBar) bindings[3], (View) bindings[4]);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivirel.app.R;
 
-public class ProfileBindingImpl extends ProfileBinding2  {
+public class MeBindingImpl extends MeBinding  {
 
     public static final SparseIntArray viewIdMap;
 
@@ -40,12 +40,12 @@ public class ProfileBindingImpl extends ProfileBinding2  {
 
     }
 
-    public ProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public MeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
-    private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
  * Binding whose root ProgressConstraintLayout at slot 0 wraps the list_view RecyclerView at slot
  * 1.
  */
-public class ProgressListBinding3 extends ProgressBindingBase {
+public class CouponsFilterBinding extends ProgressBindingBase {
 
     public static final SparseIntArray viewIndices;
 
@@ -25,7 +25,7 @@ public class ProgressListBinding3 extends ProgressBindingBase {
     }
     public long dirtyFlags = -1L;
 
-    public ProgressListBinding3(DataBindingComponent bindingComponent, View view) {
+    public CouponsFilterBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0,
                 (ProgressConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[0],
                 (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIndices)[1]

@@ -12,7 +12,7 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
 /**
  * Typed references to the profile screen views. Each field is set once in the constructor.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding  {
+public abstract class MeBinding extends ViewDataBinding  {
 
     public final Button logoutButton;
     public final ImageView avatarImage;
@@ -25,7 +25,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding  {
      * The three line views come before nameText and descText. Subclasses must pass arguments in
      * exactly this order, since types alone cannot catch swapped Views or TextViews.
      */
-    public ProfileBinding2(Object _bindingComponent, View _root,
+    public MeBinding(Object _bindingComponent, View _root,
                               int _localFieldCount
         , Button logoutButton
         , ImageView avatarImage

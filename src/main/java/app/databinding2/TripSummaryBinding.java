@@ -12,7 +12,7 @@ import com.brivirel.app.R;
 /**
  * Trip row binding with a ConstraintLayout root at slot 0 and five text views in slots 1..5.
  */
-public class TripItemBinding2 extends AbstractTripItemBinding {
+public class TripSummaryBinding extends AbstractTripItemBinding {
     public static final android.util.SparseIntArray idToIndex;
 
     static {
@@ -28,12 +28,12 @@ public class TripItemBinding2 extends AbstractTripItemBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
 
-    public TripItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public TripSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 through 5, one above the highest index in idToIndex.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idToIndex));
     }
 
-    private TripItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in reverse, 5 down to 1, because the superclass takes cost first and
         // title last.
         super(bindingComponent, root, 0, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[3],

@@ -14,7 +14,7 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
 /**
  * Typed references to the search screen views, each set once in the constructor.
  */
-public abstract class SearchBinding2 extends ViewDataBinding  {
+public abstract class KeywordSearchBinding extends ViewDataBinding  {
 
     public final FloatingSearchView searchView;
     public final ProgressConstraintLayout progressLayout;
@@ -27,7 +27,7 @@ public abstract class SearchBinding2 extends ViewDataBinding  {
      * Parameter order is fixed by the subclass call, which passes each view from its binding slot.
      * Reordering here without changing that call breaks the casts.
      */
-    public SearchBinding2(Object _bindingComponent, View _root,
+    public KeywordSearchBinding(Object _bindingComponent, View _root,
                              int _localFieldCount
         , FloatingSearchView searchView
         , ProgressConstraintLayout progressLayout

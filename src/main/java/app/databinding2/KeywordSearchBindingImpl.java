@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivirel.app.R;
 
-public class SearchBindingImpl extends SearchBinding2  {
+public class KeywordSearchBindingImpl extends KeywordSearchBinding  {
 
     public static final SparseIntArray viewIdMap;
 
@@ -31,12 +31,12 @@ public class SearchBindingImpl extends SearchBinding2  {
 
     }
 
-    public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public KeywordSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
     // Receives the views found under the root, indexed by their binding slot
-    private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private KeywordSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.arlib.floatingsearchview.FloatingSearchView) bindings[5]
                 , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[3]

@@ -11,12 +11,12 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
  * Base binding holding a ProgressConstraintLayout and a RecyclerView, both final and set once by
  * the constructor.
  */
-public abstract class ProgressListBindingBase2 extends ViewDataBinding {
+public abstract class ProgressListViewBindingBase extends ViewDataBinding {
 
     public final ProgressConstraintLayout progressLayout;
     public final RecyclerView recyclerView;
 
-    public ProgressListBindingBase2(Object bindingComponent, View root,
+    public ProgressListViewBindingBase(Object bindingComponent, View root,
                                     int languageServerCode, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, languageServerCode);
         this.progressLayout = progressLayout;
