@@ -25,24 +25,20 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextInputEditText passwordEdit;
 
-    /**
-     * Arguments are positional and named differently from the fields: the seventh becomes
-     * emailEdit, the eighth statusText, the ninth passwordEdit, and the sixth loadingBar.
-     */
-    public AbstractAuthFormBinding(Object root, View rootView, int localFieldCount,
-            Button okButton, ProgressBar progressBar, TextInputLayout emailLayout,
-            LinearLayout scrollRoot, TextInputLayout passwordLayout, ProgressBar progressBar1,
-            TextInputEditText edtPoiDay, TextView edtPoiName, TextInputEditText edtNotes,
-            TextView txtCurrency) {
-        super(root, rootView, localFieldCount);
-        this.submitButton = okButton;
+    public AbstractAuthFormBinding(Object bindingComponent, View root, int localFieldCount,
+            Button submitButton, ProgressBar progressBar, TextInputLayout emailLayout,
+            LinearLayout formLayout, TextInputLayout passwordLayout, ProgressBar loadingBar,
+            TextInputEditText emailEdit, TextView statusText, TextInputEditText passwordEdit,
+            TextView signInNowText) {
+        super(bindingComponent, root, localFieldCount);
+        this.submitButton = submitButton;
         this.progressBar = progressBar;
         this.emailLayout = emailLayout;
-        this.formLayout = scrollRoot;
+        this.formLayout = formLayout;
         this.passwordLayout = passwordLayout;
-        this.loadingBar = progressBar1;
-        this.emailEdit = edtPoiDay;
-        this.statusText = edtPoiName;
-        this.passwordEdit = edtNotes;
+        this.loadingBar = loadingBar;
+        this.emailEdit = emailEdit;
+        this.statusText = statusText;
+        this.passwordEdit = passwordEdit;
     }
 }

@@ -14,9 +14,9 @@ public abstract class AbstractDayHeaderBinding extends ViewDataBinding {
     public final TextView dateText;
     public final TextView dayText;
 
-    public AbstractDayHeaderBinding(Object root, View rootView, int localFieldCount,
+    public AbstractDayHeaderBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView lineView, TextView dateText, TextView dayText) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.dateText = dateText;
         this.dayText = dayText;
     }

@@ -26,11 +26,11 @@ public abstract class AbstractImagePoiItemBinding extends ViewDataBinding {
      * Arguments are positional. The delete button precedes the edit button, and the map view
      * precedes the icon, so callers must reorder slots to match this list.
      */
-    public AbstractImagePoiItemBinding(Object root, View rootView, int localFieldCount,
+    public AbstractImagePoiItemBinding(Object bindingComponent, View root, int localFieldCount,
             ImageButton btnDeletePoi, ImageButton btnEditPoi, ImageView btnMap, ImageView icon,
             ImageView imgPoi, FrameLayout layoutImgPoi, View line, TextView txtImageTitle,
             TextView txtTimeDuration) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.deleteButton = btnDeletePoi;
         this.editButton = btnEditPoi;
         this.mapButton = btnMap;

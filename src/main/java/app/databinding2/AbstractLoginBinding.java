@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractLoginBinding extends ViewDataBinding {
     public final Button okButton;
 
-    public AbstractLoginBinding(Object root, View rootView, int localFieldCount,
+    public AbstractLoginBinding(Object bindingComponent, View root, int localFieldCount,
             Button okButton, TextView loginText) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.okButton = okButton;
     }
 }

@@ -14,9 +14,9 @@ public abstract class AbstractMailSentBinding extends ViewDataBinding {
     public final Button okButton;
     public final TextView mailSentText;
 
-    public AbstractMailSentBinding(Object root, View rootView, int localFieldCount,
+    public AbstractMailSentBinding(Object bindingComponent, View root, int localFieldCount,
             Button okButton, TextView mailSentText, TextView loginText) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.okButton = okButton;
         this.mailSentText = mailSentText;
     }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that keeps no view fields of its own.
  */
 public abstract class AbstractPlaceholderBinding extends ViewDataBinding {
-    public AbstractPlaceholderBinding(Object root, View rootView, int localFieldCount,
+    public AbstractPlaceholderBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView imageView, TextView textView) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
     }
 }

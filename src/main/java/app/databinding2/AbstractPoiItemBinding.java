@@ -25,11 +25,11 @@ public abstract class AbstractPoiItemBinding extends ViewDataBinding {
      * Parameters are positional. The delete button comes before the edit button, so subclasses
      * must pass slots in this order, not in idToIndex order.
      */
-    public AbstractPoiItemBinding(Object root, View rootView, int localFieldCount,
+    public AbstractPoiItemBinding(Object bindingComponent, View root, int localFieldCount,
             ImageButton deleteButton, ImageButton editButton, ImageView iconView, ImageView imageView,
             LinearLayout layoutFlex, View lineView, TextView costText, TextView durationText,
-            TextView fromToText, TextView lineText) {
-        super(root, rootView, localFieldCount);
+            TextView fromToText, TextView lineNameText) {
+        super(bindingComponent, root, localFieldCount);
         this.deleteButton = deleteButton;
         this.editButton = editButton;
         this.iconView = iconView;
@@ -37,6 +37,6 @@ public abstract class AbstractPoiItemBinding extends ViewDataBinding {
         this.costText = costText;
         this.durationText = durationText;
         this.fromToText = fromToText;
-        this.lineNameText = lineText;
+        this.lineNameText = lineNameText;
     }
 }

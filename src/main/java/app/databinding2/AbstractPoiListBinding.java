@@ -22,10 +22,10 @@ public abstract class AbstractPoiListBinding extends ViewDataBinding {
      * The root view is passed in as progressConstraintLayout and stored as rootLayout, so
      * subclasses need no root field of their own.
      */
-    public AbstractPoiListBinding(Object root, View rootView, int localFieldCount,
+    public AbstractPoiListBinding(Object bindingComponent, View root, int localFieldCount,
             FloatingActionButton hotelButton, FloatingActionButton restaurantButton, FloatingActionButton siteButton,
             ProgressConstraintLayout progressConstraintLayout, RecyclerView recyclerView) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.hotelButton = hotelButton;
         this.restaurantButton = restaurantButton;
         this.siteButton = siteButton;

@@ -25,10 +25,10 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
      * avatarImage, txtChangeAvatar becomes changeAvatarText, and nickNameText becomes
      * nickNameEdit.
      */
-    public AbstractProfileBinding(Object root, View rootView, int localFieldCount,
+    public AbstractProfileBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView imageView, TextInputLayout nickNameLayout, ProgressBar progressBar,
             TextView txtChangeAvatar, TextInputEditText edtDesc, TextInputEditText nickNameText) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.avatarImage = imageView;
         this.progressBar = progressBar;
         this.changeAvatarText = txtChangeAvatar;

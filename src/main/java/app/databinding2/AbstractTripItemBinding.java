@@ -19,10 +19,10 @@ public abstract class AbstractTripItemBinding extends ViewDataBinding {
      * Parameters run cost, days, duration, edit, title, which is the reverse of the subclass slot
      * order.
      */
-    public AbstractTripItemBinding(Object root, View rootView, int localFieldCount,
+    public AbstractTripItemBinding(Object bindingComponent, View root, int localFieldCount,
             TextView costText, TextView daysText, TextView durationText, TextView editText,
             TextView titleText) {
-        super(root, rootView, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.costText = costText;
         this.daysText = daysText;
         this.durationText = durationText;

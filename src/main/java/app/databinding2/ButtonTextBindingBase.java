@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonTextBindingBase extends ViewDataBinding {
 
-    public ButtonTextBindingBase(Object bindingComponent, View view, int languageServerCode,
+    public ButtonTextBindingBase(Object bindingComponent, View view, int localFieldCount,
                                  Button actionButton, TextView messageText) {
-        super(bindingComponent, view, languageServerCode);
+        super(bindingComponent, view, localFieldCount);
         this.actionButton = actionButton;
         this.messageText = messageText;
     }

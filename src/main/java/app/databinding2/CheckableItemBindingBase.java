@@ -17,8 +17,8 @@ public abstract class CheckableItemBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView label;
 
-    public CheckableItemBindingBase(Object bindingComponent, View view, int languageServerCode, ImageView icon, LinearLayout container, TextView label) {
-        super(bindingComponent, view, languageServerCode);
+    public CheckableItemBindingBase(Object bindingComponent, View view, int localFieldCount, ImageView icon, LinearLayout container, TextView label) {
+        super(bindingComponent, view, localFieldCount);
         this.icon = icon;
         this.container = container;
         this.label = label;

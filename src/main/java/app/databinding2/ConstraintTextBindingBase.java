@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ConstraintTextBindingBase extends ViewDataBinding {
 
     public ConstraintTextBindingBase(Object bindingComponent, View view,
-                                     int languageServerCode, ConstraintLayout rootLayout,
+                                     int localFieldCount, ConstraintLayout rootLayout,
                                      TextView dateText, TextView dayText) {
-        super(bindingComponent, view, languageServerCode);
+        super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.dateText = dateText;
         this.dayText = dayText;

@@ -16,11 +16,11 @@ public abstract class FabMenuBinding extends ViewDataBinding {
     public final TextView menuLabel;
 
     public FabMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.getbase.floatingactionbutton.FloatingActionButton actionLayoutPoi
-        , com.getbase.floatingactionbutton.FloatingActionButton actionShotPhoto
-        , com.getbase.floatingactionbutton.FloatingActionButton actionStartTactic
-        , com.getbase.floatingactionbutton.FloatingActionButton actionTakePhoto
-        , com.getbase.floatingactionbutton.FloatingActionButton actionWriteReview
+        , com.getbase.floatingactionbutton.FloatingActionButton addEventButton
+        , com.getbase.floatingactionbutton.FloatingActionButton addHotelButton
+        , com.getbase.floatingactionbutton.FloatingActionButton addRestaurantButton
+        , com.getbase.floatingactionbutton.FloatingActionButton addSiteButton
+        , com.getbase.floatingactionbutton.FloatingActionButton addTransportButton
         , com.getbase.floatingactionbutton.FloatingActionsMenu fabMenu
         , TextView menuLabel
     ) {

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconRetryBindingBase extends ViewDataBinding {
 
     public IconRetryBindingBase(Object bindingComponent, View root,
-                                int languageServerCode, Button retryButton, ImageView iconView,
+                                int localFieldCount, Button retryButton, ImageView iconView,
                                 LinearLayout contentLayout, TextView titleText) {
-        super(bindingComponent, root, languageServerCode);
+        super(bindingComponent, root, localFieldCount);
         this.retryButton = retryButton;
         this.iconView = iconView;
         this.contentLayout = contentLayout;

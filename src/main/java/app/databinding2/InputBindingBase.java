@@ -16,10 +16,10 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class InputBindingBase extends ViewDataBinding {
 
-    public InputBindingBase(Object bindingComponent, View view, int languageServerCode,
+    public InputBindingBase(Object bindingComponent, View view, int localFieldCount,
                             Button retryButton, TextInputLayout inputLayout, ProgressBar progressBar,
                             TextInputEditText inputEdit, TextView messageText) {
-        super(bindingComponent, view, languageServerCode);
+        super(bindingComponent, view, localFieldCount);
         this.retryButton = retryButton;
         this.inputLayout = inputLayout;
         this.progressBar = progressBar;

@@ -18,8 +18,8 @@ public abstract class ListStateBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView emptyText;
 
-    public ListStateBindingBase(Object bindingComponent, View view, int languageServerCode, ProgressConstraintLayout progressLayout, RecyclerView recyclerView, TextView emptyText) {
-        super(bindingComponent, view, languageServerCode);
+    public ListStateBindingBase(Object bindingComponent, View view, int localFieldCount, ProgressConstraintLayout progressLayout, RecyclerView recyclerView, TextView emptyText) {
+        super(bindingComponent, view, localFieldCount);
         this.progressLayout = progressLayout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;

@@ -15,8 +15,8 @@ public abstract class ProgressBindingBase extends ViewDataBinding {
     public final ProgressConstraintLayout progressLayout;
 
     public ProgressBindingBase(Object bindingComponent, View root,
-                               int languageServerCode, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
-        super(bindingComponent, root, languageServerCode);
+                               int localFieldCount, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.progressLayout = progressLayout;
     }
 }

@@ -17,8 +17,8 @@ public abstract class ProgressListViewBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public ProgressListViewBindingBase(Object bindingComponent, View root,
-                                    int languageServerCode, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
-        super(bindingComponent, root, languageServerCode);
+                                    int localFieldCount, ProgressConstraintLayout progressLayout, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.progressLayout = progressLayout;
         this.recyclerView = recyclerView;
     }

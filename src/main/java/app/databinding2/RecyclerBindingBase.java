@@ -13,8 +13,8 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public RecyclerBindingBase(Object bindingComponent, View root,
-                               int languageServerCode, RecyclerView recyclerView) {
-        super(bindingComponent, root, languageServerCode);
+                               int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

@@ -24,12 +24,12 @@ public abstract class TripFormBindingBase extends ViewDataBinding {
      * positional argument in TripFormBinding.
      */
     public TripFormBindingBase(Object bindingComponent, View root,
-                               int languageServerCode, Button createButton, LinearLayout buttonBar,
+                               int localFieldCount, Button createButton, LinearLayout buttonBar,
                                TextInputEditText tripNameInput, TextInputEditText descInput,
                                ImageView iconDesc, View line3, ProgressBar progressBar,
                                ScrollView scrollView, Switch publicSwitch,
-                               TextView iconDesc2, TextView publicTripLabel, TextView startDateText) {
-        super(bindingComponent, root, languageServerCode);
+                               TextView startDateText, TextView publicTripLabel, TextView endDateText) {
+        super(bindingComponent, root, localFieldCount);
         this.createButton = createButton;
         this.buttonBar = buttonBar;
         this.tripNameInput = tripNameInput;
@@ -37,8 +37,8 @@ public abstract class TripFormBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.scrollView = scrollView;
         this.publicSwitch = publicSwitch;
-        this.startDateText = iconDesc2;
-        this.endDateText = startDateText;
+        this.startDateText = startDateText;
+        this.endDateText = endDateText;
     }
 
     public final Button createButton;

@@ -19,9 +19,9 @@ public abstract class TripTabsBindingBase extends ViewDataBinding {
     public final SegmentedGroup segmentGroup;
 
     public TripTabsBindingBase(Object bindingComponent, View root,
-                               int languageServerCode, RadioButton tabMyTrip, RadioButton tabRecommend,
+                               int localFieldCount, RadioButton tabMyTrip, RadioButton tabRecommend,
                                RadioButton tabNearBy, SegmentedGroup segmentGroup) {
-        super(bindingComponent, root, languageServerCode);
+        super(bindingComponent, root, localFieldCount);
         this.tabMyTrip = tabMyTrip;
         this.tabRecommend = tabRecommend;
         this.tabNearBy = tabNearBy;

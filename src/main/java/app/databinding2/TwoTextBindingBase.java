@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TwoTextBindingBase extends ViewDataBinding {
 
     public TwoTextBindingBase(Object bindingComponent, View root,
-                              int languageServerCode, TextView titleText, TextView keyText) {
-        super(bindingComponent, root, languageServerCode);
+                              int localFieldCount, TextView titleText, TextView keyText) {
+        super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.keyText = keyText;
     }
