@@ -14,67 +14,65 @@ public abstract class ProcessFormBinding extends ViewDataBinding {
 
     public final ActionProcessButton submitButton;
 
-    public final EditText firstInput;
+    public final EditText budgetInput;
 
-    public final EditText secondInput;
+    public final EditText endStopInput;
 
-    public final TextView firstLabel;
+    public final TextView endTimeText;
 
-    public final EditText thirdInput;
+    public final EditText notesInput;
 
-    public final EditText fourthInput;
+    public final EditText startStopInput;
 
-    public final TextView secondLabel;
+    public final TextView startTimeText;
 
-    public final EditText fifthInput;
+    public final EditText titleInput;
 
-    public final ImageView firstIcon;
+    public final ImageView poiTypeIcon;
 
-    public final ImageView secondIcon;
+    public final ImageView poiTypeOptionIcon;
 
-    public final android.widget.LinearLayout formLayout;
+    public final LinearLayout poiTypeLayout;
 
-    public final TextView thirdLabel;
+    public final TextView currencyText;
 
-    public final TextView fourthLabel;
+    public final TextView dayText;
 
     /**
-     * Parameter order differs from field order: thirdIcon comes before firstIcon and secondIcon.
-     * The five EditTexts and four TextView labels are interchangeable to the compiler, so callers
-     * must match by name, not type.
+     * Parameter order differs from field order: notesIcon comes before poiTypeIcon and
+     * poiTypeOptionIcon. The five EditTexts and four TextViews are interchangeable to the compiler,
+     * so callers must match by name, not type.
      */
     public ProcessFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ActionProcessButton btnSubmit
-        , EditText firstInput
-        , EditText secondInput
-        , TextView lbFirst
-        , EditText thirdInput
-        , EditText fourthInput
-        , TextView lbSecond
-        , EditText fifthInput
-        , ImageView thirdIcon
-        , ImageView firstIcon
-        , ImageView secondIcon
-        , LinearLayout layoutForm
-        , TextView lbThird
-        , TextView lbFourth
+        , ActionProcessButton submitButton
+        , EditText budgetInput
+        , EditText endStopInput
+        , TextView endTimeText
+        , EditText notesInput
+        , EditText startStopInput
+        , TextView startTimeText
+        , EditText titleInput
+        , ImageView notesIcon
+        , ImageView poiTypeIcon
+        , ImageView poiTypeOptionIcon
+        , LinearLayout poiTypeLayout
+        , TextView currencyText
+        , TextView dayText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        // Fields drop the btn, lb and layout prefixes: btnSubmit becomes submitButton, and lbFirst
-        // becomes firstLabel.
-        this.submitButton = btnSubmit;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.firstLabel = lbFirst;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.secondLabel = lbSecond;
-        this.fifthInput = fifthInput;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.formLayout = layoutForm;
-        this.thirdLabel = lbThird;
-        this.fourthLabel = lbFourth;
+        this.submitButton = submitButton;
+        this.budgetInput = budgetInput;
+        this.endStopInput = endStopInput;
+        this.endTimeText = endTimeText;
+        this.notesInput = notesInput;
+        this.startStopInput = startStopInput;
+        this.startTimeText = startTimeText;
+        this.titleInput = titleInput;
+        this.poiTypeIcon = poiTypeIcon;
+        this.poiTypeOptionIcon = poiTypeOptionIcon;
+        this.poiTypeLayout = poiTypeLayout;
+        this.currencyText = currencyText;
+        this.dayText = dayText;
     }
 
 }

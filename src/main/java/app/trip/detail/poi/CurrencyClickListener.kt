@@ -12,7 +12,7 @@ class CurrencyClickListener(private val fragment: PoiEditFragment, private val b
         // go select currency fragment
         val action = selectCurrencyAction(
             fragment.createdTime,
-            binding.thirdLabel.text.toString()
+            binding.currencyText.text.toString()
         )
         fragment.findNavController().navigate(action, TripUtils.slideForwardOptions)
     }

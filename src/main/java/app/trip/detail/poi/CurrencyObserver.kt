@@ -10,7 +10,7 @@ class CurrencyObserver<T>(private val fragment: PoiEditFragment, private val bin
         // Throws unless the value is a GetCurrency.Currency. The rate is kept on the poi being
         // edited.
         val currency = it as GetCurrency.Currency
-        binding.thirdLabel.text = currency.key
+        binding.currencyText.text = currency.key
         fragment.poi.exchange_rate = currency.exrate
     }
 }

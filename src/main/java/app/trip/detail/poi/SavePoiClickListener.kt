@@ -13,15 +13,15 @@ class SavePoiClickListener(private val fragment: PoiEditFragment, private val bi
     override fun onClick(view: View) {
         val poi = fragment.poi
 
-        poi.poi_name = binding.fifthInput.text.toString()
+        poi.poi_name = binding.titleInput.text.toString()
         if (!TextUtils.isEmpty(fragment.poi.poi_name)) {
-            poi.share_col_1 = binding.fourthInput.text.toString()
-            poi.share_col_2 = binding.secondInput.text.toString()
-            poi.from_time = binding.secondLabel.text.toString()
-            poi.to_time = binding.firstLabel.text.toString()
-            poi.poi_currency = binding.thirdLabel.text.toString()
-            poi.note = binding.thirdInput.text.toString()
-            poi.poi_cost = binding.firstInput.text.toString()
+            poi.share_col_1 = binding.startStopInput.text.toString()
+            poi.share_col_2 = binding.endStopInput.text.toString()
+            poi.from_time = binding.startTimeText.text.toString()
+            poi.to_time = binding.endTimeText.text.toString()
+            poi.poi_currency = binding.currencyText.text.toString()
+            poi.note = binding.notesInput.text.toString()
+            poi.poi_cost = binding.budgetInput.text.toString()
             poi.trip_cost = ((fragment.poi.exchange_rate?.toDoubleOrNull() ?: 1.0) * (fragment.poi.poi_cost?.toDoubleOrNull() ?: 0.0)).roundToInt()
 
             if (mode == "insert") {
@@ -31,7 +31,7 @@ class SavePoiClickListener(private val fragment: PoiEditFragment, private val bi
 
             fragment.vmAction.load(fragment.poi)
         } else {
-            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.valid_poi_name_empty_formatter, binding.fifthInput.hint), Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.valid_poi_name_empty_formatter, binding.titleInput.hint), Toast.LENGTH_LONG).show()
         }
     }
 

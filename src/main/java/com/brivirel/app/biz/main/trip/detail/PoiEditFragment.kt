@@ -106,26 +106,26 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
         val pt = poi.poi_type
         // The shown day is the index plus one, so index 0 reads as day 1.
         val xyz = tripViewModel.indexOfDay(args.upsertPoi.tdid) + 1
-        binding.fourthLabel.setText(getString(R.string.formatter_xth_day, xyz))
+        binding.dayText.setText(getString(R.string.formatter_xth_day, xyz))
 
         // Runs before the fields are filled, because transport types put the type name into the
         // title and a stored poi_name must then overwrite it.
         setPoiType(pt)
 
         if (!TextUtils.isEmpty(poi.poi_name)) {
-            binding.fifthInput.setText(poi.poi_name)
+            binding.titleInput.setText(poi.poi_name)
         }
-        binding.fourthInput.setText(poi.share_col_1) // start place
-        binding.secondInput.setText(poi.share_col_2) // end place
-        binding.secondLabel.setText(poi.from_time)
-        binding.firstLabel.setText(poi.to_time)
-        binding.thirdLabel.setText(poi.poi_currency)
-        binding.firstInput.setText(poi.poi_cost)
-        binding.thirdInput.setText(poi.note)
+        binding.startStopInput.setText(poi.share_col_1) // start place
+        binding.endStopInput.setText(poi.share_col_2) // end place
+        binding.startTimeText.setText(poi.from_time)
+        binding.endTimeText.setText(poi.to_time)
+        binding.currencyText.setText(poi.poi_currency)
+        binding.budgetInput.setText(poi.poi_cost)
+        binding.notesInput.setText(poi.note)
 
-        TripUtils.bindTimePicker(binding.secondLabel)
-        TripUtils.bindTimePicker(binding.firstLabel)
-        binding.thirdLabel.setOnClickListener(CurrencyClickListener(this, binding))
+        TripUtils.bindTimePicker(binding.startTimeText)
+        TripUtils.bindTimePicker(binding.endTimeText)
+        binding.currencyText.setOnClickListener(CurrencyClickListener(this, binding))
 
         // Only the exact action "insert" uses the insert fetcher; every other value goes to the
         // alternate one.
@@ -148,43 +148,43 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
         // The chosen type is written into poi so it is saved with the other fields.
         poi.poi_type = s
         if (s == Poi.HOTEL || s == Poi.RESTAURANT || s == Poi.SITE || s == Poi.EVENT) {
-            binding.secondIcon.visibility = View.GONE
-            binding.fourthInput.visibility = View.GONE
-            binding.secondInput.visibility = View.GONE
-            binding.fifthInput.setEnabled(false)
-            binding.formLayout.setOnClickListener(null)
+            binding.poiTypeOptionIcon.visibility = View.GONE
+            binding.startStopInput.visibility = View.GONE
+            binding.endStopInput.visibility = View.GONE
+            binding.titleInput.setEnabled(false)
+            binding.poiTypeLayout.setOnClickListener(null)
         } else {
-            binding.secondIcon.visibility = View.VISIBLE
-            binding.fifthInput.setText(getString(TripUtils.getPoiTypeName(s)))
-            binding.fourthInput.visibility = View.VISIBLE
-            binding.secondInput.visibility = View.VISIBLE
-            binding.fifthInput.setEnabled(true)
-            binding.fifthInput.hint = getString(R.string.stop_name)
+            binding.poiTypeOptionIcon.visibility = View.VISIBLE
+            binding.titleInput.setText(getString(TripUtils.getPoiTypeName(s)))
+            binding.startStopInput.visibility = View.VISIBLE
+            binding.endStopInput.visibility = View.VISIBLE
+            binding.titleInput.setEnabled(true)
+            binding.titleInput.hint = getString(R.string.stop_name)
             // BUS and any type not named here keep whichever stop hints were set before.
             if (s == Poi.WALK || s == Poi.OTHERS || s == Poi.TAXI) {
-                binding.fourthInput.hint = getString(R.string.start_place)
-                binding.secondInput.hint = getString(R.string.end_place)
+                binding.startStopInput.hint = getString(R.string.start_place)
+                binding.endStopInput.hint = getString(R.string.end_place)
             } else if (s == Poi.AIRPORT) {
-                binding.fourthInput.hint = getString(R.string.start_airport)
-                binding.secondInput.hint = getString(R.string.end_airport)
+                binding.startStopInput.hint = getString(R.string.start_airport)
+                binding.endStopInput.hint = getString(R.string.end_airport)
             } else if (s == Poi.MRT || s == Poi.TRAIN) {
-                binding.fourthInput.hint = getString(R.string.start_station)
-                binding.secondInput.hint = getString(R.string.end_station)
+                binding.startStopInput.hint = getString(R.string.start_station)
+                binding.endStopInput.hint = getString(R.string.end_station)
             }
-            binding.formLayout.setOnClickListener(PoiDialogClickListener(this))
+            binding.poiTypeLayout.setOnClickListener(PoiDialogClickListener(this))
         }
 
         // Runs after the branch above, so EVENT gets its title enabled again and the option icon
         // hidden.
         if (Poi.EVENT == s) {
-            binding.fifthInput.hint = getString(R.string.event_name)
-            binding.fifthInput.setEnabled(true)
-            binding.secondIcon.visibility = View.GONE
+            binding.titleInput.hint = getString(R.string.event_name)
+            binding.titleInput.setEnabled(true)
+            binding.poiTypeOptionIcon.visibility = View.GONE
         }
 
-        binding.firstIcon.setImageResource(TripUtils.getPoiIcon(s))
+        binding.poiTypeIcon.setImageResource(TripUtils.getPoiIcon(s))
         val colorId = TripUtils.getPoiColor(s)
-        TripUtils.tintBackground(binding.firstIcon, ContextCompat.getColor(binding.firstIcon.context, colorId))
+        TripUtils.tintBackground(binding.poiTypeIcon, ContextCompat.getColor(binding.poiTypeIcon.context, colorId))
 
     }
 }
