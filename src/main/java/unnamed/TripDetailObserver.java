@@ -36,7 +36,7 @@ public final class TripDetailObserver<T> implements Observer<T> {
 		switch (i) {
 			case 0: {
                 TripDetailFragment frag = (TripDetailFragment) fragment;
-				RelativeLayout relativeLayout = frag.getBinding().relativeRoot;
+				RelativeLayout relativeLayout = frag.getBinding().loadingLayout;
 				Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutProgress");
 				NetworkState netState = (NetworkState) it;
 				// The progress layer shows only while loading. 0 is View.VISIBLE and 8 is

@@ -18,7 +18,7 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
     public final Button submitButton;
     public final ProgressBar progressBar;
     public final TextInputLayout emailLayout;
-    public final LinearLayout formLayout;
+    public final LinearLayout errorLayout;
     public final TextInputLayout passwordLayout;
     public final ProgressBar loadingBar;
     public final TextInputEditText emailEdit;
@@ -27,14 +27,14 @@ public abstract class AbstractAuthFormBinding extends ViewDataBinding {
 
     public AbstractAuthFormBinding(Object bindingComponent, View root, int localFieldCount,
             Button submitButton, ProgressBar progressBar, TextInputLayout emailLayout,
-            LinearLayout formLayout, TextInputLayout passwordLayout, ProgressBar loadingBar,
+            LinearLayout errorLayout, TextInputLayout passwordLayout, ProgressBar loadingBar,
             TextInputEditText emailEdit, TextView statusText, TextInputEditText passwordEdit,
             TextView signInNowText) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.progressBar = progressBar;
         this.emailLayout = emailLayout;
-        this.formLayout = formLayout;
+        this.errorLayout = errorLayout;
         this.passwordLayout = passwordLayout;
         this.loadingBar = loadingBar;
         this.emailEdit = emailEdit;

@@ -17,16 +17,16 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class InputBindingBase extends ViewDataBinding {
 
     public InputBindingBase(Object bindingComponent, View view, int localFieldCount,
-                            Button retryButton, TextInputLayout inputLayout, ProgressBar progressBar,
+                            Button okButton, TextInputLayout inputLayout, ProgressBar progressBar,
                             TextInputEditText inputEdit, TextView messageText) {
         super(bindingComponent, view, localFieldCount);
-        this.retryButton = retryButton;
+        this.okButton = okButton;
         this.inputLayout = inputLayout;
         this.progressBar = progressBar;
         this.inputEdit = inputEdit;
     }
 
-    public final Button retryButton;
+    public final Button okButton;
     public final TextInputLayout inputLayout;
     public final ProgressBar progressBar;
     public final TextInputEditText inputEdit;

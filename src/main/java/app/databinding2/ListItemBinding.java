@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ListItemBinding extends ViewDataBinding  {
 
     public final ImageButton addButton;
-    public final ImageButton removeButton;
+    public final ImageButton typeButton;
     public final ImageView iconImage;
     public final CardView itemCard;
     public final TextView titleText;
@@ -22,13 +22,13 @@ public abstract class ListItemBinding extends ViewDataBinding  {
 
 
     /**
-     * Subclasses pass views in this order. addButton and removeButton share a type, so swapping
+     * Subclasses pass views in this order. addButton and typeButton share a type, so swapping
      * them still compiles but binds each to the other's view.
      */
     public ListItemBinding(Object _bindingComponent, View _root,
                               int _localFieldCount
         , ImageButton addButton
-        , ImageButton removeButton
+        , ImageButton typeButton
         , ImageView iconImage
         , CardView itemCard
         , TextView titleText
@@ -36,7 +36,7 @@ public abstract class ListItemBinding extends ViewDataBinding  {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addButton = addButton;
-        this.removeButton = removeButton;
+        this.typeButton = typeButton;
         this.iconImage = iconImage;
         this.itemCard = itemCard;
         this.titleText = titleText;

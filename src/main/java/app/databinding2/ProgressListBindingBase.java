@@ -16,14 +16,14 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
 public abstract class ProgressListBindingBase extends ViewDataBinding {
 
     public final ProgressConstraintLayout progressLayout;
-    public final RelativeLayout relativeRoot;
+    public final RelativeLayout loadingLayout;
     public final RecyclerView recyclerList;
     public final View tempView;
 
-    public ProgressListBindingBase(Object bindingComponent, View root, int localFieldCount, ProgressConstraintLayout progressLayout, RelativeLayout relativeRoot, RecyclerView recyclerList, ProgressBar progressBar, View tempView) {
+    public ProgressListBindingBase(Object bindingComponent, View root, int localFieldCount, ProgressConstraintLayout progressLayout, RelativeLayout loadingLayout, RecyclerView recyclerList, ProgressBar progressBar, View tempView) {
         super(bindingComponent, root, localFieldCount);
         this.progressLayout = progressLayout;
-        this.relativeRoot = relativeRoot;
+        this.loadingLayout = loadingLayout;
         this.recyclerList = recyclerList;
         this.tempView = tempView;
     }

@@ -33,7 +33,7 @@ public class TripDetailBinding extends ProgressListBindingBase {
     }
 
     private TripDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // relativeRoot comes from index 2 (layout_progress) and recyclerList from index 1, so the
+        // loadingLayout comes from index 2 (layout_progress) and recyclerList from index 1, so the
         // order differs from the id order.
         super(bindingComponent, root, 0, (ProgressConstraintLayout) bindings[0], (RelativeLayout) bindings[2], (RecyclerView) bindings[1], (ProgressBar) bindings[3], (View) bindings[4]);
         this.progressLayout.setTag(null);

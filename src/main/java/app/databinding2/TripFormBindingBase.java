@@ -24,14 +24,14 @@ public abstract class TripFormBindingBase extends ViewDataBinding {
      * positional argument in TripFormBinding.
      */
     public TripFormBindingBase(Object bindingComponent, View root,
-                               int localFieldCount, Button createButton, LinearLayout buttonBar,
+                               int localFieldCount, Button createButton, LinearLayout deleteButton,
                                TextInputEditText tripNameInput, TextInputEditText descInput,
                                ImageView iconDesc, View line3, ProgressBar progressBar,
                                ScrollView scrollView, Switch publicSwitch,
                                TextView startDateText, TextView publicTripLabel, TextView endDateText) {
         super(bindingComponent, root, localFieldCount);
         this.createButton = createButton;
-        this.buttonBar = buttonBar;
+        this.deleteButton = deleteButton;
         this.tripNameInput = tripNameInput;
         this.descInput = descInput;
         this.progressBar = progressBar;
@@ -42,7 +42,7 @@ public abstract class TripFormBindingBase extends ViewDataBinding {
     }
 
     public final Button createButton;
-    public final LinearLayout buttonBar;
+    public final LinearLayout deleteButton;
     public final TextInputEditText tripNameInput;
     public final TextInputEditText descInput;
     public final ProgressBar progressBar;

@@ -34,7 +34,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
             // The progress bar replaces the OK button, which stays untappable until the request
             // ends.
             binding.progressBar.visibility = View.VISIBLE
-            binding.retryButton.visibility = View.INVISIBLE
+            binding.okButton.visibility = View.INVISIBLE
             val email = binding.inputEdit.text.toString()
             try {
                 ApiService.travel98Api
@@ -57,7 +57,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
             } finally {
                 // Runs on success, failure or cancellation, so the button always comes back.
                 binding.progressBar.visibility = View.INVISIBLE
-                binding.retryButton.visibility = View.VISIBLE
+                binding.okButton.visibility = View.VISIBLE
             }
         }
 

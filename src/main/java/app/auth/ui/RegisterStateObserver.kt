@@ -18,7 +18,7 @@ class RegisterStateObserver(val fragment:RegisterFragment, val binding: Abstract
             if (state.state == NetworkState.State.LOADING) View.GONE else View.VISIBLE
         binding.progressBar.visibility =
             if (state.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
-        binding.formLayout.visibility =
+        binding.errorLayout.visibility =
             if (state.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
 
         when (state.state) {

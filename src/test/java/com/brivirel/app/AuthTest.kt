@@ -99,7 +99,7 @@ class AuthTest {
         a.showing(R.id.register)
         val form = a.binding<AbstractAuthFormBinding>()
         form.submit("newcomer@example.com", "secret99")
-        waitUntil { form.formLayout.visibility == View.VISIBLE }
+        waitUntil { form.errorLayout.visibility == View.VISIBLE }
         assertTrue(form.statusText.text.contains("already registered"))
         form.statusText.link("send_verify").onClick(form.statusText)
         waitUntil {
@@ -114,18 +114,18 @@ class AuthTest {
         a.showing(R.id.register)
         val form = a.binding<AbstractAuthFormBinding>()
         form.submit("traveller@example.com", "another1")
-        waitUntil { form.formLayout.visibility == View.VISIBLE }
+        waitUntil { form.errorLayout.visibility == View.VISIBLE }
         form.statusText.link("forgot_password").onClick(form.statusText)
         a.showing(R.id.forgotPasswordFragment)
         val emailForm = a.binding<EmailFormBinding>()
         assertEquals("traveller@example.com", emailForm.inputEdit.text.toString())
         // No connection: a message, and the button is back for another try.
         TestBackend.down {
-            emailForm.retryButton.performClick()
+            emailForm.okButton.performClick()
             waitUntil { ShadowToast.getTextOfLatestToast()?.contains("ConnectException") == true }
         }
-        assertEquals(View.VISIBLE, emailForm.retryButton.visibility)
-        emailForm.retryButton.performClick()
+        assertEquals(View.VISIBLE, emailForm.okButton.visibility)
+        emailForm.okButton.performClick()
         a.showing(R.id.resetMailSent)
         val sent = a.binding<MailSentBinding>()
         assertTrue(sent.mailSentText.text.contains("traveller@example.com"))

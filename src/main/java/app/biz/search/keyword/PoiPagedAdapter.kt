@@ -91,7 +91,7 @@ class PoiPagedAdapter(
                     val poi = getItem(position)!!
                     poiHolder.poi = poi
                     val color: Int
-                    val context = holder.binding.removeButton.context
+                    val context = holder.binding.typeButton.context
                     // Image
                     Glide.with(poiHolder.binding.iconImage).load(poi.image_url)
                             .placeholder(R.drawable.img_placehold).centerCrop()
@@ -101,7 +101,7 @@ class PoiPagedAdapter(
                     poiHolder.binding.subtitleText.text = poi.poi_name_ch ?: poi.poi_name
                     poiHolder.binding.titleText.text = poi.area_name
 
-                    val icon = holder.binding.removeButton
+                    val icon = holder.binding.typeButton
                     when {
                         poi.poi_short_type == Poi.HOTEL -> {
                             icon.setImageResource(R.drawable.icon_hotel)
@@ -119,7 +119,7 @@ class PoiPagedAdapter(
                     // throws NullPointerException.
                     color = ContextCompat.getColor(context, TripUtils.getPoiColor(poi.poi_short_type
                             ?: poi.poi_type!!))
-                    TripUtils.tintBackground(poiHolder.binding.removeButton, color)
+                    TripUtils.tintBackground(poiHolder.binding.typeButton, color)
                     // Holders are recycled, so one hidden as a placeholder must be made visible
                     // again.
                     holder.itemView.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ class TripDeleteStateObserver(
             if (networkState.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
         // Progress bar and delete button are mutually exclusive: the bar shows only while LOADING,
         // the button otherwise.
-        binding.buttonBar.visibility =
+        binding.deleteButton.visibility =
             if (networkState.state != NetworkState.State.LOADING) View.VISIBLE else View.GONE
     }
 }

@@ -12,7 +12,7 @@ import com.brivirel.app.network.NetworkState
 class ProgressVisibilityObserver<T>(val binding: ProgressListBindingBase) :
     Observer<T> {
     override fun onChanged(t: T) {
-        binding.relativeRoot.visibility =
+        binding.loadingLayout.visibility =
                 if ((((t as NetworkState<*>).state == NetworkState.State.LOADING)))
                     View.VISIBLE else View.GONE
     }

@@ -32,7 +32,7 @@ class ForgotPasswordFragment : Fragment(), CoroutineScope by MainScope() {
             inflater, R.layout.fragment_forgot_password, container, false
         )
         binding.inputEdit.setText(args.email)
-        binding.retryButton.setOnClickListener(ForgotPasswordClickListener(this, binding))
+        binding.okButton.setOnClickListener(ForgotPasswordClickListener(this, binding))
         val clearEmailError = ClearEmailErrorAction(binding)
         binding.inputEdit.doAfterTextChanged { clearEmailError(it.toString()) }
         return binding.root

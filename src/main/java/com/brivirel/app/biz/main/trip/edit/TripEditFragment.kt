@@ -84,7 +84,7 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
         ) as TripFormBindingBase
         val summary = args.getSummary
         with(binding) {
-            buttonBar.visibility = View.VISIBLE
+            deleteButton.visibility = View.VISIBLE
 
             tripNameInput.setText(summary.trip_title)
             startDateText.text = summary.trip_date
@@ -111,7 +111,7 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
             createButton.setText(R.string.done)
             createButton.setOnClickListener(SaveTripClickListener(this@TripEditFragment, this))
 
-            binding.buttonBar.setOnClickListener(TripEditCheckClickListener(this@TripEditFragment))
+            binding.deleteButton.setOnClickListener(TripEditCheckClickListener(this@TripEditFragment))
             viewModel.deleteTripFetcher.observe(viewLifecycleOwner, TripDeleteStateObserver(binding))
 
         }
