@@ -14,8 +14,8 @@ import com.brivirel.app.R;
 import com.brivirel.app.network.NetworkState;
 
 /**
- * Dirty bits: 0x1 state, 0x2 message and 0x4 title mark LiveData changes; 0x8 marks a replaced
- * viewModel; 0x10 marks full invalidation.
+ * Dirty bits: 0x1 state, 0x2 account and 0x4 errorMessage mark LiveData changes; 0x8 marks a
+ * replaced viewModel; 0x10 marks full invalidation.
  */
 public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
 
@@ -100,9 +100,9 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             case 0 :
                 return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.brivirel.app.network.NetworkState<java.lang.Object>>) object, fieldId);
             case 1 :
-                return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelAccount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMessage((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessage, int fieldId) {
+    public final boolean onChangeViewModelAccount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelErrorMessage(androidx.lifecycle.LiveData<java.lang.String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -149,11 +149,11 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         int viewModelStateVisibility = 0;
         int viewModelStateNotLoadingVisibility = 0;
         com.brivirel.app.network.NetworkState viewModelStateGetValue = null;
-        java.lang.String viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue = null;
+        java.lang.String viewModelAccountGetValue = null;
         LiveData viewModelState = null;
-        LiveData<java.lang.String> viewModelTitle = null;
-        java.lang.String viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue = null;
-        LiveData viewModelMessage = null;
+        LiveData<java.lang.String> viewModelErrorMessage = null;
+        java.lang.String viewModelErrorMessageGetValue = null;
+        LiveData viewModelAccount = null;
 
         // 0x1f covers all five bits, so nothing is read when none is set.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -196,35 +196,35 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
                     viewModelStateNotLoadingVisibility = viewModelStateLoading? android.view.View.INVISIBLE : android.view.View.VISIBLE;
             }
 
-            // 0x1a is 0x10 | 0x8 | 0x2, so the message is reread only on full invalidation, a new
-            // viewModel, or a message change.
+            // 0x1a is 0x10 | 0x8 | 0x2, so the account is reread only on full invalidation, a new
+            // viewModel, or an account change.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.account
-                    viewModelMessage = viewModel.getAccount();
+                    viewModelAccount = viewModel.getAccount();
                 }
-                updateLiveDataRegistration(1, viewModelMessage);
+                updateLiveDataRegistration(1, viewModelAccount);
 
 
-                if (viewModelMessage != null) {
+                if (viewModelAccount != null) {
                     // read viewModel.account.getValue()
-                    viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue = (java.lang.String) viewModelMessage.getValue();
+                    viewModelAccountGetValue = (java.lang.String) viewModelAccount.getValue();
                 }
             }
-            // 0x1c is 0x10 | 0x8 | 0x4, the title counterpart of the message check above.
+            // 0x1c is 0x10 | 0x8 | 0x4, the errorMessage counterpart of the account check above.
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.errorMessage
-                    viewModelTitle = viewModel.getErrorMessage();
+                    viewModelErrorMessage = viewModel.getErrorMessage();
                 }
-                updateLiveDataRegistration(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelErrorMessage);
 
 
-                if (viewModelTitle != null) {
+                if (viewModelErrorMessage != null) {
                     // read viewModel.errorMessage.getValue()
-                    viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue = viewModelTitle.getValue();
+                    viewModelErrorMessageGetValue = viewModelErrorMessage.getValue();
                 }
             }
         }
@@ -239,20 +239,20 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelMessageAndroidxLifecycleLiveDataGetValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelAccountGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelTitleAndroidxLifecycleLiveDataGetValueGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelErrorMessageGetValue);
         }
     }
 
     @Override
-    public void setViewModel(AuthViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+    public void setViewModel(AuthViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
-            // 0x8 is in all three masks, so the next executeBindings rereads state, message and
-            // title from the new model.
+            // 0x8 is in all three masks, so the next executeBindings rereads state, account and
+            // errorMessage from the new model.
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(com.brivirel.app.BR.viewModel);
