@@ -58,7 +58,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public final ConstraintLayout rootLayout;
-    public CancelClickListener cancelListener;
+    public SignInClickListener signInListener;
     public LoginClickListener loginListener;
     /**
      * Bit 1 marks a fragment change and bit 2 a full invalidation. -1 keeps bindings pending until
@@ -78,7 +78,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
         long dirtyFlags;
         LoginClickListener loginListener = null;
         WelcomeFragment fragment;
-        CancelClickListener cancelListener = null;
+        SignInClickListener signInListener = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -87,12 +87,12 @@ public class WelcomeBinding extends WelcomeBindingBase {
         // Mask 3 covers both bits. For example, setFragment after invalidateAll leaves 2|1 = 3.
         // Cached listeners are reused and only retargeted to the current fragment.
         if ((dirtyFlags & 3L) != 0L && fragment != null) {
-            cancelListener = this.cancelListener;
-            if (cancelListener == null) {
-                cancelListener = new CancelClickListener();
-                this.cancelListener = cancelListener;
+            signInListener = this.signInListener;
+            if (signInListener == null) {
+                signInListener = new SignInClickListener();
+                this.signInListener = signInListener;
             }
-            cancelListener.fragment = fragment;
+            signInListener.fragment = fragment;
             loginListener = this.loginListener;
             if (loginListener == null) {
                 loginListener = new LoginClickListener();
@@ -103,7 +103,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
         // With no fragment, both locals stay null, so the buttons lose their click handlers rather
         // than calling an earlier fragment.
         if ((dirtyFlags & 3L) != 0L) {
-            this.btnSignIn.setOnClickListener(cancelListener);
+            this.btnSignIn.setOnClickListener(signInListener);
             this.btnLogin.setOnClickListener(loginListener);
         }
     }
@@ -146,7 +146,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
     /**
      * Attached to btnSignIn, and forwards to onSignInClick.
      */
-    public static class CancelClickListener implements View.OnClickListener {
+    public static class SignInClickListener implements View.OnClickListener {
 
         public WelcomeFragment fragment;
 
