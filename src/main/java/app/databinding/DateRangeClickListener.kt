@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -23,9 +24,9 @@ class DateRangeClickListener(val startDateView: TextView, val endDateView: TextV
         val endDateStr = endDateView.text.toString()
 
         val defaultStartDate = Date()
-        // 86400000 ms is one day, so an empty end field defaults to six days after the start: a
-        // seven-day span counting both ends.
-        val defaultEndDate = Date(defaultStartDate.time + 86400000 * 6)
+        // An empty end field defaults to six days after the start: a seven-day span counting both
+        // ends.
+        val defaultEndDate = Date(defaultStartDate.time + DateUtils.DAY_IN_MILLIS * 6)
 
         // Non-empty text must be in the yyyy/MM/dd form that TripUtils.parseDate reads.
         val startDate = if (TextUtils.isEmpty(startDateStr)) defaultStartDate else TripUtils.parseDate(startDateStr)
