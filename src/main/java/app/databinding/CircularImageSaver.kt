@@ -29,11 +29,7 @@ class CircularImageSaver(
 
     private fun saveCircleImage(emitter: SingleEmitter<String>) {
         val size = bitmap.width
-        val output = bitmap.width.let { bitmap.height.let { it1 ->
-            Bitmap.createBitmap(it,
-                it1, Bitmap.Config.ARGB_8888
-            )
-        } }
+        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
         val paint = Paint()
         paint.isAntiAlias = true
