@@ -171,9 +171,9 @@ object TripUtils {
      */
     fun formatDestinationTitle(destination: NavDestination?, fragment: NavHostFragment): String {
         val title = destination?.label ?: ""
-        val childFragment = fragment.childFragmentManager.fragments
+        val childFragments = fragment.childFragmentManager.fragments
         // The current screen is the last fragment in the child list.
-        val currentFragment = childFragment.last()
+        val currentFragment = childFragments.last()
         val arguments = currentFragment.arguments
 
         if (!TextUtils.isEmpty(title)) {
@@ -197,7 +197,7 @@ object TripUtils {
     }
 
     fun setPoiImage(image: ImageView, poiType: String) {
-        @ColorRes val color = TripUtils.getPoiColor(poiType)
+        @ColorRes val color = getPoiColor(poiType)
         // Only hotel, sight and restaurant have their own image here. Other types get -1.
         val drawable = when (poiType) {
             Poi.HOTEL -> R.drawable.icon_hotel
@@ -206,7 +206,7 @@ object TripUtils {
             else -> -1
         }
         image.setImageResource(drawable)
-        TripUtils.tintBackground(image, ContextCompat.getColor(image.context, color))
+        tintBackground(image, ContextCompat.getColor(image.context, color))
     }
 
     /**
@@ -228,8 +228,8 @@ object TripUtils {
         rootView.transitionName = ""
 
         if (rootView is ViewGroup) {
-            for (i in rootView.children) {
-                clearTransitionNames(i)
+            for (child in rootView.children) {
+                clearTransitionNames(child)
             }
         }
     }
