@@ -36,8 +36,7 @@ public class FlexDataBinding extends FlexBindingBase {
                 (FlexboxLayout) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[2]);
         // A further lookup with the same size and map. Its slot 0 is the root ScrollView, which
         // this class keeps itself.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
-        scrollView = (ScrollView) objects[0];
+        scrollView = (ScrollView) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[0];
         scrollView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

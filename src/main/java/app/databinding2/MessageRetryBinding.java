@@ -34,8 +34,7 @@ public class MessageRetryBinding extends ButtonTextBindingBase {
         );
         // A further lookup with the same size and map. Slot 0 is the root, kept here as rootLayout
         // because ButtonTextBindingBase has no field for it.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
-        rootLayout = (LinearLayout) objects[0];
+        rootLayout = (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[0];
         // init root view ref
         this.rootLayout.setTag(null);
         // set data bind ref

@@ -33,8 +33,7 @@ public class NameKeyBinding extends TwoTextBindingBase {
                 (TextView) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[2]);
         // Another lookup with the same size and map. Its slot 0 is the root, which this class
         // keeps as rootLayout.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices);
-        rootLayout = (ConstraintLayout) objects[0];
+        rootLayout = (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIndices)[0];
         // init root view ref
         this.rootLayout.setTag(null);
         // set data bind ref
