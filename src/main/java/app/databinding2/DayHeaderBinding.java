@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ import com.brivirel.app.R;
  * the two texts.
  */
 public class DayHeaderBinding extends AbstractDayHeaderBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.image_line, 1);
         idToIndex.put(R.id.text_date, 2);

@@ -2,8 +2,11 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -41,10 +44,10 @@ public class DestinationItemBindingImpl extends DestinationItemBinding  {
     // Receives the views found under the root, indexed by their binding slot
     private DestinationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.ImageButton) bindings[3]
-                , (android.widget.ImageButton) bindings[2]
-                , (android.widget.ImageView) bindings[1]
-                , (androidx.cardview.widget.CardView) bindings[0]
+                , (ImageButton) bindings[3]
+                , (ImageButton) bindings[2]
+                , (ImageView) bindings[1]
+                , (CardView) bindings[0]
                 , (TextView) bindings[5]
                 , (TextView) bindings[4]
                 , (TextView) bindings[6]

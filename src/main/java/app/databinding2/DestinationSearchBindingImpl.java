@@ -1,6 +1,13 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivirel.app.R;
 
@@ -9,9 +16,9 @@ import com.brivirel.app.R;
  */
 public class DestinationSearchBindingImpl extends ListItemBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_poi_search, 1);
         sViewsWithIds.put(R.id.btn_type, 2);
         sViewsWithIds.put(R.id.btn_add_destination, 3);
@@ -19,21 +26,21 @@ public class DestinationSearchBindingImpl extends ListItemBinding  {
         sViewsWithIds.put(R.id.txt_area, 5);
     }
 
-    public DestinationSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DestinationSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 6 is the root slot plus the highest slot in sViewsWithIds, so a new id needs
         // both raised together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private DestinationSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DestinationSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow ListItemBinding's parameter order, not slot order, so slot 3 goes first and
         // slot 0, the root card, fourth.
         super(bindingComponent, root, 0
-            , (android.widget.ImageButton) bindings[3]
-            , (android.widget.ImageButton) bindings[2]
-            , (android.widget.ImageView) bindings[1]
-            , (androidx.cardview.widget.CardView) bindings[0]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[4]
+            , (ImageButton) bindings[3]
+            , (ImageButton) bindings[2]
+            , (ImageView) bindings[1]
+            , (CardView) bindings[0]
+            , (TextView) bindings[5]
+            , (TextView) bindings[4]
             );
         this.itemCard.setTag(null);
         setRootTag(root);

@@ -2,12 +2,17 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivirel.app.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binding for the email form layout. It has no bound expressions, so onFieldChange always returns
@@ -47,11 +52,11 @@ public class EmailFormBinding extends InputBindingBase  {
         // Argument order must follow the superclass constructor. A view whose type differs from
         // its cast throws ClassCastException here.
         super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[4]
-                , (com.google.android.material.textfield.TextInputLayout) bindings[2]
-                , (android.widget.ProgressBar) bindings[5]
-                , (com.google.android.material.textfield.TextInputEditText) bindings[3]
-                , (android.widget.TextView) bindings[1]
+                , (Button) bindings[4]
+                , (TextInputLayout) bindings[2]
+                , (ProgressBar) bindings[5]
+                , (TextInputEditText) bindings[3]
+                , (TextView) bindings[1]
                 );
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];

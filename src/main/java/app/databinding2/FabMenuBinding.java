@@ -5,23 +5,26 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+
 /**
  * Floating action menu binding. The five action buttons share one library type and are passed
  * positionally, so their order matters. The menu and its label are the fields exposed.
  */
 public abstract class FabMenuBinding extends ViewDataBinding {
 
-    public final com.getbase.floatingactionbutton.FloatingActionsMenu fabMenu;
+    public final FloatingActionsMenu fabMenu;
 
     public final TextView menuLabel;
 
     public FabMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.getbase.floatingactionbutton.FloatingActionButton addEventButton
-        , com.getbase.floatingactionbutton.FloatingActionButton addHotelButton
-        , com.getbase.floatingactionbutton.FloatingActionButton addRestaurantButton
-        , com.getbase.floatingactionbutton.FloatingActionButton addSiteButton
-        , com.getbase.floatingactionbutton.FloatingActionButton addTransportButton
-        , com.getbase.floatingactionbutton.FloatingActionsMenu fabMenu
+        , FloatingActionButton addEventButton
+        , FloatingActionButton addHotelButton
+        , FloatingActionButton addRestaurantButton
+        , FloatingActionButton addSiteButton
+        , FloatingActionButton addTransportButton
+        , FloatingActionsMenu fabMenu
         , TextView menuLabel
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +34,7 @@ public class ImageBindingImpl extends ImageBinding  {
     // Receives the views found under the root, indexed by their binding slot
     private ImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.ImageView) bindings[1]
+                , (ImageView) bindings[1]
                 );
         // -1 is replaced right away by 0x1 in invalidateAll, and hasPendingBindings stays true
         // until executeBindings clears it.

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -16,10 +17,10 @@ import com.brivirel.app.R;
  * Image row binding. Slot 0 is the SwipeLayout root, and slots 1..9 are the mapped child views.
  */
 public class ImagePoiItemBinding extends AbstractImagePoiItemBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.btn_edit_poi, 1);
         idToIndex.put(R.id.btn_delete_poi, 2);

@@ -2,11 +2,17 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
 import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
 
 public class KeywordSearchBindingImpl extends KeywordSearchBinding  {
 
@@ -38,12 +44,12 @@ public class KeywordSearchBindingImpl extends KeywordSearchBinding  {
     // Receives the views found under the root, indexed by their binding slot
     private KeywordSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.arlib.floatingsearchview.FloatingSearchView) bindings[5]
-                , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[3]
-                , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
-                , (android.widget.RelativeLayout) bindings[1]
-                , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-                , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+                , (FloatingSearchView) bindings[5]
+                , (ProgressConstraintLayout) bindings[3]
+                , (CoordinatorLayout) bindings[0]
+                , (RelativeLayout) bindings[1]
+                , (RecyclerView) bindings[4]
+                , (SwipeRefreshLayout) bindings[2]
                 );
         // -1 marks every bit, and invalidateAll just below narrows it to 0x1.
         this.dirtyFlags = -1;

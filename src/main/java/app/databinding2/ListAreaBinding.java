@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Exposes a list, a change-area label and a title. Both labels are TextViews, so passing them in
@@ -11,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListAreaBinding extends ViewDataBinding {
 
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final RecyclerView recyclerView;
 
     public final TextView changeAreaView;
 
     public final TextView titleView;
 
     public ListAreaBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , RecyclerView recyclerView
         , TextView txtChangeArea
         , TextView txtTitle
     ) {

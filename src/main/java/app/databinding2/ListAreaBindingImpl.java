@@ -1,6 +1,12 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.app.R;
 
@@ -9,29 +15,29 @@ import com.brivirel.app.R;
  */
 public class ListAreaBindingImpl extends ListAreaBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txt_title, 1);
         sViewsWithIds.put(R.id.txt_change_area, 2);
         sViewsWithIds.put(R.id.list_view, 3);
     }
     // views
-    public final android.widget.LinearLayout mboundView0;
+    public final LinearLayout mboundView0;
 
-    public ListAreaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ListAreaBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 4 must stay one more than the highest slot in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ListAreaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListAreaBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow ListAreaBinding's parameter order, list first, so the slots run 3, 2, 1.
         // The list_view id feeds the recyclerView field.
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (RecyclerView) bindings[3]
+            , (TextView) bindings[2]
+            , (TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ import com.brivirel.app.R;
  * slot 2.
  */
 public class LoginBinding extends AbstractLoginBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.txt_login, 1);
         idToIndex.put(R.id.btn_ok, 2);

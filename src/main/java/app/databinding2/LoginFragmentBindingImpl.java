@@ -2,16 +2,24 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.ui.AuthViewModel;
 
+import com.brivirel.app.BR;
 import com.brivirel.app.R;
 import com.brivirel.app.network.NetworkState;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Dirty bits: 0x1 state, 0x2 account and 0x4 errorMessage mark LiveData changes; 0x8 marks a
@@ -47,13 +55,13 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         // The 3 local fields match the LiveData registration ids 0, 1 and 2 used in
         // executeBindings and onFieldChange.
         super(bindingComponent, root, 3
-                , (android.widget.Button) bindings[3]
-                , (com.google.android.material.textfield.TextInputLayout) bindings[6]
-                , (com.google.android.material.textfield.TextInputLayout) bindings[7]
-                , (android.widget.ProgressBar) bindings[4]
-                , (com.google.android.material.textfield.TextInputEditText) bindings[1]
-                , (android.widget.TextView) bindings[5]
-                , (com.google.android.material.textfield.TextInputEditText) bindings[2]
+                , (Button) bindings[3]
+                , (TextInputLayout) bindings[6]
+                , (TextInputLayout) bindings[7]
+                , (ProgressBar) bindings[4]
+                , (TextInputEditText) bindings[1]
+                , (TextView) bindings[5]
+                , (TextInputEditText) bindings[2]
                 );
         this.dirtyFlags = -1;
         this.loginButton.setTag(null);
@@ -85,7 +93,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.brivirel.app.BR.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AuthViewModel) variable);
             return true;
         }
@@ -98,15 +106,15 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         // both a case here and its own dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelState((androidx.lifecycle.MutableLiveData<com.brivirel.app.network.NetworkState<java.lang.Object>>) object, fieldId);
+                return onChangeViewModelState((MutableLiveData<NetworkState<Object>>) object, fieldId);
             case 1 :
-                return onChangeViewModelAccount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelAccount((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelErrorMessage((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorMessage((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<com.brivirel.app.network.NetworkState<java.lang.Object>> ViewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(MutableLiveData<NetworkState<Object>> ViewModelState, int fieldId) {
         // Only fieldId 0 raises the bit. Any other id returns false and leaves the flags as they
         // are.
         if (fieldId == 0) {
@@ -117,7 +125,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelAccount(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAccount, int fieldId) {
+    public final boolean onChangeViewModelAccount(MutableLiveData<String> ViewModelAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -126,7 +134,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelErrorMessage(androidx.lifecycle.LiveData<java.lang.String> ViewModelErrorMessage, int fieldId) {
+    public final boolean onChangeViewModelErrorMessage(LiveData<String> ViewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -148,11 +156,11 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         AuthViewModel viewModel = this.viewModel;
         int viewModelStateVisibility = 0;
         int viewModelStateNotLoadingVisibility = 0;
-        com.brivirel.app.network.NetworkState viewModelStateGetValue = null;
-        java.lang.String viewModelAccountGetValue = null;
+        NetworkState viewModelStateGetValue = null;
+        String viewModelAccountGetValue = null;
         LiveData viewModelState = null;
-        LiveData<java.lang.String> viewModelErrorMessage = null;
-        java.lang.String viewModelErrorMessageGetValue = null;
+        LiveData<String> viewModelErrorMessage = null;
+        String viewModelErrorMessageGetValue = null;
         LiveData viewModelAccount = null;
 
         // 0x1f covers all five bits, so nothing is read when none is set.
@@ -191,9 +199,9 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
                     }
                 }
                     // loading ? View.VISIBLE : View.GONE
-                    viewModelStateVisibility = viewModelStateLoading? android.view.View.VISIBLE : android.view.View.GONE;
+                    viewModelStateVisibility = viewModelStateLoading? View.VISIBLE : View.GONE;
                     // loading ? View.INVISIBLE : View.VISIBLE
-                    viewModelStateNotLoadingVisibility = viewModelStateLoading? android.view.View.INVISIBLE : android.view.View.VISIBLE;
+                    viewModelStateNotLoadingVisibility = viewModelStateLoading? View.INVISIBLE : View.VISIBLE;
             }
 
             // 0x1a is 0x10 | 0x8 | 0x2, so the account is reread only on full invalidation, a new
@@ -209,7 +217,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
 
                 if (viewModelAccount != null) {
                     // read viewModel.account.getValue()
-                    viewModelAccountGetValue = (java.lang.String) viewModelAccount.getValue();
+                    viewModelAccountGetValue = (String) viewModelAccount.getValue();
                 }
             }
             // 0x1c is 0x10 | 0x8 | 0x4, the errorMessage counterpart of the account check above.
@@ -239,11 +247,11 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelAccountGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelAccountGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelErrorMessageGetValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelErrorMessageGetValue);
         }
     }
 
@@ -255,7 +263,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
             // errorMessage from the new model.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(com.brivirel.app.BR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

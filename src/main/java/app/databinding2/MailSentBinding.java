@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ import com.brivirel.app.R;
  * different slots, since each class has its own idToIndex.
  */
 public class MailSentBinding extends AbstractMailSentBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.txt_login, 1);
         idToIndex.put(R.id.text_mail_sent, 2);

@@ -2,12 +2,16 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
 
 public class MeBindingImpl extends MeBinding  {
 
@@ -49,14 +53,14 @@ public class MeBindingImpl extends MeBinding  {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0
-                , (android.widget.Button) bindings[8]
-                , (android.widget.ImageView) bindings[2]
-                , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[1]
-                , (android.view.View) bindings[3]
-                , (android.view.View) bindings[5]
-                , (android.view.View) bindings[7]
-                , (android.widget.TextView) bindings[4]
-                , (android.widget.TextView) bindings[6]
+                , (Button) bindings[8]
+                , (ImageView) bindings[2]
+                , (ProgressConstraintLayout) bindings[1]
+                , (View) bindings[3]
+                , (View) bindings[5]
+                , (View) bindings[7]
+                , (TextView) bindings[4]
+                , (TextView) bindings[6]
                 );
         this.dirtyFlags = -1;
         this.rootLayout = (ScrollView) bindings[0];

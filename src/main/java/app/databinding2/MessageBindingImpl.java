@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -35,7 +36,7 @@ public class MessageBindingImpl extends MessageBinding  {
         // Slot 1 is cast to TextView. If txt_msg is another view type in the layout, construction
         // throws ClassCastException.
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[1]
+                , (TextView) bindings[1]
                 );
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.app.ui.ProgressConstraintLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -67,7 +68,7 @@ public abstract class PoiDetailBinding extends ViewDataBinding {
     /**
      * This is the root view. PoiDetailBindingImpl fills it from slot 0 and clears its tag.
      */
-    public final com.sothree.slidinguppanel.SlidingUpPanelLayout slidingPanel;
+    public final SlidingUpPanelLayout slidingPanel;
 
     public final TextView couponLabelText;
 
@@ -124,7 +125,7 @@ public abstract class PoiDetailBinding extends ViewDataBinding {
         , RadioButton rbTransit
         , RadioButton rbWalk
         , SegmentedGroup segmented
-        , com.sothree.slidinguppanel.SlidingUpPanelLayout slidingLayout
+        , SlidingUpPanelLayout slidingLayout
         , TextView txtCouponLabel
         , TextView txtDay
         , TextView txtDesc

@@ -1,8 +1,26 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
 
 /**
  * The root SlidingUpPanelLayout is slot 0. sViewsWithIds gives the 39 views with ids the slots 1
@@ -10,9 +28,9 @@ import com.brivirel.app.R;
  */
 public class PoiDetailBindingImpl extends PoiDetailBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_content, 1);
         sViewsWithIds.put(R.id.image_poi, 2);
         sViewsWithIds.put(R.id.txt_day, 3);
@@ -54,57 +72,57 @@ public class PoiDetailBindingImpl extends PoiDetailBinding  {
         sViewsWithIds.put(R.id.rb_walk, 39);
     }
 
-    public PoiDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PoiDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 40 is the root slot plus 39 slots with ids. A new view needs the next slot, 40, a size
         // of 41, and a cast at its parameter position below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, sViewsWithIds));
     }
-    private PoiDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PoiDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow PoiDetailBinding's parameter order, not slot order: the first argument is
         // slot 8 (btn_add_poi) and the second is slot 29 (btn_go_next_retry). Every slot from 0 to
         // 39 appears exactly once. If a cast type differs from the layout's view, construction
         // throws ClassCastException.
         super(bindingComponent, root, 0
-            , (android.widget.ImageButton) bindings[8]
-            , (android.widget.Button) bindings[29]
-            , (android.widget.ImageButton) bindings[7]
-            , (android.widget.ImageButton) bindings[6]
-            , (android.widget.ImageView) bindings[21]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.LinearLayout) bindings[5]
-            , (android.widget.ScrollView) bindings[1]
-            , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[18]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
-            , (android.widget.LinearLayout) bindings[14]
-            , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[13]
-            , (android.widget.LinearLayout) bindings[27]
-            , (android.widget.LinearLayout) bindings[23]
-            , (android.widget.FrameLayout) bindings[20]
-            , (android.widget.LinearLayout) bindings[31]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[32]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
-            , (android.widget.FrameLayout) bindings[24]
-            , (android.widget.TextView) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[25]
-            , (android.widget.ProgressBar) bindings[26]
-            , (android.widget.RadioButton) bindings[37]
-            , (android.widget.RadioButton) bindings[38]
-            , (android.widget.RadioButton) bindings[39]
-            , (info.hoang8f.android.segmented.SegmentedGroup) bindings[36]
-            , (com.sothree.slidinguppanel.SlidingUpPanelLayout) bindings[0]
-            , (android.widget.TextView) bindings[22]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[35]
-            , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[28]
-            , (android.widget.TextView) bindings[30]
-            , (android.widget.TextView) bindings[33]
-            , (android.widget.TextView) bindings[34]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[16]
+            , (ImageButton) bindings[8]
+            , (Button) bindings[29]
+            , (ImageButton) bindings[7]
+            , (ImageButton) bindings[6]
+            , (ImageView) bindings[21]
+            , (ImageView) bindings[2]
+            , (LinearLayout) bindings[5]
+            , (ScrollView) bindings[1]
+            , (ProgressConstraintLayout) bindings[18]
+            , (ConstraintLayout) bindings[19]
+            , (LinearLayout) bindings[14]
+            , (ProgressConstraintLayout) bindings[13]
+            , (LinearLayout) bindings[27]
+            , (LinearLayout) bindings[23]
+            , (FrameLayout) bindings[20]
+            , (LinearLayout) bindings[31]
+            , (ConstraintLayout) bindings[32]
+            , (ConstraintLayout) bindings[9]
+            , (FrameLayout) bindings[24]
+            , (TextView) bindings[10]
+            , (RecyclerView) bindings[25]
+            , (ProgressBar) bindings[26]
+            , (RadioButton) bindings[37]
+            , (RadioButton) bindings[38]
+            , (RadioButton) bindings[39]
+            , (SegmentedGroup) bindings[36]
+            , (SlidingUpPanelLayout) bindings[0]
+            , (TextView) bindings[22]
+            , (TextView) bindings[3]
+            , (TextView) bindings[15]
+            , (TextView) bindings[35]
+            , (TextView) bindings[11]
+            , (TextView) bindings[17]
+            , (TextView) bindings[28]
+            , (TextView) bindings[30]
+            , (TextView) bindings[33]
+            , (TextView) bindings[34]
+            , (TextView) bindings[12]
+            , (TextView) bindings[4]
+            , (View) bindings[16]
             );
         // slidingPanel is slot 0, the root, so this clears the root's tag before setRootTag
         // attaches the binding to it.

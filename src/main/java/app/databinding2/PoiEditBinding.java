@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,10 +22,10 @@ public class PoiEditBinding extends ProcessFormBinding {
     /**
      * Slots 1..14 hold the mapped ids. Slot 0 is the ScrollView root.
      */
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.txt_day, 1);
         idToIndex.put(R.id.layout_poi_type, 2);

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -16,10 +17,10 @@ import com.brivirel.app.R;
  * Row binding with a SwipeLayout root at slot 0 and ten mapped child views in slots 1..10.
  */
 public class PoiItemBinding extends AbstractPoiItemBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.btn_edit_poi, 1);
         idToIndex.put(R.id.btn_delete_poi, 2);

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -15,10 +16,10 @@ import com.brivirel.app.ui.ProgressConstraintLayout;
  * superclass as rootLayout.
  */
 public class PoiListBinding extends AbstractPoiListBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.btn_site, 1);
         idToIndex.put(R.id.btn_hotel, 2);

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -17,10 +18,10 @@ import com.brivirel.app.R;
  * Profile screen binding with a ScrollView root at slot 0 and six mapped views in slots 1..6.
  */
 public class ProfileBinding extends AbstractProfileBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.img_avatar, 1);
         idToIndex.put(R.id.txt_change_avatar, 2);

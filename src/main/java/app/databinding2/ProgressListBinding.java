@@ -5,6 +5,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivirel.app.ui.ProgressConstraintLayout;
 
 /**
  * Holds the list screen's data layout, loading layout and list. The view arguments are positional,
@@ -12,16 +15,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ProgressListBinding extends ViewDataBinding {
 
-    public final com.brivirel.app.ui.ProgressConstraintLayout dataLayout;
+    public final ProgressConstraintLayout dataLayout;
 
     public final RelativeLayout loadingLayout;
 
-    public final androidx.recyclerview.widget.RecyclerView myList;
+    public final RecyclerView myList;
 
     public ProgressListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.brivirel.app.ui.ProgressConstraintLayout dataLayout
+        , ProgressConstraintLayout dataLayout
         , RelativeLayout loadingLayout
-        , androidx.recyclerview.widget.RecyclerView myList
+        , RecyclerView myList
         , ProgressBar progressBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,8 +1,16 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirel.app.R;
+import com.brivirel.app.ui.ProgressConstraintLayout;
 
 /**
  * The root ConstraintLayout is slot 0. sViewsWithIds puts the data layout, list, loading layout
@@ -10,32 +18,32 @@ import com.brivirel.app.R;
  */
 public class ProgressListBindingImpl extends ProgressListBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_data, 1);
         sViewsWithIds.put(R.id.my_list, 2);
         sViewsWithIds.put(R.id.layout_loading, 3);
         sViewsWithIds.put(R.id.progressBar, 4);
     }
     // views
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public final ConstraintLayout mboundView0;
 
-    public ProgressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ProgressListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 5 is the root slot plus four slots with ids. Adding an id to sViewsWithIds
         // means raising this number too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ProgressListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgressListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ProgressListBinding's parameter order, so slot 3 (the loading layout)
         // is passed before slot 2 (the list).
         super(bindingComponent, root, 0
-            , (com.brivirel.app.ui.ProgressConstraintLayout) bindings[1]
-            , (android.widget.RelativeLayout) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.widget.ProgressBar) bindings[4]
+            , (ProgressConstraintLayout) bindings[1]
+            , (RelativeLayout) bindings[3]
+            , (RecyclerView) bindings[2]
+            , (ProgressBar) bindings[4]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root's tag is cleared before setRootTag attaches this binding to it.
         this.mboundView0.setTag(null);
         setRootTag(root);

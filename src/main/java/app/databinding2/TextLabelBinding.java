@@ -1,6 +1,7 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextLabelBinding extends ViewDataBinding {
 
     public TextLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView textView
+        , TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -1,6 +1,11 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivirel.app.R;
 
@@ -10,24 +15,24 @@ import com.brivirel.app.R;
  */
 public class TextLabelBindingImpl extends TextLabelBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textView, 1);
     }
     // views
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public final ConstraintLayout mboundView0;
 
-    public TextLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TextLabelBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private TextLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is cast to TextView. Construction throws ClassCastException if the layout's view
         // with that id has another type.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (TextView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

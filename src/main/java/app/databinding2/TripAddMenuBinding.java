@@ -1,8 +1,11 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -18,10 +21,10 @@ public class TripAddMenuBinding extends FabMenuBinding {
      * Maps view ids to slots 1..7 of the bindings array. Slot 0 is the root, which the constructor
      * casts to ConstraintLayout.
      */
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.float_action, 1);
         idToIndex.put(R.id.btn_add_event, 2);
@@ -32,24 +35,24 @@ public class TripAddMenuBinding extends FabMenuBinding {
         idToIndex.put(R.id.txt_action, 7);
     }
 
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final ConstraintLayout rootLayout;
     /**
      * Starts at -1, so it reads as pending until invalidateAll in the constructor sets it to 0x1.
      */
     public long dirtyFlags = -1L;
 
-    public TripAddMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TripAddMenuBinding(DataBindingComponent bindingComponent, View root) {
         // 8 covers slots 0 through 7, the highest index the private constructor reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idToIndex));
     }
 
-    private TripAddMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripAddMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow FabMenuBinding's parameter order, not slot order: slot 2 goes first and
         // slot 1 is passed as the menu.
         super(bindingComponent, root, 0, (FloatingActionButton) bindings[2], (FloatingActionButton) bindings[4],
                 (FloatingActionButton) bindings[5], (FloatingActionButton) bindings[6],
                 (FloatingActionButton) bindings[3], (FloatingActionsMenu) bindings[1], (TextView) bindings[7]);
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -1,6 +1,12 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivirel.app.R;
 
@@ -10,28 +16,28 @@ import com.brivirel.app.R;
  */
 public class TripItemBindingImpl extends TripItemBinding  {
 
-    public static final android.util.SparseIntArray sViewsWithIds;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.img_trip, 1);
         sViewsWithIds.put(R.id.txt_title, 2);
         sViewsWithIds.put(R.id.txt_sub_title, 3);
     }
     // views
-    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public final ConstraintLayout mboundView0;
 
-    public TripItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public TripItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private TripItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TripItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The subtitle (slot 3) is passed before the title (slot 2) to match TripItemBinding's
         // parameter order.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
+            , (ImageView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root's tag is cleared before setRootTag attaches this binding to it.
         this.mboundView0.setTag(null);
         setRootTag(root);

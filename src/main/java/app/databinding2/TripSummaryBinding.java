@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,10 +14,10 @@ import com.brivirel.app.R;
  * Trip row binding with a ConstraintLayout root at slot 0 and five text views in slots 1..5.
  */
 public class TripSummaryBinding extends AbstractTripItemBinding {
-    public static final android.util.SparseIntArray idToIndex;
+    public static final SparseIntArray idToIndex;
 
     static {
-        idToIndex = new android.util.SparseIntArray();
+        idToIndex = new SparseIntArray();
 
         idToIndex.put(R.id.txt_title, 1);
         idToIndex.put(R.id.txt_edit, 2);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivirel.app.BR;
 import com.facebook.login.widget.LoginButton;
 import com.brivirel.app.R;
 import com.brivirel.app.biz.welcome.WelcomeFragment;
@@ -47,7 +48,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (com.brivirel.app.BR.fragment == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((WelcomeFragment) variable);
             return true;
         }
@@ -115,7 +116,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
             this.dirtyFlags |= 1L;
         }
         // property id of the bound fragment
-        this.notifyPropertyChanged(com.brivirel.app.BR.fragment);
+        this.notifyPropertyChanged(BR.fragment);
         // requestRebind schedules executeBindings, which applies the new fragment to the buttons.
         super.requestRebind();
     }
