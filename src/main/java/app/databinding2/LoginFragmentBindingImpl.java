@@ -156,12 +156,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
         AuthViewModel viewModel = this.viewModel;
         int viewModelStateVisibility = 0;
         int viewModelStateNotLoadingVisibility = 0;
-        NetworkState viewModelStateGetValue = null;
+        NetworkState<Object> viewModelStateGetValue = null;
         String viewModelAccountGetValue = null;
-        LiveData viewModelState = null;
+        LiveData<NetworkState<Object>> viewModelState = null;
         LiveData<String> viewModelErrorMessage = null;
         String viewModelErrorMessageGetValue = null;
-        LiveData viewModelAccount = null;
+        LiveData<String> viewModelAccount = null;
 
         // 0x1f covers all five bits, so nothing is read when none is set.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -182,7 +182,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
                     // the button is VISIBLE and the progress bar is GONE.
                     if (viewModelState != null) {
                         // read viewModel.loginState.getValue()
-                        viewModelStateGetValue = (NetworkState) viewModelState.getValue();
+                        viewModelStateGetValue = viewModelState.getValue();
                     }
 
 
@@ -217,7 +217,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding  {
 
                 if (viewModelAccount != null) {
                     // read viewModel.account.getValue()
-                    viewModelAccountGetValue = (String) viewModelAccount.getValue();
+                    viewModelAccountGetValue = viewModelAccount.getValue();
                 }
             }
             // 0x1c is 0x10 | 0x8 | 0x4, the errorMessage counterpart of the account check above.
