@@ -16,17 +16,17 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class InputBindingBase extends ViewDataBinding {
 
-    public InputBindingBase(Object bindingComponent, View view, int languageServerCode,
-                            Button retryButton, TextInputLayout inputLayout, ProgressBar progressBar,
+    public InputBindingBase(Object bindingComponent, View view, int localFieldCount,
+                            Button okButton, TextInputLayout inputLayout, ProgressBar progressBar,
                             TextInputEditText inputEdit, TextView messageText) {
-        super(bindingComponent, view, languageServerCode);
-        this.retryButton = retryButton;
+        super(bindingComponent, view, localFieldCount);
+        this.okButton = okButton;
         this.inputLayout = inputLayout;
         this.progressBar = progressBar;
         this.inputEdit = inputEdit;
     }
 
-    public final Button retryButton;
+    public final Button okButton;
     public final TextInputLayout inputLayout;
     public final ProgressBar progressBar;
     public final TextInputEditText inputEdit;

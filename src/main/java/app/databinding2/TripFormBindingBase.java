@@ -24,25 +24,25 @@ public abstract class TripFormBindingBase extends ViewDataBinding {
      * positional argument in TripFormBinding.
      */
     public TripFormBindingBase(Object bindingComponent, View root,
-                               int languageServerCode, Button createButton, LinearLayout buttonBar,
+                               int localFieldCount, Button createButton, LinearLayout deleteButton,
                                TextInputEditText tripNameInput, TextInputEditText descInput,
                                ImageView iconDesc, View line3, ProgressBar progressBar,
                                ScrollView scrollView, Switch publicSwitch,
-                               TextView iconDesc2, TextView publicTripLabel, TextView startDateText) {
-        super(bindingComponent, root, languageServerCode);
+                               TextView startDateText, TextView publicTripLabel, TextView endDateText) {
+        super(bindingComponent, root, localFieldCount);
         this.createButton = createButton;
-        this.buttonBar = buttonBar;
+        this.deleteButton = deleteButton;
         this.tripNameInput = tripNameInput;
         this.descInput = descInput;
         this.progressBar = progressBar;
         this.scrollView = scrollView;
         this.publicSwitch = publicSwitch;
-        this.startDateText = iconDesc2;
-        this.endDateText = startDateText;
+        this.startDateText = startDateText;
+        this.endDateText = endDateText;
     }
 
     public final Button createButton;
-    public final LinearLayout buttonBar;
+    public final LinearLayout deleteButton;
     public final TextInputEditText tripNameInput;
     public final TextInputEditText descInput;
     public final ProgressBar progressBar;

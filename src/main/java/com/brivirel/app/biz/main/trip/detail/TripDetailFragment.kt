@@ -22,10 +22,10 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import app.biz.main.trip.ScaleItemTouchCallback
 import app.biz.main.trip.StickyHeaderDecoration
 import app.databinding.Analytics
-import app.databinding.LoggerHolder
+import app.databinding.EventBusHolder
 import com.brivirel.app.R
 import app.databinding.TripUtils
-import app.databinding2.ProgressListBinding2
+import app.databinding2.TripDetailBinding
 import app.trip.args.ReorderArgs
 import app.trip.detail.poi.PoiMoveListener
 import app.trip.detail.poi.TripDataObserver
@@ -60,7 +60,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
 
     lateinit var adapter: TripDetailAdapter
 
-    lateinit var binding: ProgressListBinding2
+    lateinit var binding: TripDetailBinding
 
     lateinit var viewModel: TripDetailViewModel
 
@@ -72,7 +72,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
      */
     init {
         setHasOptionsMenu(true)
-        LoggerHolder.logger.register(this)
+        EventBusHolder.bus.register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        val binding = DataBindingUtil.inflate<ProgressListBinding2>(
+        val binding = DataBindingUtil.inflate<TripDetailBinding>(
                 inflater, R.layout.fragment_trip_detail, container, false
         )
         Timber.d("setupListView")
@@ -167,7 +167,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     override fun onDestroy() {
         super.onDestroy()
         Timber.d("onDestroy")
-        LoggerHolder.logger.unregister(this)
+        EventBusHolder.bus.unregister(this)
     }
 
     override fun onResume() {
