@@ -11,9 +11,9 @@ import app.auth.ui.AuthViewModel
 import app.auth.ui.AuthViewModelFactory
 import app.auth.ui.LoginClickListener
 import app.auth.ui.LoginStateObserver
+import app.auth.ui.TextInputErrorReset
 import app.databinding2.LoginFragmentBinding
 import com.brivirel.app.network.NetworkState
-import unnamed.TextInputErrorReset
 
 /**
  * Email and password login. A good login opens the main screen and closes the sign-in activity.

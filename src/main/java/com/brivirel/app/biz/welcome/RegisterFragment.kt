@@ -17,12 +17,12 @@ import app.auth.ui.AuthViewModel
 import app.auth.ui.AuthViewModelFactory
 import app.auth.ui.ErrorActionProgressObserver
 import app.auth.ui.LinkClickableSpan
+import app.auth.ui.LoginFormErrorReset
 import app.auth.ui.RegisterStateObserver
 import app.auth.ui.RegisterSubmitListener
 import app.auth.ui.StateToastObserver
 import app.databinding2.SignInBinding
 import com.brivirel.app.R
-import unnamed.LoginFormErrorReset
 
 /**
  * Sign-up form. Links in its texts (the policy line, the server's error) are handled by

@@ -1,6 +1,6 @@
-package unnamed;
+package app.auth.ui;
 
-import app.databinding2.LoginFragmentBinding;
+import app.databinding2.AbstractAuthFormBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -10,10 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument action for the two fields of the login form. The string is only checked for null;
- * its content is never read.
+ * Same behaviour as the login form action, but reads the layouts from AbstractAuthFormBinding.
  */
-public final class TextInputErrorReset extends Lambda implements Function1 {
+public final class LoginFormErrorReset extends Lambda implements Function1 {
     public final int mode;
     public final Object binding;
 
@@ -30,7 +29,7 @@ public final class TextInputErrorReset extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
-            TextInputLayout passwordLayout = ((LoginFragmentBinding) binding).passwordLayout;
+            TextInputLayout passwordLayout = ((AbstractAuthFormBinding) binding).passwordLayout;
             Intrinsics.checkNotNullExpressionValue(passwordLayout, "binding.layoutPassword");
             // Sets an empty string, not null, as the error of the password layout.
             passwordLayout.setError("");
@@ -40,14 +39,13 @@ public final class TextInputErrorReset extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
-        TextInputLayout emailLayout = ((LoginFragmentBinding) binding).emailLayout;
+        TextInputLayout emailLayout = ((AbstractAuthFormBinding) binding).emailLayout;
         Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.layoutEmail");
-        // Same as mode 1, but on the e-mail layout.
         emailLayout.setError("");
         return Unit.INSTANCE;
     }
 
-    public TextInputErrorReset(int mode, Object binding) {
+    public LoginFormErrorReset(int mode, Object binding) {
         super(1);
         this.mode = mode;
         this.binding = binding;

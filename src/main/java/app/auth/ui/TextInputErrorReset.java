@@ -1,6 +1,6 @@
-package unnamed;
+package app.auth.ui;
 
-import app.databinding2.AbstractAuthFormBinding;
+import app.databinding2.LoginFragmentBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -10,9 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same behaviour as the login form action, but reads the layouts from AbstractAuthFormBinding.
+ * One-argument action for the two fields of the login form. The string is only checked for null;
+ * its content is never read.
  */
-public final class LoginFormErrorReset extends Lambda implements Function1 {
+public final class TextInputErrorReset extends Lambda implements Function1 {
     public final int mode;
     public final Object binding;
 
@@ -29,7 +30,7 @@ public final class LoginFormErrorReset extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 throw null;
             }
-            TextInputLayout passwordLayout = ((AbstractAuthFormBinding) binding).passwordLayout;
+            TextInputLayout passwordLayout = ((LoginFragmentBinding) binding).passwordLayout;
             Intrinsics.checkNotNullExpressionValue(passwordLayout, "binding.layoutPassword");
             // Sets an empty string, not null, as the error of the password layout.
             passwordLayout.setError("");
@@ -39,13 +40,14 @@ public final class LoginFormErrorReset extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(it, "it");
             throw null;
         }
-        TextInputLayout emailLayout = ((AbstractAuthFormBinding) binding).emailLayout;
+        TextInputLayout emailLayout = ((LoginFragmentBinding) binding).emailLayout;
         Intrinsics.checkNotNullExpressionValue(emailLayout, "binding.layoutEmail");
+        // Same as mode 1, but on the e-mail layout.
         emailLayout.setError("");
         return Unit.INSTANCE;
     }
 
-    public LoginFormErrorReset(int mode, Object binding) {
+    public TextInputErrorReset(int mode, Object binding) {
         super(1);
         this.mode = mode;
         this.binding = binding;
