@@ -1,4 +1,4 @@
-package unnamed;
+package app.biz.main.nav;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
