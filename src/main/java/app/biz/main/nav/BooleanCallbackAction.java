@@ -1,46 +1,34 @@
 package app.biz.main.nav;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
- * Two behaviours picked by mode. The argument is only checked for null and is never passed to the
- * callback.
+ * Two behaviours picked by mode. The dialog is never passed to the continuation.
  */
-public final class BooleanCallbackAction extends Lambda implements Function1 {
+public final class BooleanCallbackAction implements Function1<MaterialDialog, Unit> {
     public final int mode;
-    public final Object callback;
+    public final Continuation<? super Boolean> continuation;
 
-    // Mode 0 passes true to the callback, mode 1 passes false.
+    // Mode 0 resumes the continuation with true, mode 1 with false.
     @Override
-    public final Object invoke(Object it) {
-        int mode = this.mode;
+    public final Unit invoke(MaterialDialog it) {
         if (mode != 0) {
             if (mode != 1) {
-                // Any mode other than 0 or 1 ends here with a NullPointerException.
-                throw null;
+                throw new IllegalStateException("Unknown mode " + mode);
             }
-            // A null argument stops here, so the callback is never called for it.
-            if ((com.afollestad.materialdialogs.MaterialDialog) it == null) {
-                Intrinsics.checkNotNullParameter(it, "it");
-                throw null;
-            }
-            ((kotlin.coroutines.Continuation) callback).resumeWith(Boolean.valueOf(false));
+            continuation.resumeWith(false);
             return Unit.INSTANCE;
         }
-        if ((com.afollestad.materialdialogs.MaterialDialog) it == null) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            throw null;
-        }
-        ((kotlin.coroutines.Continuation) callback).resumeWith(Boolean.valueOf(true));
+        continuation.resumeWith(true);
         return Unit.INSTANCE;
     }
 
-    public BooleanCallbackAction(int mode, Object callback) {
-        super(1);
+    public BooleanCallbackAction(int mode, Continuation<? super Boolean> continuation) {
         this.mode = mode;
-        this.callback = callback;
+        this.continuation = continuation;
     }
 }
