@@ -1,41 +1,27 @@
 package app.util;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
- * Both shared instances act the same way. They require a non-null Throwable and return null, so
- * the error goes nowhere else.
+ * Both shared instances act the same way. They return null, so the error goes nowhere else.
  */
-public final class ThrowableIgnorer extends Lambda implements Function1 {
+public final class ThrowableIgnorer implements Function1<Throwable, Object> {
     public static final ThrowableIgnorer IGNORE_INSTANCE = new ThrowableIgnorer(0);
     public static final ThrowableIgnorer IGNORE_INSTANCE_ALT = new ThrowableIgnorer(1);
     public final int mode;
 
     @Override
-    public final Object invoke(Object it) {
-        int mode = this.mode;
+    public final Object invoke(Throwable it) {
         if (mode != 0) {
             if (mode != 1) {
-                // Any other mode throws a NullPointerException.
-                throw null;
-            }
-            if ((Throwable) it == null) {
-                Intrinsics.checkNotNullParameter(it, "it");
-                throw null;
+                throw new IllegalStateException("Unknown mode " + mode);
             }
             return null;
-        }
-        if ((Throwable) it == null) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            throw null;
         }
         return null;
     }
 
     public ThrowableIgnorer(int mode) {
-        super(1);
         this.mode = mode;
     }
 }
