@@ -1,5 +1,6 @@
 package app.network.statemap.dual
 
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
@@ -12,7 +13,7 @@ class TripEditStateObserver(private val fragment: TripEditFragment) : Observer<N
      */
     override fun onChanged(t: NetworkState<Any>) {
         when (t.state) {
-            NetworkState.State.FAILED -> ToastUtils.show(t, fragment.requireContext(), 1)
+            NetworkState.State.FAILED -> ToastUtils.show(t, fragment.requireContext(), Toast.LENGTH_LONG)
             NetworkState.State.SUCCESS -> fragment.findNavController().navigateUp()
             else -> Unit
         }

@@ -1,6 +1,7 @@
 package app.network.statemap.dual
 
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.brivirel.app.R
@@ -27,7 +28,7 @@ class TripEditUiStateObserver(
 
         when (networkState.state) {
             NetworkState.State.FAILED -> fragment.apply {
-                ToastUtils.show(networkState, requireContext(), 1)
+                ToastUtils.show(networkState, requireContext(), Toast.LENGTH_LONG)
                 // The failure is shown before the update resource is reset.
                 viewModel.exchangeRateFetcher.reset()
             }
