@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
         val navHost = navHostLiveData?.value
         val fragment = navHost?.childFragmentManager?.fragments?.lastOrNull()
         // For the Up arrow, the top fragment may consume it first; otherwise Up behaves like back.
-        return if (item != null && item.itemId == android.R.id.home) {
+        return if (item.itemId == android.R.id.home) {
             if (fragment != null && fragment.onOptionsItemSelected(item)) true
             else {
                 onBackPressed()
@@ -110,10 +110,8 @@ class MainActivity : AppCompatActivity() {
                 , R.xml.nav_coupon
                 , R.xml.nav_me)
         // Setup the bottom navigation view with a list of navigation graphs
-        val backStack = supportFragmentManager
-
-        val controllerMap = SparseArray<String>()
-        val storyLines = MutableLiveData<NavHostFragment>()
+        val graphIdToTagMap = SparseArray<String>()
+        val selectedNavHost = MutableLiveData<NavHostFragment>()
 
         val firstFragmentGraphId = Ref.IntRef()
         // switch between graphs
@@ -134,14 +132,14 @@ class MainActivity : AppCompatActivity() {
             }
 
             // Save to the map
-            controllerMap.put(graphId, fragmentTag)
+            graphIdToTagMap.put(graphId, fragmentTag)
 
             // Attach or detach nav graph fragment depending on which one is the selected item
             if (bottomNavigationView.selectedItemId == graphId) {
 
-                // storyLines holds the visible nav host; back, Up and the title observer all read
-                // it.
-                storyLines.value = navHostFragment
+                // selectedNavHost holds the visible nav host; back, Up and the title observer all
+                // read it.
+                selectedNavHost.value = navHostFragment
 
                 // the first graph becomes the primary navigation fragment
                 val isPrimary = index == 0
@@ -162,13 +160,13 @@ class MainActivity : AppCompatActivity() {
         // Ref holders are shared with the listeners, which update the selected tag and first-tab
         // flag as tabs change.
         val selectedItemTag = Ref.ObjectRef<String?>()
-        selectedItemTag.element = controllerMap[bottomNavigationView.selectedItemId]
-        val firstFragmentTag = controllerMap[firstFragmentGraphId.element]
+        selectedItemTag.element = graphIdToTagMap[bottomNavigationView.selectedItemId]
+        val firstFragmentTag = graphIdToTagMap[firstFragmentGraphId.element]
         val isOnFirstFragmentRef = Ref.BooleanRef()
         isOnFirstFragmentRef.element = selectedItemTag.element == firstFragmentTag
-        bottomNavigationView.setOnNavigationItemSelectedListener(MainNavItemSelectedListener(supportFragmentManager, controllerMap, selectedItemTag, firstFragmentTag, isOnFirstFragmentRef, storyLines))
+        bottomNavigationView.setOnNavigationItemSelectedListener(MainNavItemSelectedListener(supportFragmentManager, graphIdToTagMap, selectedItemTag, firstFragmentTag, isOnFirstFragmentRef, selectedNavHost))
 
-        bottomNavigationView.setOnNavigationItemReselectedListener(MainNavItemReselectedListener(controllerMap, backStack))
+        bottomNavigationView.setOnNavigationItemReselectedListener(MainNavItemReselectedListener(graphIdToTagMap, supportFragmentManager))
         // Handle deep link
         navGraphIds.forEachIndexed { index, navGraphId ->
             val navHostFragment = obtainNavHostFragment(
@@ -183,19 +181,19 @@ class MainActivity : AppCompatActivity() {
             }
         }
         // Whenever the backstack changes!
-        backStack.addOnBackStackChangedListener(BackStackListener(bottomNavigationView, isOnFirstFragmentRef, backStack, firstFragmentTag, firstFragmentGraphId, storyLines))
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(bottomNavigationView, isOnFirstFragmentRef, supportFragmentManager, firstFragmentTag, firstFragmentGraphId, selectedNavHost))
 
         // The app bar listens to destination changes in every graph, not only the visible one.
         navGraphIds.forEachIndexed { index, _ ->
-            backStack.findFragmentByTag(makeFragmentName(index))?.let {
+            supportFragmentManager.findFragmentByTag(makeFragmentName(index))?.let {
                 val navController = (it as NavHostFragment).navController
                 navController.addOnDestinationChangedListener(appBarOnChange)
             }
         }
         supportFragmentManager.addOnBackStackChangedListener(ActivityBackStackListener(this))
-        storyLines.observe(this, NavHostTitleObserver(this))
+        selectedNavHost.observe(this, NavHostTitleObserver(this))
         // This is assigned last, so back and Up fall back to default handling until setup
         // completes.
-        navHostLiveData = storyLines
+        navHostLiveData = selectedNavHost
     }
 }
