@@ -14,7 +14,7 @@ data class ForgotPasswordFragmentArgs(val email: String? = null) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ForgotPasswordFragmentArgs {
             // The class loader is set before any value is read from the bundle.
-            bundle.classLoader = ForgotPasswordFragmentArgs::class.java!!.getClassLoader()
+            bundle.classLoader = ForgotPasswordFragmentArgs::class.java.classLoader
             val email: String?
             if (bundle.containsKey("email")) {
                 email = bundle.getString("email")
