@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 /**
  * 處理 SessionResponse 的 mapper - 設置 token、存 Session + Profile 到 DB
  */
-class SessionSaveMapper(private val repository: AuthViewModel) :
+class SessionSaveMapper(private val viewModel: AuthViewModel) :
     Function<SessionResponse, Completable> {
     /**
      * Token and analytics user id are set before either insert starts and are not undone if a
@@ -23,14 +23,14 @@ class SessionSaveMapper(private val repository: AuthViewModel) :
         Analytics.setUserId(response.profile.user_id)
         // andThen writes Profile only after Session succeeds; both rows carry the profile's
         // user_id.
-        return repository.database.sessionDao().insertSession(
+        return viewModel.database.sessionDao().insertSession(
             Session(
                 lasttoken = response.lasttoken,
                 access_token = access_token,
                 user_id = response.profile.user_id
             )
         ).andThen(
-            repository.database.profileDao().insertProfile(
+            viewModel.database.profileDao().insertProfile(
                 Profile(
                     user_id = response.profile.user_id,
                     user_nick = response.profile.user_nick,
