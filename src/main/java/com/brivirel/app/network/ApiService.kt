@@ -30,13 +30,13 @@ object ApiService {
     init {
         token = App.instance.getSharedPreferences("network", Context.MODE_PRIVATE)
                 .getString("access_token", "")!!
-        val reqInterceptor = HttpLoggingInterceptor.Logger { message ->
+        val httpLogger = HttpLoggingInterceptor.Logger { message ->
             run {
                 Timber.tag("OkHttp").d(message)
             }
         }
         val loggingInterceptor =
-                HttpLoggingInterceptor(reqInterceptor)
+                HttpLoggingInterceptor(httpLogger)
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         // The logging interceptor runs after the header is added, so without this the token would
         // be printed in the logs.
