@@ -11,16 +11,19 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfObjectJson;
+    public final EntityInsertionAdapter<ObjectJson> __insertionAdapterOfObjectJson;
     public final SharedSQLiteStatement __preparedStmtOfDeleteObjectJson;
 
-    public ObjectJsonDao_Impl(RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfObjectJson = new EntityInsertionAdapter<ObjectJson>(__db2) {
+    public ObjectJsonDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfObjectJson = new EntityInsertionAdapter<ObjectJson>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE means a second insert with the same object_key overwrites the earlier
@@ -49,7 +52,7 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteObjectJson = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteObjectJson = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Parameter 1 is the object_key. A key with no row deletes nothing and still
@@ -60,8 +63,8 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public io.reactivex.Completable insertObjectJson(ObjectJson json) {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable insertObjectJson(ObjectJson json) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 ObjectJsonDao_Impl.this.__db.beginTransaction();
@@ -77,8 +80,8 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public io.reactivex.Completable deleteObjectJson(String objectKey) {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable deleteObjectJson(String objectKey) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The shared statement is bound before the transaction and released in finally,
@@ -103,7 +106,7 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
     }
 
     @Override
-    public io.reactivex.Single<ObjectJson> getObjectJson(String objectKey) {
+    public Single<ObjectJson> getObjectJson(String objectKey) {
         // The key is bound now, when getObjectJson is called, not when the callable later runs.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from object_json where object_key = ?", 1);
         if (objectKey == null) {
@@ -111,7 +114,7 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
         } else {
             _statement.bindString(1, objectKey);
         }
-        return io.reactivex.Single.fromCallable(new Callable<ObjectJson>() {
+        return Single.fromCallable(new Callable<ObjectJson>() {
             @Override
             public ObjectJson call() {
                 Cursor _cursor = DBUtil.query(ObjectJsonDao_Impl.this.__db, _statement, false);

@@ -10,15 +10,18 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 public final class ProfileDao_Impl implements ProfileDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfProfile;
+    public final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
 
-    public ProfileDao_Impl(RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db2) {
+    public ProfileDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE overwrites an existing row with the same user_id instead of failing.
@@ -59,8 +62,8 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public io.reactivex.Completable insertProfile(Profile profile) {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable insertProfile(Profile profile) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The single insert runs in its own transaction inside call(), on whatever thread
@@ -78,7 +81,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     }
 
     @Override
-    public io.reactivex.Single<Profile> getProfile(String userId) {
+    public Single<Profile> getProfile(String userId) {
         // userId is bound when getProfile is called, not when the callable later runs.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from profile where user_id = ?", 1);
         if (userId == null) {
@@ -86,7 +89,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         } else {
             _statement.bindString(1, userId);
         }
-        return io.reactivex.Single.fromCallable(new Callable<Profile>() {
+        return Single.fromCallable(new Callable<Profile>() {
             @Override
             public Profile call() {
                 Cursor _cursor = DBUtil.query(ProfileDao_Impl.this.__db, _statement, false);

@@ -11,6 +11,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,12 +21,12 @@ import java.util.concurrent.Callable;
  */
 public final class SessionDao_Impl implements SessionDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfSession;
+    public final EntityInsertionAdapter<Session> __insertionAdapterOfSession;
     public final SharedSQLiteStatement __preparedStmtOfRemoveSession;
 
-    public SessionDao_Impl(RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db2) {
+    public SessionDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE is keyed on `key`: storing another session with the same key overwrites
@@ -57,7 +60,7 @@ public final class SessionDao_Impl implements SessionDao {
                 }
             }
         };
-        this.__preparedStmtOfRemoveSession = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfRemoveSession = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Deletes every row, not just the 'current' one.
@@ -67,8 +70,8 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public io.reactivex.Completable insertSession(Session session) {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable insertSession(Session session) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 SessionDao_Impl.this.__db.beginTransaction();
@@ -84,8 +87,8 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public io.reactivex.Completable removeSession() {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable removeSession() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The statement is released in finally after endTransaction, so it is returned
@@ -105,11 +108,11 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public io.reactivex.Single<Session> getSession() {
+    public Single<Session> getSession() {
         // Only the row whose key is the literal 'current' is read, so a session inserted under any
         // other key is never returned here. The query has no parameters, hence the 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from session where [key] = 'current'", 0);
-        return io.reactivex.Single.fromCallable(new Callable<Session>() {
+        return Single.fromCallable(new Callable<Session>() {
             @Override
             public Session call() {
                 Cursor _cursor = DBUtil.query(SessionDao_Impl.this.__db, _statement, false);
