@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -55,7 +54,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 if (AppDataBase_Impl.this.mCallbacks != null) {
                     int _size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDataBase_Impl.this.mCallbacks.get(_i)).onCreate(db);
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -69,7 +68,7 @@ public final class AppDataBase_Impl extends AppDataBase {
                 if (AppDataBase_Impl.this.mCallbacks != null) {
                     int _size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) AppDataBase_Impl.this.mCallbacks.get(_i)).onOpen(db);
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
