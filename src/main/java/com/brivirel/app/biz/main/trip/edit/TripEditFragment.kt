@@ -19,7 +19,7 @@ import app.network.statemap.dual.DialogDismissCallback
 import app.network.statemap.dual.DialogDismissErrorCallback
 import app.network.statemap.dual.SaveTripClickListener
 import app.network.statemap.dual.TripDeleteStateObserver
-import app.network.statemap.dual.TripEditCheckClickListener
+import app.network.statemap.dual.DeleteTripClickListener
 import app.network.statemap.dual.TripEditFalseCallback
 import app.network.statemap.dual.TripEditFalseIndexedCallback
 import app.network.statemap.dual.TripEditFragmentArgs
@@ -111,7 +111,7 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
             createButton.setText(R.string.done)
             createButton.setOnClickListener(SaveTripClickListener(this@TripEditFragment, this))
 
-            binding.buttonBar.setOnClickListener(TripEditCheckClickListener(this@TripEditFragment))
+            binding.buttonBar.setOnClickListener(DeleteTripClickListener(this@TripEditFragment))
             viewModel.deleteTripFetcher.observe(viewLifecycleOwner, TripDeleteStateObserver(binding))
 
         }

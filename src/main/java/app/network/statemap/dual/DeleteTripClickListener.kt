@@ -4,7 +4,7 @@ import android.view.View
 import com.brivirel.app.biz.main.trip.edit.TripEditFragment
 import kotlinx.coroutines.launch
 
-class TripEditCheckClickListener(private val fragment: TripEditFragment) : View.OnClickListener {
+class DeleteTripClickListener(private val fragment: TripEditFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
         fragment.launch {
