@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.auth.ui.AuthViewModel
 import app.auth.ui.AuthViewModelFactory
-import app.auth.ui.WelcomeFragmentHolder
+import app.auth.ui.FacebookLoginCallback
 import app.auth.ui.WelcomeStateObserver
 import app.databinding.TripUtils
 import app.databinding2.WelcomeBindingBase
@@ -36,7 +36,7 @@ class WelcomeFragment : Fragment() {
             inflater, R.layout.fragment_welcome, container, false
         )
         binding.setFragment(this)
-        binding.btnLoginWithFacebook.registerCallback(callbackManager, WelcomeFragmentHolder(this))
+        binding.btnLoginWithFacebook.registerCallback(callbackManager, FacebookLoginCallback(this))
         viewModel.loginState.observe(
             viewLifecycleOwner,
             WelcomeStateObserver<NetworkState<Any>>(this, binding)

@@ -7,9 +7,9 @@ import com.brivirel.app.biz.welcome.WelcomeFragment
 import timber.log.Timber
 
 /**
- * Keeps a reference to the given WelcomeFragment.
+ * Hands the token of a Facebook sign-in to the welcome screen's view model; an error is logged.
  */
-internal class WelcomeFragmentHolder(private val fragment: WelcomeFragment) : FacebookCallback<LoginResult> {
+internal class FacebookLoginCallback(private val fragment: WelcomeFragment) : FacebookCallback<LoginResult> {
     override fun onSuccess(result: LoginResult) {
         fragment.viewModel.loginWithFacebook(result.accessToken.token)
     }
