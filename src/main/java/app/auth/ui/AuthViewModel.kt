@@ -51,13 +51,13 @@ class AuthViewModel : ViewModel() {
     }
 
     fun register(account: String,password: String) {
-        // Kept so retryLogin can resend the verify mail to the last registered account.
+        // Kept so resendVerifyMail can send the verify mail to the last registered account again.
         currentAccount = account
 
         viewModelScope.launch { RegisterCoroutine(this@AuthViewModel, account, password).run { invoke() } }
 
     }
-    fun retryLogin() {
+    fun resendVerifyMail() {
         // the account is taken when the retry starts
         val account = currentAccount
         viewModelScope.launch { ResendVerifyMailCoroutine(this@AuthViewModel, account).run { invoke() } }

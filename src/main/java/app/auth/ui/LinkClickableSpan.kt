@@ -26,7 +26,7 @@ class LinkClickableSpan(val fragment:RegisterFragment, val span: URLSpan) : Clic
                     TripUtils.slideForwardOptions
                 )
 
-            span.url.contains("send_verify") -> RegisterFragment.getViewModel(fragment).retryLogin()
+            span.url.contains("send_verify") -> RegisterFragment.getViewModel(fragment).resendVerifyMail()
             else -> {
                 // The title is the current destination's label, or "null" when there is none.
                 findNavController(fragment).navigate(
