@@ -26,7 +26,7 @@ data class Day(val day_area_name: String,
                         // The count written first sizes the list, and exactly that many Poi
                         // records follow it.
                         ArrayList<Poi>(it).apply { for (i in 0 until it){
-                            add(Poi.CREATOR.createFromParcel(parcel) as Poi)
+                            add(Poi.CREATOR.createFromParcel(parcel))
                         } }
                     },
                     parcel.readString()!!,
