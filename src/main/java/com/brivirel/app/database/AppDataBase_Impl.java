@@ -51,10 +51,10 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                if (AppDataBase_Impl.this.mCallbacks != null) {
-                    int _size = AppDataBase_Impl.this.mCallbacks.size();
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -63,12 +63,12 @@ public final class AppDataBase_Impl extends AppDataBase {
             public void onOpen(SupportSQLiteDatabase db) {
                 // mDatabase is set before the invalidation tracker and the callbacks run, so both
                 // see the opened database.
-                AppDataBase_Impl.this.mDatabase = db;
-                AppDataBase_Impl.this.internalInitInvalidationTracker(db);
-                if (AppDataBase_Impl.this.mCallbacks != null) {
-                    int _size = AppDataBase_Impl.this.mCallbacks.size();
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }

@@ -67,13 +67,13 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                ObjectJsonDao_Impl.this.__db.beginTransaction();
+                __db.beginTransaction();
                 try {
-                    ObjectJsonDao_Impl.this.__insertionAdapterOfObjectJson.insert(json);
-                    ObjectJsonDao_Impl.this.__db.setTransactionSuccessful();
+                    __insertionAdapterOfObjectJson.insert(json);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    ObjectJsonDao_Impl.this.__db.endTransaction();
+                    __db.endTransaction();
                 }
             }
         });
@@ -86,20 +86,20 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
             public Void call() {
                 // The shared statement is bound before the transaction and released in finally,
                 // after endTransaction, so it is returned even when the delete throws.
-                SupportSQLiteStatement _stmt = ObjectJsonDao_Impl.this.__preparedStmtOfDeleteObjectJson.acquire();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteObjectJson.acquire();
                 if (objectKey == null) {
                     _stmt.bindNull(1);
                 } else {
                     _stmt.bindString(1, objectKey);
                 }
-                ObjectJsonDao_Impl.this.__db.beginTransaction();
+                __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    ObjectJsonDao_Impl.this.__db.setTransactionSuccessful();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    ObjectJsonDao_Impl.this.__db.endTransaction();
-                    ObjectJsonDao_Impl.this.__preparedStmtOfDeleteObjectJson.release(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteObjectJson.release(_stmt);
                 }
             }
         });
@@ -117,7 +117,7 @@ public final class ObjectJsonDao_Impl implements ObjectJsonDao {
         return Single.fromCallable(new Callable<ObjectJson>() {
             @Override
             public ObjectJson call() {
-                Cursor _cursor = DBUtil.query(ObjectJsonDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Columns are looked up by name, so the order in which select * returns them
                     // does not matter.

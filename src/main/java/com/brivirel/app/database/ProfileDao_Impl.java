@@ -68,13 +68,13 @@ public final class ProfileDao_Impl implements ProfileDao {
             public Void call() {
                 // The single insert runs in its own transaction inside call(), on whatever thread
                 // invokes it.
-                ProfileDao_Impl.this.__db.beginTransaction();
+                __db.beginTransaction();
                 try {
-                    ProfileDao_Impl.this.__insertionAdapterOfProfile.insert(profile);
-                    ProfileDao_Impl.this.__db.setTransactionSuccessful();
+                    __insertionAdapterOfProfile.insert(profile);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    ProfileDao_Impl.this.__db.endTransaction();
+                    __db.endTransaction();
                 }
             }
         });
@@ -92,7 +92,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         return Single.fromCallable(new Callable<Profile>() {
             @Override
             public Profile call() {
-                Cursor _cursor = DBUtil.query(ProfileDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
                     int _cursorIndexOfUserNick = CursorUtil.getColumnIndexOrThrow(_cursor, "user_nick");

@@ -74,13 +74,13 @@ public final class SessionDao_Impl implements SessionDao {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                SessionDao_Impl.this.__db.beginTransaction();
+                __db.beginTransaction();
                 try {
-                    SessionDao_Impl.this.__insertionAdapterOfSession.insert(session);
-                    SessionDao_Impl.this.__db.setTransactionSuccessful();
+                    __insertionAdapterOfSession.insert(session);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    SessionDao_Impl.this.__db.endTransaction();
+                    __db.endTransaction();
                 }
             }
         });
@@ -93,15 +93,15 @@ public final class SessionDao_Impl implements SessionDao {
             public Void call() {
                 // The statement is released in finally after endTransaction, so it is returned
                 // even if the delete throws.
-                SupportSQLiteStatement _stmt = SessionDao_Impl.this.__preparedStmtOfRemoveSession.acquire();
-                SessionDao_Impl.this.__db.beginTransaction();
+                SupportSQLiteStatement _stmt = __preparedStmtOfRemoveSession.acquire();
+                __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    SessionDao_Impl.this.__db.setTransactionSuccessful();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    SessionDao_Impl.this.__db.endTransaction();
-                    SessionDao_Impl.this.__preparedStmtOfRemoveSession.release(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfRemoveSession.release(_stmt);
                 }
             }
         });
@@ -115,7 +115,7 @@ public final class SessionDao_Impl implements SessionDao {
         return Single.fromCallable(new Callable<Session>() {
             @Override
             public Session call() {
-                Cursor _cursor = DBUtil.query(SessionDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     int _cursorIndexOfLasttoken = CursorUtil.getColumnIndexOrThrow(_cursor, "lasttoken");
