@@ -11,6 +11,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,12 +21,12 @@ import java.util.concurrent.Callable;
  */
 public final class SessionDao_Impl implements SessionDao {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfSession;
+    public final EntityInsertionAdapter<Session> __insertionAdapterOfSession;
     public final SharedSQLiteStatement __preparedStmtOfRemoveSession;
 
-    public SessionDao_Impl(RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db2) {
+    public SessionDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfSession = new EntityInsertionAdapter<Session>(__db) {
             @Override
             public String createQuery() {
                 // REPLACE is keyed on `key`: storing another session with the same key overwrites
@@ -57,7 +60,7 @@ public final class SessionDao_Impl implements SessionDao {
                 }
             }
         };
-        this.__preparedStmtOfRemoveSession = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfRemoveSession = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Deletes every row, not just the 'current' one.
@@ -67,52 +70,52 @@ public final class SessionDao_Impl implements SessionDao {
     }
 
     @Override
-    public io.reactivex.Completable insertSession(Session session) {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable insertSession(Session session) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                SessionDao_Impl.this.__db.beginTransaction();
+                __db.beginTransaction();
                 try {
-                    SessionDao_Impl.this.__insertionAdapterOfSession.insert(session);
-                    SessionDao_Impl.this.__db.setTransactionSuccessful();
+                    __insertionAdapterOfSession.insert(session);
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    SessionDao_Impl.this.__db.endTransaction();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public io.reactivex.Completable removeSession() {
-        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+    public Completable removeSession() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The statement is released in finally after endTransaction, so it is returned
                 // even if the delete throws.
-                SupportSQLiteStatement _stmt = SessionDao_Impl.this.__preparedStmtOfRemoveSession.acquire();
-                SessionDao_Impl.this.__db.beginTransaction();
+                SupportSQLiteStatement _stmt = __preparedStmtOfRemoveSession.acquire();
+                __db.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    SessionDao_Impl.this.__db.setTransactionSuccessful();
+                    __db.setTransactionSuccessful();
                     return null;
                 } finally {
-                    SessionDao_Impl.this.__db.endTransaction();
-                    SessionDao_Impl.this.__preparedStmtOfRemoveSession.release(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfRemoveSession.release(_stmt);
                 }
             }
         });
     }
 
     @Override
-    public io.reactivex.Single<Session> getSession() {
+    public Single<Session> getSession() {
         // Only the row whose key is the literal 'current' is read, so a session inserted under any
         // other key is never returned here. The query has no parameters, hence the 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from session where [key] = 'current'", 0);
-        return io.reactivex.Single.fromCallable(new Callable<Session>() {
+        return Single.fromCallable(new Callable<Session>() {
             @Override
             public Session call() {
-                Cursor _cursor = DBUtil.query(SessionDao_Impl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
                     int _cursorIndexOfLasttoken = CursorUtil.getColumnIndexOrThrow(_cursor, "lasttoken");
