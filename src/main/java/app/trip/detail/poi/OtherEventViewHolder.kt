@@ -9,7 +9,6 @@ import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractPoiItemBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Poi
-import unnamed.ItemButtonClickListener
 
 class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCallback<Any>) :
     BaseItemViewHolder(binding.root, callback) {

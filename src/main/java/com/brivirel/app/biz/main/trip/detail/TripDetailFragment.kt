@@ -33,6 +33,7 @@ import app.trip.detail.poi.TripDaysLoadObserver
 import app.trip.detail.poi.TripDetailAdapter
 import app.trip.detail.poi.TripDetailDirections
 import app.trip.detail.poi.TripDetailLoadObserver
+import app.trip.detail.poi.TripDetailObserver
 import app.trip.detail.poi.TripDetailViewModel
 import app.trip.detail.poi.TripEmptyObserver
 import app.trip.detail.poi.TripSelectionObserver
@@ -46,7 +47,6 @@ import com.brivirel.app.network.Poi
 import com.brivirel.app.network.Summary
 
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TripDetailObserver
 
 import timber.log.Timber
 

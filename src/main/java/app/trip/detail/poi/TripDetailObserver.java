@@ -1,4 +1,4 @@
-package unnamed;
+package app.trip.detail.poi;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,9 +7,6 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.trip.detail.poi.PositionScrollRunnable;
-import app.trip.detail.poi.TripDetailAdapter;
-import app.trip.detail.poi.TripDetailLoadObserver;
 import com.brivirel.app.biz.main.trip.detail.TripDetailFragment;
 import com.brivirel.app.network.Day;
 import com.brivirel.app.network.NetworkState;

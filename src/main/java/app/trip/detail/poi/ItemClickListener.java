@@ -1,9 +1,8 @@
-package unnamed;
+package app.trip.detail.poi;
 
 import android.view.View;
 
 import com.brivirel.app.base.ItemCallback;
-import app.trip.detail.poi.PoiViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
