@@ -4,59 +4,44 @@ import android.view.View;
 
 import com.brivirel.app.base.ItemCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
- * Both $id values pass the clicked view's id, the OtherEventViewHolder's data and the view to the
+ * Both modes pass the clicked view's id, the OtherEventViewHolder's data and the view to the
  * ItemCallback.
  */
 public final class ItemButtonClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object item;
-    public final Object listener;
+    public static final int EDIT = 0;
+    public static final int DELETE = 1;
+
+    public final int mode;
+    public final OtherEventViewHolder holder;
+    public final ItemCallback<Object> callback;
 
     @Override
     public void onClick(View it) {
-        switch ($id) {
-            case 0: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                OtherEventViewHolder item = (OtherEventViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-
+        switch (mode) {
+            case EDIT: {
                 int id = it.getId();
-                Object data = item.getData();
-                // Null holder data throws through Intrinsics.throwNpe before the callback runs.
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                // Null holder data throws before the callback runs.
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 return;
             }
-            case 1: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                OtherEventViewHolder item = (OtherEventViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-
+            case DELETE: {
                 int id = it.getId();
-                Object data = item.getData();
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 return;
             }
-            // Any other $id throws NullPointerException.
             default:
-                throw null;
+                throw new IllegalStateException("Unknown mode " + mode);
         }
     }
 
-    /**
-     * item must be an OtherEventViewHolder and listener an ItemCallback, or the casts throw.
-     */
-    public ItemButtonClickListener(int id, Object item, Object listener) {
-        this.$id = id;
-        this.item = item;
-        this.listener = listener;
+    public ItemButtonClickListener(int mode, OtherEventViewHolder holder, ItemCallback<Object> callback) {
+        this.mode = mode;
+        this.holder = holder;
+        this.callback = callback;
     }
 }

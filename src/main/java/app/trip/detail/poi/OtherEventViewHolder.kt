@@ -14,12 +14,12 @@ class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCa
     BaseItemViewHolder(binding.root, callback) {
 
     /**
-     * The listeners are set once per holder rather than on each bind. Index 0 (edit) and 1
-     * (delete) tell the callback which button was pressed.
+     * The listeners are set once per holder rather than on each bind. The callback tells the
+     * buttons apart by view id.
      */
     init {
-        binding.editButton.setOnClickListener(ItemButtonClickListener(0, this, callback))
-        binding.deleteButton.setOnClickListener(ItemButtonClickListener(1, this, callback))
+        binding.editButton.setOnClickListener(ItemButtonClickListener(ItemButtonClickListener.EDIT, this, callback))
+        binding.deleteButton.setOnClickListener(ItemButtonClickListener(ItemButtonClickListener.DELETE, this, callback))
     }
 
     override fun bind(data: Any) {
