@@ -4,84 +4,59 @@ import android.view.View;
 
 import com.brivirel.app.base.ItemCallback;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
- * Every $id from 0 to 3 does the same thing. It passes the clicked view's id, the PoiViewHolder's
- * data and the view to the ItemCallback.
+ * Every mode does the same thing. It passes the clicked view's id, the PoiViewHolder's data and
+ * the view to the ItemCallback.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object item;
+    public static final int EDIT = 0;
+    public static final int DELETE = 1;
+    public static final int IMAGE = 2;
+    public static final int MAP = 3;
 
-    public final Object listener;
+    public final int mode;
+    public final PoiViewHolder holder;
+
+    public final ItemCallback<Object> callback;
 
     @Override
     public void onClick(View it) {
-        int i = $id;
-        switch (i) {
-            case 0: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                PoiViewHolder item = (PoiViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+        switch (mode) {
+            case EDIT: {
                 int id = it.getId();
-                Object data = item.getData();
-                // Null holder data throws through Intrinsics.throwNpe before the callback runs.
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                // Null holder data throws before the callback runs.
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 break;
             }
-            case 1: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                PoiViewHolder item = (PoiViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+            case DELETE: {
                 int id = it.getId();
-                Object data = item.getData();
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 break;
             }
-            case 2: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                PoiViewHolder item = (PoiViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+            case IMAGE: {
                 int id = it.getId();
-                Object data = item.getData();
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 break;
             }
-            case 3: {
-                ItemCallback listener = (ItemCallback) this.listener;
-                PoiViewHolder item = (PoiViewHolder) this.item;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+            case MAP: {
                 int id = it.getId();
-                Object data = item.getData();
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                listener.onItemClick(id, data, it);
+                Object data = Objects.requireNonNull(holder.getData());
+                callback.onItemClick(id, data, it);
                 break;
             }
-            // Any other $id throws NullPointerException.
             default:
-                throw null;
+                throw new IllegalStateException("Unknown mode " + mode);
         }
     }
 
-    /**
-     * item must be a PoiViewHolder and listener an ItemCallback. Otherwise the casts in onClick
-     * throw ClassCastException.
-     */
-    public ItemClickListener(int id, Object item, Object listener) {
-        this.$id = id;
-        this.item = item;
-        this.listener = listener;
+    public ItemClickListener(int mode, PoiViewHolder holder, ItemCallback<Object> callback) {
+        this.mode = mode;
+        this.holder = holder;
+        this.callback = callback;
     }
 }
