@@ -12,45 +12,43 @@ import com.brivirel.app.network.Day;
 import com.brivirel.app.network.NetworkState;
 import com.brivirel.app.network.Poi;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 import timber.log.Timber;
 
 /**
- * Handles NetworkState updates for the trip detail screen. $id picks the handler: 0 load, 1
- * insert, 2 removal, 3 withdraw.
+ * Handles NetworkState updates for the trip detail screen. The mode picks the handler: load,
+ * insert, removal or withdraw.
  */
 public final class TripDetailObserver<T> implements Observer<T> {
-    public final int $id;
-    public final Object fragment;
+    public static final int LOAD = 0;
+    public static final int INSERT = 1;
+    public static final int REMOVE = 2;
+    public static final int WITHDRAW = 3;
+
+    public final int mode;
+    public final TripDetailFragment fragment;
 
     @Override
     public void onChanged(T it) {
-        int i = $id;
-		switch (i) {
-			case 0: {
-                TripDetailFragment frag = (TripDetailFragment) fragment;
-				RelativeLayout relativeLayout = frag.getBinding().relativeRoot;
-				Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.layoutProgress");
+		switch (mode) {
+			case LOAD: {
+				RelativeLayout relativeLayout = fragment.getBinding().relativeRoot;
 				NetworkState netState = (NetworkState) it;
-				// The progress layer shows only while loading. 0 is View.VISIBLE and 8 is
-				// View.GONE.
-				relativeLayout.setVisibility(netState.getState() == NetworkState.State.LOADING ? 0 : 8);
+				// The progress layer shows only while loading.
+				relativeLayout.setVisibility(netState.getState() == NetworkState.State.LOADING ? View.VISIBLE : View.GONE);
                 switch (netState.getState()) {
                     case SUCCESS: {
-                        Object data = netState.getData();
-                        if (data == null) {
-                            Intrinsics.throwNpe();
-                        }
                         // The list is rebuilt from the loaded trip.
-                        new TripDetailLoadObserver(frag).onChanged(netState);
+                        new TripDetailLoadObserver(fragment).onChanged(netState);
                         break;
                     }
                     case FAILED: {
-                        Toast.makeText(frag.requireContext(), netState.getMsg(), 1).show();
+                        Toast.makeText(fragment.requireContext(), netState.getMsg(), Toast.LENGTH_LONG).show();
                         break;
                     }
                     // Other states, such as LOADING, only change the progress layer.
@@ -59,73 +57,57 @@ public final class TripDetailObserver<T> implements Observer<T> {
                 }
 				break;
 			}
-			case 1: {
-                TripDetailFragment frag = (TripDetailFragment) fragment;
+			case INSERT: {
                 NetworkState netState = (NetworkState) it;
                 switch (netState.getState()) {
                     case SUCCESS: {
                         Timber.d("insert_poi");
 
-                        Object data = netState.getData();
-                        if (data == null) {
-                            Intrinsics.throwNpe();
-                        }
-                        Poi it2 = (Poi) data;
-                        TripDetailAdapter adp = frag.getAdapter();
+                        Poi poi = (Poi) Objects.requireNonNull(netState.getData());
+                        TripDetailAdapter adapter = fragment.getAdapter();
                         // The POI is only added when it is not already in the list, so a repeated
                         // success does not add it twice.
-                        if (adp.getDataList().indexOf(it2) < 0) {
-                            String tdid = it2.getTdid();
-                            if (tdid == null) {
-                                Intrinsics.throwNpe();
-                            }
+                        if (adapter.getDataList().indexOf(poi) < 0) {
+                            String tdid = Objects.requireNonNull(poi.getTdid());
                             // the new poi goes after the last poi of its day
-                            Iterator<Object> iterator = adp.getDataList().iterator();
+                            Iterator<Object> iterator = adapter.getDataList().iterator();
                             Object firstMatch = null;
                             while (iterator.hasNext()) {
                                 Object e = iterator.next();
-                                if ((e instanceof Day) && Intrinsics.areEqual(((Day) e).getTdid(), tdid)) {
+                                if ((e instanceof Day) && Objects.equals(((Day) e).getTdid(), tdid)) {
                                     firstMatch = e;
                                     break;
                                 }
                             }
                             Day targetDay = firstMatch instanceof Day ? (Day) firstMatch : null;
                             // A POI whose tdid matches no Day entry throws here.
-                            if (targetDay == null) {
-                                Intrinsics.throwNpe();
-                            }
-                            int dayPosition = adp.getDataList().indexOf(targetDay);
+                            Objects.requireNonNull(targetDay);
+                            int dayPosition = adapter.getDataList().indexOf(targetDay);
                             // Example: a Day at index 4 holding 3 POIs gives insert index 7.
                             int indexPoi = targetDay.getPois().size() + dayPosition;
-                            adp.getDataList().add(indexPoi, it2);
-                            adp.notifyItemInserted(indexPoi);
+                            adapter.getDataList().add(indexPoi, poi);
+                            adapter.notifyItemInserted(indexPoi);
                             // Item 0 is the summary, whose total cost changed.
-                            adp.notifyItemChanged(0);
+                            adapter.notifyItemChanged(0);
                         }
 
                         // Looked up again because the POI may already have been present.
-                        int poiPos = frag.getAdapter().indexOfItem(it2);
-                        View child;
+                        int poiPos = fragment.getAdapter().indexOfItem(poi);
 
-                        RecyclerView list = frag.getBinding().recyclerList;
-                        Intrinsics.checkNotNullExpressionValue(list, "binding.list");
-                        RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
-                        if (layoutManager == null) {
-                            Intrinsics.throwNpe();
-                        }
-
-                        Intrinsics.checkNotNullExpressionValue(layoutManager, "binding.list.layoutManager!!");
+                        RecyclerView list = fragment.getBinding().recyclerList;
+                        RecyclerView.LayoutManager layoutManager = Objects.requireNonNull(list.getLayoutManager());
 
                         // A laid-out row gets a scroll only if it is out of view. A
                         // row with no view yet always gets one.
-                        if ((child = layoutManager.findViewByPosition(poiPos)) != null) {
+                        View child = layoutManager.findViewByPosition(poiPos);
+                        if (child != null) {
                             if (!layoutManager.isViewPartiallyVisible(child, false, true)) {
                                 // Posted, so the scroll runs on a later pass of the main loop
                                 // after this callback returns.
-                                frag.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
+                                fragment.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
                             }
                         } else {
-                            frag.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
+                            fragment.getBinding().recyclerList.post(new PositionScrollRunnable(layoutManager, poiPos));
                         }
 
                         break;
@@ -135,22 +117,16 @@ public final class TripDetailObserver<T> implements Observer<T> {
                 }
                 break;
 			}
-			case 2: {
-                TripDetailFragment frag = (TripDetailFragment) fragment;
+			case REMOVE: {
                 switch (((NetworkState)it).getState()) {
                     case SUCCESS: {
-                        Object data = ((NetworkState)it).getData();
-                        if (data == null) {
-                            Intrinsics.throwNpe();
-                        }
-                        Poi it2 = (Poi) data;
+                        Poi poi = (Poi) ((NetworkState)it).getData();
 
-                        TripDetailAdapter adapter = frag.getAdapter();
+                        TripDetailAdapter adapter = fragment.getAdapter();
                         // The POI's row is removed first, then item 0, the summary, is redrawn
                         // with the new total cost.
-                        adapter.removeItem(it2);
-                        TripDetailAdapter adapter2 = frag.getAdapter();
-                        adapter2.notifyItemChanged(0);
+                        adapter.removeItem(poi);
+                        adapter.notifyItemChanged(0);
                         break;
                     }
                     default:
@@ -159,19 +135,18 @@ public final class TripDetailObserver<T> implements Observer<T> {
                 }
                 break;
 			}
-			case 3: {
-                TripDetailFragment frag = (TripDetailFragment) fragment;
+			case WITHDRAW: {
                 switch (((NetworkState)it).getState()) {
                     case FAILED: {
                         // On failure, the stored withdraw callback runs if one is set. It is then
                         // cleared so a later failure does not run it again.
-                        Function0 withdrawCallback = frag.getWithdrawCallback();
+                        Function0<Unit> withdrawCallback = fragment.getWithdrawCallback();
                         if (withdrawCallback != null) {
                             withdrawCallback.invoke();
                         }
 
-                        frag.setWithdrawCallback((Function0) null);
-                        Toast.makeText(frag.requireContext(), ((NetworkState)it).getMsg(), 1).show();
+                        fragment.setWithdrawCallback(null);
+                        Toast.makeText(fragment.requireContext(), ((NetworkState)it).getMsg(), Toast.LENGTH_LONG).show();
                         break;
                     }
                     // Success needs no handling for withdraw.
@@ -180,14 +155,13 @@ public final class TripDetailObserver<T> implements Observer<T> {
                 }
 				break;
 			}
-			// Any other $id throws NullPointerException.
 			default:
-				throw null;
+				throw new IllegalStateException("Unknown mode " + mode);
         }
     }
 
-    public TripDetailObserver(int id, Object fragment) {
-        this.$id = id;
+    public TripDetailObserver(int mode, TripDetailFragment fragment) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 }

@@ -133,9 +133,9 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         viewModel.tripData.observe(viewLifecycleOwner, TripDataObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripEmptyObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripSelectionObserver(this))
-        viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(1, this))
-        viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(2, this))
-        viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(3, this))
+        viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.INSERT, this))
+        viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.REMOVE, this))
+        viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.WITHDRAW, this))
         viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
         // The decoration reads from the adapter, so it is invalidated whenever the data it draws
         // from changes.
