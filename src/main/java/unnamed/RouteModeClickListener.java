@@ -33,7 +33,7 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getDRIVING();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                poiDetailFragment.getTripViewModel().getRouteModeFetcher()
                         .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}
@@ -42,7 +42,7 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getTRANSIT();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                poiDetailFragment.getTripViewModel().getRouteModeFetcher()
                         .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}
@@ -51,7 +51,7 @@ public final class RouteModeClickListener implements View.OnClickListener {
 				mStart = (Poi) this.$end;
 				poiDetailFragment = (PoiDetailFragment) this.$fragment;
                 route_mode = RouteMode.Companion.getWALKING();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
+                poiDetailFragment.getTripViewModel().getRouteModeFetcher()
                         .load(new ChangeRouteMode(mStart, mEnd, route_mode));
                 break;
 			}

@@ -83,7 +83,7 @@ class SaveTripClickListener(
                 if (!fragment.confirmDeleteLastDays(0 - days)) return@launch
             }
             // The end date is not sent; the day delta carries the new length instead.
-            fragment.viewModel.exchangeRateFetcher.load(
+            fragment.viewModel.updateSummaryFetcher.load(
                 UpdateSummaryArgs(
                     name,
                     startDate,

@@ -29,7 +29,7 @@ class TripEditUiStateObserver(
             NetworkState.State.FAILED -> fragment.apply {
                 ToastUtils.show(networkState, requireContext(), 1)
                 // The failure is shown before the update resource is reset.
-                viewModel.exchangeRateFetcher.reset()
+                viewModel.updateSummaryFetcher.reset()
             }
             // Leaves on SUCCESS with no arguments, options or extras.
             NetworkState.State.SUCCESS -> fragment.findNavController()

@@ -50,7 +50,7 @@ class TripDaysLoadObserver(
                     }
                 }
 
-                fragment.viewModel.exchangeRateFetcher.reset()
+                fragment.viewModel.updateSummaryFetcher.reset()
             }
             else -> {}
         }

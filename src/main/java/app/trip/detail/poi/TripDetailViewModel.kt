@@ -69,15 +69,15 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
         this@TripDetailViewModel.fetchers.add(this)
     }
 
-    val distanceFetcher = createFetcher(DeletePoiLauncher(this))
-    val costFetcher = createFetcher(ReorderDayAction(this))
-    val upsertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
-    val upsertPoiFetcherAlt = createFetcher(UpdatePoiLauncher(this))
+    val deletePoiFetcher = createFetcher(DeletePoiLauncher(this))
+    val movePoiFetcher = createFetcher(ReorderDayAction(this))
+    val insertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
+    val updatePoiFetcher = createFetcher(UpdatePoiLauncher(this))
     val deleteTripFetcher = createFetcher(DeleteTripLauncher(this))
-    val routeModeEvent = createFetcher(ChangeRouteModeLauncher(this))
-    val poiFetcher = createFetcher(UpdateAreaAction(this))
+    val routeModeFetcher = createFetcher(ChangeRouteModeLauncher(this))
+    val areaFetcher = createFetcher(UpdateAreaAction(this))
     val dayFetcher = createFetcher(InsertPoiLauncher(this))
-    val exchangeRateFetcher = createFetcher(UpdateSummaryLauncher(this))
+    val updateSummaryFetcher = createFetcher(UpdateSummaryLauncher(this))
 
     /**
      * A null pre counts as missing coordinates and gives the "NONEED" result. Otherwise the route

@@ -61,8 +61,8 @@ class CouponFragment : BaseFragment(), ItemCallback<Any>, CoroutineScope by Main
         viewModel.getUiItems().observe(viewLifecycleOwner, CouponStateObserver(this, binding))
         viewModel.updateUiState()
         // Both fetchers share CouponObserver, and the 0 or 1 tag tells them apart.
-        tripViewModel.upsertPoiFetcher.observe(viewLifecycleOwner, CouponObserver(0, this))
-        tripViewModel.distanceFetcher.observe(viewLifecycleOwner, CouponObserver(1, this))
+        tripViewModel.insertPoiFetcher.observe(viewLifecycleOwner, CouponObserver(0, this))
+        tripViewModel.deletePoiFetcher.observe(viewLifecycleOwner, CouponObserver(1, this))
         postponeEnterTransition()
 
         binding.root.postDelayed(CouponRefreshRunnable(this), 80)

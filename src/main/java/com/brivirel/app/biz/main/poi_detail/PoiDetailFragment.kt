@@ -192,7 +192,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
         viewModel.poiData.observe(this.viewLifecycleOwner,
             CouponStateObserver(this, binding)
         )
-        tripViewModel.routeModeEvent.observe(this.viewLifecycleOwner,
+        tripViewModel.routeModeFetcher.observe(this.viewLifecycleOwner,
             PoiLoadStateObserver(this, binding)
         )
         return binding.root
@@ -276,7 +276,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        tripViewModel.routeModeEvent.reset()
+        tripViewModel.routeModeFetcher.reset()
     }
 
     override fun onMapReady(map: GoogleMap) {

@@ -83,9 +83,9 @@ class PoiPagingListFragment : BaseFragment(), ItemCallback<Poi> {
         tripViewModel.tripData.observe(viewLifecycleOwner, TripSummaryObserver(this))
         // An area chosen through the switch is saved as the trip's area (UpdateAreaAction).
         viewModel.selectedRegion.observe(viewLifecycleOwner, Observer {
-            if (it != tripViewModel.trip.summary.last_area) tripViewModel.poiFetcher.load(it)
+            if (it != tripViewModel.trip.summary.last_area) tripViewModel.areaFetcher.load(it)
         })
-        tripViewModel.poiFetcher.observe(viewLifecycleOwner, AreaSavedObserver(this))
+        tripViewModel.areaFetcher.observe(viewLifecycleOwner, AreaSavedObserver(this))
         return binding.root
     }
 

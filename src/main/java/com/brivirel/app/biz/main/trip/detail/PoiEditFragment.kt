@@ -130,9 +130,9 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
         // Only the exact action "insert" uses the insert fetcher; every other value goes to the
         // alternate one.
         vmAction = if (action == "insert")
-            tripViewModel.upsertPoiFetcher
+            tripViewModel.insertPoiFetcher
         else
-            tripViewModel.upsertPoiFetcherAlt
+            tripViewModel.updatePoiFetcher
 
         binding.submitButton.setOnClickListener(SavePoiClickListener(this, binding, action))
 

@@ -89,19 +89,19 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         viewModel.tripData.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.distanceFetcher.observe(this, Observer {
+        viewModel.deletePoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.upsertPoiFetcher.observe(this, Observer {
+        viewModel.insertPoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.upsertPoiFetcherAlt.observe(this, Observer {
+        viewModel.updatePoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
         viewModel.dayFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.costFetcher.observe(this, Observer {
+        viewModel.movePoiFetcher.observe(this, Observer {
             // A finished move result drops the undo callback kept by movePoi; a failure leaves it
             // for the withdraw observer.
             if (it.state == NetworkState.State.SUCCESS) withdrawCallback = null
@@ -133,10 +133,10 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         viewModel.tripData.observe(viewLifecycleOwner, TripDataObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripEmptyObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripSelectionObserver(this))
-        viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.INSERT, this))
-        viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.REMOVE, this))
-        viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.WITHDRAW, this))
-        viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
+        viewModel.insertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.INSERT, this))
+        viewModel.deletePoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.REMOVE, this))
+        viewModel.movePoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.WITHDRAW, this))
+        viewModel.updateSummaryFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
         // The decoration reads from the adapter, so it is invalidated whenever the data it draws
         // from changes.
         viewModel.tripData.observe(viewLifecycleOwner, Observer {
@@ -148,7 +148,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             binding.recyclerList.scrollToPosition(0)
             adapter.notifyDataSetChanged()
         })
-        viewModel.costFetcher.observe(viewLifecycleOwner, Observer {
+        viewModel.movePoiFetcher.observe(viewLifecycleOwner, Observer {
             binding.recyclerList.invalidateItemDecorations()
         })
 
@@ -290,7 +290,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
                         .show {
                             title(R.string.delete)
                             message(text = getString(R.string.confirm_to_delete))
-                            positiveButton(R.string.confirm_delete) { viewModel.distanceFetcher.load(data as Poi) }
+                            positiveButton(R.string.confirm_delete) { viewModel.deletePoiFetcher.load(data as Poi) }
                             negativeButton(R.string.cancel)
                         }
             R.id.btn_edit_poi -> {
@@ -342,11 +342,11 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     }
 
     /**
-     * The withdraw callback is held until the cost fetch reports back.
+     * The withdraw callback is held until the move fetch reports back.
      */
     override fun movePoi(currentDay: Day, currentPoi: Poi, from: Int, to: Int, fromDay: Day, withdraw: () -> Unit) {
         withdrawCallback = withdraw
-        viewModel.costFetcher.load(
+        viewModel.movePoiFetcher.load(
                 ReorderArgs(currentDay, currentPoi, from, fromDay, to)
         )
     }

@@ -47,7 +47,7 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
      * A null state counts as not loading.
      */
     override val isLoading: Boolean
-        get() = viewModel.exchangeRateFetcher.state.value?.state === NetworkState.State.LOADING
+        get() = viewModel.updateSummaryFetcher.state.value?.state === NetworkState.State.LOADING
 
     lateinit var viewModel: TripDetailViewModel
 
@@ -106,7 +106,7 @@ class TripEditFragment : BaseFragment(), BackHandlingFragment, CoroutineScope by
             TripUtils.bindDateRangePicker(startDateText, endDateText)
 
 
-            viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripEditUiStateObserver(this@TripEditFragment, binding))
+            viewModel.updateSummaryFetcher.observe(viewLifecycleOwner, TripEditUiStateObserver(this@TripEditFragment, binding))
 
             createButton.setText(R.string.done)
             createButton.setOnClickListener(SaveTripClickListener(this@TripEditFragment, this))
