@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx2.await
  * Moves a POI within or between days. It recomputes the driving routes of the legs around the old
  * and new slots, sends the new order, then sends the routes, and reports through stateLiveData.
  */
-class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val stateLiveData: MutableLiveData<NetworkState<Poi>>, private val poiMove: ReorderArgs) {
+class ReorderPoisRunner(private val launcher: ReorderPoisLauncher, private val stateLiveData: MutableLiveData<NetworkState<Poi>>, private val poiMove: ReorderArgs) {
     suspend operator fun invoke() {
         try {
             coroutineScope {
@@ -28,7 +28,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                 stateLiveData.value = NetworkState.loading()
 
                 // Held by reference, so each patch below overwrites its update_timestamp.
-                val summary = viewModel.viewModel.trip.summary
+                val summary = launcher.viewModel.trip.summary
 
                 // Pre recalculate all the affected routes first so we don't wait later.
                 val routes: MutableList<Deferred<PatchTrip.Request.UpdatePoiDistance>> = ArrayList()
@@ -43,7 +43,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                         val directionFrom = fromPrevPoi
                         val directionTo = fromNextPoi
                         // With no next POI the distance call answers NONEED, which clears the route.
-                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
+                        val directionResponse = launcher.viewModel.fetchDistance(directionFrom, directionTo)
                         PatchTrip.Request.UpdatePoiDistance(
                             directionResponse.result.distance,
                             directionFrom.route_mode ?: RouteMode.DRIVING,
@@ -67,7 +67,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                         val directionFrom = toPrevPoi
                         val directionTo = poiMove.currentPoi
                         // With no next POI the distance call answers NONEED, which clears the route.
-                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
+                        val directionResponse = launcher.viewModel.fetchDistance(directionFrom, directionTo)
                         PatchTrip.Request.UpdatePoiDistance(
                             directionResponse.result.distance,
                             directionFrom.route_mode ?: RouteMode.DRIVING,
@@ -86,7 +86,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                         val directionFrom = poiMove.currentPoi
                         val directionTo = toNextPoi
                         // With no next POI the distance call answers NONEED, which clears the route.
-                        val directionResponse = viewModel.viewModel.fetchDistance(directionFrom, directionTo)
+                        val directionResponse = launcher.viewModel.fetchDistance(directionFrom, directionTo)
                         PatchTrip.Request.UpdatePoiDistance(
                             directionResponse.result.distance,
                             directionFrom.route_mode ?: RouteMode.DRIVING,
@@ -137,7 +137,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
 
                 // Fine to update local, we know calling the server was a success.
                 for (poiUpdate in updateDistances) {
-                    val localLocation = viewModel.viewModel.findPoiById(poiUpdate.tpid)
+                    val localLocation = launcher.viewModel.findPoiById(poiUpdate.tpid)
                     // POIs not found locally are skipped.
                     if (localLocation != null) {
                         localLocation.route_distance = poiUpdate.route_distance
@@ -148,7 +148,7 @@ class ReorderPoisRunner(private val viewModel: ReorderDayAction, private val sta
                 summary.update_timestamp = routesResponse.update_timestamp!!
 
                 // Persisted only after both patches succeed.
-                viewModel.viewModel.state.set(viewModel.viewModel.TRIP_RESP, viewModel.viewModel.trip)
+                launcher.viewModel.state.set(launcher.viewModel.TRIP_RESP, launcher.viewModel.trip)
                 stateLiveData.postValue(NetworkState.success(poiMove.currentPoi))
             }
         } catch (t: Exception) {

@@ -70,7 +70,7 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
     }
 
     val deletePoiFetcher = createFetcher(DeletePoiLauncher(this))
-    val movePoiFetcher = createFetcher(ReorderDayAction(this))
+    val movePoiFetcher = createFetcher(ReorderPoisLauncher(this))
     val insertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
     val updatePoiFetcher = createFetcher(UpdatePoiLauncher(this))
     val deleteTripFetcher = createFetcher(DeleteTripLauncher(this))

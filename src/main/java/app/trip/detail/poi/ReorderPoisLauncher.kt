@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  * Each call launches a new job in viewModelScope, which is cancelled when the view model is
  * cleared. The Job is returned to the caller.
  */
-class ReorderDayAction(val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<Poi>>, ReorderArgs) -> Job {
+class ReorderPoisLauncher(val viewModel: TripDetailViewModel) : (MutableLiveData<NetworkState<Poi>>, ReorderArgs) -> Job {
     override fun invoke(
         liveData: MutableLiveData<NetworkState<Poi>>,
         reorderArgs: ReorderArgs
-    ) = viewModel.viewModelScope.launch { ReorderPoisRunner(this@ReorderDayAction, liveData, reorderArgs)() }
+    ) = viewModel.viewModelScope.launch { ReorderPoisRunner(this@ReorderPoisLauncher, liveData, reorderArgs)() }
 }
