@@ -5,7 +5,7 @@ import com.brivirel.app.network.Poi
 import com.brivirel.app.network.RouteMode
 
 class DeletePoiDistanceCoroutine(
-    private val viewModel: DeletePoiStep,
+    private val step: DeletePoiStep,
     private val fromPoi: Poi,
     private val toPoi: Poi?,
 ) {
@@ -14,8 +14,8 @@ class DeletePoiDistanceCoroutine(
      * DRIVING, and a null tpid throws.
      */
     suspend fun run(): PatchTrip.Request.UpdatePoiDistance {
-        val repo = viewModel.owner.launcher.viewModel
-        val distanceResp = repo.fetchDistance(fromPoi, toPoi)
+        val viewModel = step.loader.launcher.viewModel
+        val distanceResp = viewModel.fetchDistance(fromPoi, toPoi)
 
         return PatchTrip.Request.UpdatePoiDistance(
             route_distance = distanceResp.result.distance,

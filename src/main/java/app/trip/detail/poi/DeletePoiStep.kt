@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.rx2.await
 
-class DeletePoiStep(val owner: DeletePoiLoader) {
+class DeletePoiStep(val loader: DeletePoiLoader) {
   suspend operator fun invoke(scope: CoroutineScope) {
-    val viewModel = owner.launcher.viewModel
-    val poi = owner.poi
+    val viewModel = loader.launcher.viewModel
+    val poi = loader.poi
 
     // Throws if the poi's day is missing from the trip; the loader reports that as an error.
     val selectedDay = viewModel.trip.days.firstOrNull { it.tdid == poi.tdid }!!
@@ -65,7 +65,7 @@ class DeletePoiStep(val owner: DeletePoiLoader) {
 
     viewModel.recalculateTripCost()
     viewModel.state.set(viewModel.TRIP_RESP, viewModel.trip)
-    owner.liveData.postValue(NetworkState.success(poi))
+    loader.liveData.postValue(NetworkState.success(poi))
 
     Timber.d("done")
   }
