@@ -7,17 +7,17 @@ import com.brivirel.app.R
 import com.brivirel.app.biz.main.trip.MyTripsFragment
 import com.brivirel.app.network.Trip
 
-class TripSelectHandler(private val fragment: MyTripsFragment, private val navigator: TripDetailViewModel): (Any) -> Unit {
+class TripSelectHandler(private val fragment: MyTripsFragment, private val viewModel: TripDetailViewModel): (Any) -> Unit {
 
     /**
      * A trip's id is passed to the shared detail view model before navigating; trip_id must be
      * numeric, or toInt throws. Empty rows open trip creation, and anything else opens samples.
      */
-    override fun invoke(p: Any) {
-        if (p is Trip) {
-            navigator.onTripIdSet(p.trip_id.toInt())
+    override fun invoke(item: Any) {
+        if (item is Trip) {
+            viewModel.onTripIdSet(item.trip_id.toInt())
             fragment.findNavController().navigate(R.id.action_select_a_trip)
-        } else if (p is EmptyItem) {
+        } else if (item is EmptyItem) {
             fragment.findNavController()
                 .navigate(
                     TripDirections.actionToNavSelectCity(R.id.action_global_region_selected, fragment.getString(R.string.create_a_trip)),

@@ -23,10 +23,10 @@ class ChangeRouteModeCoroutine(
         liveData.value = NetworkState.loading()
 
         try {
-            val summary = launcher.repository.trip.summary
+            val summary = launcher.viewModel.trip.summary
 
             // A null tpid on poi1 throws here, is caught below and is reported as an error state.
-            val distanceResp = launcher.repository.fetchDistance(args.poi1, args.poi2, args.routeMode)
+            val distanceResp = launcher.viewModel.fetchDistance(args.poi1, args.poi2, args.routeMode)
 
             val request = PatchTrip.Request.UpdatePoiDistance(
                 route_distance = distanceResp.result.distance,
@@ -55,7 +55,7 @@ class ChangeRouteModeCoroutine(
 
             summary.update_timestamp = tripResp.update_timestamp!!
 
-            launcher.repository.state.set(launcher.repository.TRIP_RESP, launcher.repository.trip)
+            launcher.viewModel.state.set(launcher.viewModel.TRIP_RESP, launcher.viewModel.trip)
 
             liveData.value = NetworkState.success(args.poi1)
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChangeRouteModeLauncher(
-    val repository: TripDetailViewModel,
+    val viewModel: TripDetailViewModel,
 ) : (MutableLiveData<NetworkState<Poi>>, ChangeRouteMode) -> Job {
 
     /**
@@ -17,7 +17,7 @@ class ChangeRouteModeLauncher(
      * is cleared.
      */
     override operator fun invoke(liveData: MutableLiveData<NetworkState<Poi>>, args: ChangeRouteMode): Job {
-        return repository.viewModelScope.launch {
+        return viewModel.viewModelScope.launch {
             ChangeRouteModeCoroutine(this@ChangeRouteModeLauncher, liveData, args).run()
         }
     }

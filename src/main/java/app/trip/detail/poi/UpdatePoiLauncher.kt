@@ -24,16 +24,16 @@ class UpdatePoiLauncher(
         return viewModel.viewModelScope.launch {
             state.value = NetworkState.loading()
 
-            val originRequest = viewModel.trip.summary
+            val summary = viewModel.trip.summary
 
             try {
                 val res = ApiService.travel98Api.patch_trip(
-                    originRequest.trip_id.toInt(),
-                    originRequest.update_timestamp,
+                    summary.trip_id.toInt(),
+                    summary.update_timestamp,
                     PatchTrip.Request("update_poi", req)
                 ).subscribeOn(Schedulers.io()).await()
 
-                originRequest.update_timestamp = res.update_timestamp!!
+                summary.update_timestamp = res.update_timestamp!!
 
                 // request 스펙과 동일하게 poi object field 갱신
                 val tpid = req.tpid!!

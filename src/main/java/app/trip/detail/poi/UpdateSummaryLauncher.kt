@@ -28,10 +28,10 @@ class UpdateSummaryLauncher(
 
                 val privacy = if (args.isPublic) "P" else "I"
 
-                val originRequest = viewModel.trip.summary
+                val summary = viewModel.trip.summary
 
                 val updateSummaryRequest = TripUtils.gson.fromJson(
-                    TripUtils.gson.toJson(originRequest),
+                    TripUtils.gson.toJson(summary),
                     PatchTrip.Request.UpdateSummary::class.java
                 )
                 updateSummaryRequest.daysDiff = args.daysDiff
