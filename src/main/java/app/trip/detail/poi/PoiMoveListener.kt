@@ -5,15 +5,15 @@ import com.brivirel.app.network.Poi
 
 interface PoiMoveListener {
     /**
-     * Moves poi from fromPosition in fromDay to toPosition in targetDay. onMoved is the completion
-     * callback.
+     * Moves currentPoi from fromPosition in fromDay to currentPosition in currentDay. withdraw puts
+     * the row back where the drag started, for a move that fails.
      */
     fun movePoi(
-        fromDay: Day,
-        poi: Poi,
+        currentDay: Day,
+        currentPoi: Poi,
+        currentPosition: Int,
         fromPosition: Int,
-        toPosition: Int,
-        targetDay: Day,
-        onMoved: () -> Unit
+        fromDay: Day,
+        withdraw: () -> Unit
     )
 }

@@ -20,13 +20,13 @@ import java.util.Date
  */
 class TripDetailAdapter(
     private val onClickCallback: ItemCallback<Any>,
-    private val onDrag: PoiMoveListener
+    private val moveListener: PoiMoveListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ScaleItemTouchCallback.Listener, ListItem {
 
     val dataList = ArrayList<Any>()
     private var dataListBackup = ArrayList<Any>()
     private var dragStartPosition = -1
-    private var stickyDay : Pair<Int, Day>? = null
+    private var dragStartDay : Pair<Int, Day>? = null
     private var swipeLayouts = ArrayList<SwipeLayout>()
 
     override fun getItemViewType(position: Int): Int {
@@ -133,7 +133,7 @@ class TripDetailAdapter(
      */
     override fun onDragStart(viewHolder: RecyclerView.ViewHolder) {
         dragStartPosition = viewHolder.adapterPosition
-        this.stickyDay = findDayForPosition(dragStartPosition)
+        this.dragStartDay = findDayForPosition(dragStartPosition)
         dataListBackup.clear()
         dataListBackup.addAll(dataList)
     }
@@ -145,10 +145,10 @@ class TripDetailAdapter(
 
         // moveItem keeps the drop at index 2 or later, so a Day header always lies above; the
         // dropped row must be a Poi.
-        val eDay = findDayForPosition(position)!!
+        val dropDay = findDayForPosition(position)!!
         val poi = dataList[position] as Poi
         if (dragStartPosition != position) {
-            onDrag.movePoi(eDay.second, poi, eDay.first, stickyDay!!.first, stickyDay!!.second, MovePoiAction(this, poi, position))
+            moveListener.movePoi(dropDay.second, poi, dropDay.first, dragStartDay!!.first, dragStartDay!!.second, MovePoiAction(this, poi, position))
         }
     }
 

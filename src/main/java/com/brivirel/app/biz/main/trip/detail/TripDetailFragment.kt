@@ -344,10 +344,10 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     /**
      * The withdraw callback is held until the move fetch reports back.
      */
-    override fun movePoi(currentDay: Day, currentPoi: Poi, from: Int, to: Int, fromDay: Day, withdraw: () -> Unit) {
+    override fun movePoi(currentDay: Day, currentPoi: Poi, currentPosition: Int, fromPosition: Int, fromDay: Day, withdraw: () -> Unit) {
         withdrawCallback = withdraw
         viewModel.movePoiFetcher.load(
-                ReorderArgs(currentDay, currentPoi, from, fromDay, to)
+                ReorderArgs(currentDay, currentPoi, currentPosition, fromDay, fromPosition)
         )
     }
 
