@@ -12,7 +12,7 @@ import app.navigation.obtainNavHostFragment
 import app.databinding.BackStackListener as ActivityBackStackListener
 import app.databinding.LoggerHolder
 import app.databinding.NavHostTitleObserver
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 import app.trip.event.PoiInserted
 import app.biz.main.nav.BackStackListener
 import app.biz.main.nav.MainNavItemReselectedListener
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     @Subscribe
-    fun onSelectOrCreateTrip(event: EmptyEvent) {
+    fun onSelectOrCreateTrip(event: SelectOrCreateTrip) {
         Timber.d("onSelectOrCreateTrip")
         bottomNavigationView.setSelectedItemId(R.id.nav_main)
     }

@@ -13,7 +13,7 @@ import app.biz.main.nav.MemoryViewModel
 import app.databinding.LoggerHolder
 import app.databinding2.TripFormBindingBase
 import app.databinding2.WelcomeBindingBase
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 import app.trip.event.PoiInserted
 import com.brivirel.app.base.BackHandlingFragment
 import com.brivirel.app.biz.AuthActivity
@@ -151,12 +151,12 @@ class MainScreenTest {
     }
 
     @Test
-    fun poiInsertedAndEmptyEventSelectTheFirstTab() {
+    fun poiInsertedAndSelectOrCreateTripSelectTheFirstTab() {
         val controller = start()
         val activity = controller.get()
         val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
         activity.click(R.id.nav_coupon)
-        LoggerHolder.logger.post(EmptyEvent())
+        LoggerHolder.logger.post(SelectOrCreateTrip())
         waitUntil { bottomNav.selectedItemId == R.id.nav_main }
         assertEquals(R.id.myTripsFragment, activity.visibleHost().navController.currentDestination?.id)
         activity.click(R.id.nav_me)

@@ -13,7 +13,7 @@ import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoggerHolder
 import app.trip.detail.poi.TripDetailAdapter
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 import com.brivirel.app.database.AppDataBase
 import com.brivirel.app.database.LastTrip
 import com.brivirel.app.network.ApiService
@@ -352,7 +352,7 @@ class TripDetailTest {
         tabs.selectedItemId = R.id.nav_coupon
         waitUntil { shown() == R.id.couponFragment }
         // What the coupons' "my trip" button posts: the Trips tab comes back with My trips.
-        LoggerHolder.logger.post(EmptyEvent())
+        LoggerHolder.logger.post(SelectOrCreateTrip())
         waitUntil { tabs.selectedItemId == R.id.nav_main && shown() == R.id.myTripsFragment }
     }
 

@@ -1,7 +1,7 @@
 package app.biz.main.coupon.util
 
 import app.databinding.LoggerHolder
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 
 /**
  * Holds no state, so one shared object serves every EMPTY state.
@@ -10,6 +10,6 @@ internal object EventPostAction : () -> Unit {
 
     override fun invoke() {
 
-        LoggerHolder.logger.post(EmptyEvent())
+        LoggerHolder.logger.post(SelectOrCreateTrip())
     }
 }

@@ -37,7 +37,7 @@ import app.trip.detail.poi.TripDetailObserver
 import app.trip.detail.poi.TripDetailViewModel
 import app.trip.detail.poi.TripEmptyObserver
 import app.trip.detail.poi.TripSelectionObserver
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.network.Day
@@ -183,7 +183,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     }
 
     @Subscribe
-    fun onSelectOrCreateTrip(event: EmptyEvent) {
+    fun onSelectOrCreateTrip(event: SelectOrCreateTrip) {
         Timber.d("onSelectOrCreateTrip")
         // Navigation is deferred to onResume instead of running from the event handler.
         pendingAction = {

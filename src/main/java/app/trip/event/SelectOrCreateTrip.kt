@@ -3,5 +3,5 @@ package app.trip.event
 /**
  * Not a data class, so two instances never compare equal.
  */
-class EmptyEvent {
+class SelectOrCreateTrip {
 }
