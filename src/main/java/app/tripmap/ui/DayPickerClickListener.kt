@@ -19,9 +19,7 @@ class DayPickerClickListener(
                 title(R.string.view_trip_day)
             }
         // Trip data must already be loaded. Titles are one-based, so index 0 shows as day 1.
-        val dayTitles = TripMapFragment.getTripViewModel(
-            fragment
-        ).tripData.value!!.data!!.days.mapIndexed { index, _ ->
+        val dayTitles = fragment.tripViewModel.tripData.value!!.data!!.days.mapIndexed { index, _ ->
             fragment.getString(R.string.formatter_xth_day, index + 1)
         }
         // 設定選取時的 callback

@@ -1,7 +1,6 @@
 package app.tripmap.ui
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.brivirel.app.biz.main.trip_map.TripMapFragment
 
 class DaySelectedCallback(
     val dialog: MaterialDialog,
@@ -11,7 +10,7 @@ class DaySelectedCallback(
      * index is the zero-based list position, matching the day index used for titles.
      */
     override fun invoke(materialDialog: MaterialDialog, index: Int, s: CharSequence) {
-        TripMapFragment.getSelectedDayIndex(picker.fragment).value = index
+        picker.fragment.selectedDayIndex.value = index
         picker.fragment.requireActivity().invalidateOptionsMenu()
     }
 }

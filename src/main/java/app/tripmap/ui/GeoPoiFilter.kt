@@ -8,7 +8,7 @@ import com.brivirel.app.network.Poi
 class GeoPoiFilter(val fragment: TripMapFragment) : Function<Int, List<Poi>> {
     override fun apply(t: Int): List<Poi> {
         // [todo] 假如 selectIdx 超出 days 範圍，會 crash
-        val getTripResp = TripMapFragment.getTripViewModel(fragment).trip
+        val getTripResp = fragment.tripViewModel.trip
         val day = getTripResp.days[t]
         // Keeps only POIs with both coordinates present. TextUtils.isEmpty treats null and empty
         // strings alike.

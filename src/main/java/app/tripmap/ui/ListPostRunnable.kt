@@ -1,6 +1,5 @@
 package app.tripmap.ui
 
-import com.brivirel.app.biz.main.trip_map.TripMapFragment
 import com.brivirel.app.network.Poi
 
 class ListPostRunnable(
@@ -11,6 +10,6 @@ class ListPostRunnable(
      * Runs later on the list view's queue, after the adapter swap.
      */
     override fun run() {
-        TripMapFragment.showPois(observer.fragment, observer.map, items)
+        observer.fragment.showPois(observer.map, items)
     }
 }

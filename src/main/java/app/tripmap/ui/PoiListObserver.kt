@@ -10,9 +10,9 @@ class PoiListObserver(
     val map: GoogleMap
 ) : Observer<List<Poi>> {
     override fun onChanged(items: List<Poi>) {
-        TripMapFragment.getBinding(fragment).recyclerList.adapter = PoiAdapter(items, fragment)
+        fragment.binding.recyclerList.adapter = PoiAdapter(items, fragment)
         // Posting defers showPois until the new adapter is set and the current pass finishes.
-        TripMapFragment.getBinding(fragment).recyclerList.post(
+        fragment.binding.recyclerList.post(
             ListPostRunnable(
                 this,
                 items

@@ -54,19 +54,9 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
     private val args by navArgs<TripMapFragmentArgs>()
 
-    companion object {
-        fun getTripViewModel(fragment: TripMapFragment) = fragment.tripViewModel
+    lateinit var binding: ListBindingBase
 
-        fun getSelectedDayIndex(fragment: TripMapFragment) = fragment.selectedDayIndex
-
-        fun getBinding(fragment: TripMapFragment) = fragment.binding
-
-        fun showPois(fragment: TripMapFragment, map: GoogleMap, pois: List<Poi>) = fragment.showPois(map, pois)
-    }
-
-    private lateinit var binding: ListBindingBase
-
-    private lateinit var tripViewModel: TripDetailViewModel
+    lateinit var tripViewModel: TripDetailViewModel
     val selectedDayIndex = MutableLiveData<Int>()
 
     lateinit var mMap: GoogleMap
