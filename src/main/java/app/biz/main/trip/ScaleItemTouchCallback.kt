@@ -5,12 +5,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.OtherEventViewHolder
 import app.trip.detail.poi.PoiViewHolder
-import app.trip.detail.poi.TripDetailAdapter
 import timber.log.Timber
 
 /**
- * Moves rows vertically and fades rows while swiping. The callback must be a TripDetailAdapter,
- * because drag start and end are passed to it through a cast.
+ * Moves rows vertically and fades rows while swiping. Drag start and end are passed to the
+ * callback.
  */
 class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback() {
 
@@ -73,7 +72,6 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-            callback as TripDetailAdapter
             callback.onDragStart(viewHolder)
 
             // Lifts the row (scale 1.1, alpha 0.8 over 500 ms); clearView animates it back.
@@ -103,7 +101,7 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
         // A layout manager that handles drops positions the item itself. Otherwise the list
         // scrolls to toPos when the target touches a padded edge, so the target stays visible.
         if (layoutManager is ItemTouchHelper.ViewDropHandler) {
-            (layoutManager as ItemTouchHelper.ViewDropHandler).prepareForDrop(
+            layoutManager.prepareForDrop(
                 viewHolder.itemView,
                 target.itemView,
                 x,
@@ -143,7 +141,6 @@ class ScaleItemTouchCallback(val callback: Listener) : ItemTouchHelper.Callback(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewHolder.itemView)
 
-        callback as TripDetailAdapter
         callback.onDragEnd(viewHolder)
 
         viewHolder.itemView.animate().apply {

@@ -8,7 +8,7 @@ import app.trip.detail.poi.TripDetailAdapter
 
 /**
  * Draws the day header of the topmost visible row over the list. The listener must be a
- * TripDetailAdapter, because it is cast to find that header.
+ * TripDetailAdapter, because it is cast to read the next row's view type.
  */
 class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecoration() {
 
@@ -23,7 +23,7 @@ class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecorati
             if (currentPosition == RecyclerView.NO_POSITION) {
                 return
             }
-            var previousPos: Int = (listener as TripDetailAdapter).findPreviousDayPosition(currentPosition)
+            var previousPos: Int = listener.findPreviousDayPosition(currentPosition)
             // A negative position means no day header comes before this row.
             if (previousPos < 0) {
                 return

@@ -1,5 +1,6 @@
 package app.trip.detail.poi
 
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.dd.processbutton.iml.ActionProcessButton
@@ -30,7 +31,7 @@ class SaveButtonObserver<T>(private val fragment: PoiEditFragment, private val b
             }
             State.FAILED -> {
                 binding.submitButton.progress = -1
-                ToastUtils.show(dataState, fragment.requireContext(), 1)
+                ToastUtils.show(dataState, fragment.requireContext(), Toast.LENGTH_LONG)
             }
             else -> Unit
         }

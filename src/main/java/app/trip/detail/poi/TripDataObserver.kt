@@ -22,7 +22,7 @@ internal class TripDataObserver<T>(
     override fun onChanged(t: T) {
         // Unchecked cast: the LiveData must emit NetworkState<GetTripResp>. A SUCCESS state must
         // carry non-null data, or the !! below throws.
-        when ((t as NetworkState<GetTripResp>)?.state) {
+        when ((t as NetworkState<GetTripResp>).state) {
             NetworkState.State.SUCCESS -> {
                 Timber.d("tridData:%s", t.toString())
                 binding.progressLayout.showContent()

@@ -18,16 +18,16 @@ class TripDaysLoadObserver(
     override fun onChanged(networkState: NetworkState<SummaryChangedDelta>) {
         when (networkState.state) {
             NetworkState.State.SUCCESS -> {
-                (networkState.data!! as SummaryChangedDelta).removeDays.forEach {
+                networkState.data!!.removeDays.forEach {
                     fragment.adapter.removeDay(it)
                 }
 
                 // Row 0 is the summary.
                 fragment.adapter.notifyItemChanged(0)
 
-                fragment.adapter.assignDates((networkState.data!! as SummaryChangedDelta).startDate)
+                fragment.adapter.assignDates(networkState.data!!.startDate)
 
-                (networkState.data as SummaryChangedDelta).newDays.forEach {
+                networkState.data!!.newDays.forEach {
                     // Days already shown are not added twice.
                     if(!fragment.adapter.dataList.contains(it)) {
                         val lastDay = fragment.adapter.dataList.findLast {

@@ -1,5 +1,6 @@
 package app.trip.detail.poi
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -23,9 +24,9 @@ internal class TripEmptyObserver<T>(
 
     override fun onChanged(t: T) {
         // Failures only raise a toast; the layout keeps whatever it showed before.
-        when ((t as NetworkState<*>)?.state) {
+        when ((t as NetworkState<*>).state) {
             NetworkState.State.FAILED -> {
-                ToastUtils.show(t, fragment.requireContext(), 1)
+                ToastUtils.show(t, fragment.requireContext(), Toast.LENGTH_LONG)
             }
             NetworkState.State.SUCCESS -> {
                 if (t.data == null) {
