@@ -3,7 +3,7 @@ package app.trip.detail.poi
 import com.brivirel.app.network.NetworkState
 
 internal class NetworkRetryAction(val state: NetworkState<*>) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         // When the state carries no retry callback, invoking this does nothing.
         state.retry?.invoke()

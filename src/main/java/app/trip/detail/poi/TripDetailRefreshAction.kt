@@ -7,7 +7,7 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
  * performs no reload itself.
  */
 internal class TripDetailRefreshAction(val fragment: TripDetailFragment) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         fragment.navigateBack()
     }

@@ -7,7 +7,7 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
  * reloaded.
  */
 internal class TripEmptyRefreshAction(val observer: TripEmptyObserver<*>) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         observer.fragment.navigateBack()
     }
