@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.brivirel.app.network.NetworkState
 import kotlinx.coroutines.Job
-import kotlin.jvm.internal.Ref
 
 class RequestStateLiveData<T, P>(private val action: (MutableLiveData<NetworkState<P>>, T) -> Job) {
 
@@ -28,9 +27,7 @@ class RequestStateLiveData<T, P>(private val action: (MutableLiveData<NetworkSta
     fun observe(owner: LifecycleOwner, observer: Observer<NetworkState<P>>) {
         // LiveData replays the current value to a new observer, so a SUCCESS it already holds is
         // skipped and only fresh results arrive.
-        val skipFirst = Ref.BooleanRef().apply {
-            element = state.value?.state == NetworkState.State.SUCCESS
-        }
+        val skipFirst = state.value?.state == NetworkState.State.SUCCESS
         state.observe(owner, SkipFirstObserver<P>(skipFirst, observer))
     }
 
