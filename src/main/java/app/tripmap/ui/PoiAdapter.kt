@@ -62,7 +62,7 @@ class PoiAdapter(
     class PoiViewHolder(
         val binding: DestinationItemBinding,
         val onClickCallback: ItemCallback<Poi>
-    ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.root) {
         var poi: Poi? = null
 
         /**

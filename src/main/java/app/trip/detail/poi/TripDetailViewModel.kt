@@ -3,6 +3,7 @@ package app.trip.detail.poi
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.databinding.LoggerHolder
 import app.databinding.TripUtils
@@ -25,7 +26,7 @@ import kotlinx.coroutines.rx2.await
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.roundToInt
 
-class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.ViewModel()  {
+class TripDetailViewModel(val state: SavedStateHandle) : ViewModel()  {
 
     val TRIP_RESP = "trip_resp"
     val TRIP_ID = "trip_id"

@@ -118,7 +118,7 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         // Throws if no day of the trip has args.tdid.
         selectedDayIndex.value = dayList.indexOf(dayList.firstOrNull { it.tdid == args.tdid }!!)
 
-        val mapFragment = childFragmentManager.findFragmentById(com.brivirel.app.R.id.map) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         binding.recyclerList.layoutManager = LinearLayoutManager(binding.recyclerList.context, LinearLayoutManager.HORIZONTAL, false)
