@@ -23,25 +23,25 @@ class PoiAdapter(
         return pois.size
     }
 
-    override fun onBindViewHolder(holder: PoiViewHolder, i: Int) {
-        val dataItem1 = pois[i]
+    override fun onBindViewHolder(holder: PoiViewHolder, position: Int) {
+        val poi = pois[position]
         // Stored so the shared click listener reports the POI bound now, not the one bound when
         // the holder was created.
-        holder.poi = dataItem1
+        holder.poi = poi
         // load the POI image into the item's image view
         Glide.with(holder.binding.goNextImage)
-            .load(dataItem1.poi_image_url)
+            .load(poi.poi_image_url)
             .placeholder(R.drawable.img_placehold)
             .centerCrop().into(holder.binding.goNextImage)
 
         // Falls back to poi_type, and below to poi_name, only when the preferred field is null.
         TripUtils.setPoiImage(
             holder.binding.typeButton,
-            dataItem1.poi_short_type ?: dataItem1.poi_type
+            poi.poi_short_type ?: poi.poi_type
         )
 
         // setPoiName
-        holder.binding.labelText.text = dataItem1.poi_name_ch ?: dataItem1.poi_name
+        holder.binding.labelText.text = poi.poi_name_ch ?: poi.poi_name
         // Reset on every bind, so recycled views never show these.
         holder.binding.percentageText.visibility = View.GONE
         holder.binding.distanceText.visibility = View.GONE

@@ -18,14 +18,14 @@ class DayHeaderViewHolder(
     /**
      * One Calendar per holder, reused across binds.
      */
-    val calender: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
 
     override fun bind(data: Any) {
         this.data = data
         data as Day
-        calender.time = data.date
+        calendar.time = data.date
         // Short weekday name in the device's default locale.
-        val displayName = calender.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
+        val displayName = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
         // Shows as "<weekday>, <formatted date>". data.date!! throws if the day has no date.
         binding.dateText.text = "$displayName, ${formatDate(data.date!!)}"
         // The day number is filled into the formatter_xth_day string.

@@ -30,11 +30,11 @@ internal class TripEmptyObserver<T>(
             }
             NetworkState.State.SUCCESS -> {
                 if (t.data == null) {
-                    // The lambda value is the current NavDestination. The title changes only while
-                    // trip_detail is on screen, so another destination's title is left alone.
+                    // The title changes only while trip_detail is on screen, so another
+                    // destination's title is left alone.
                     fragment.findNavController().currentDestination
-                        ?.let { navController ->
-                            if (navController.id == R.id.trip_detail) {
+                        ?.let { destination ->
+                            if (destination.id == R.id.trip_detail) {
                                 (fragment.activity as? AppCompatActivity)?.supportActionBar
                                     ?.setTitle(R.string.na)
                             }

@@ -103,14 +103,14 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_poi_edit, container, false)
         val action = args.action
         // The type comes from poi, so a type chosen before recreation is kept.
-        val pt = poi.poi_type
+        val poiType = poi.poi_type
         // The shown day is the index plus one, so index 0 reads as day 1.
-        val xyz = tripViewModel.indexOfDay(args.upsertPoi.tdid) + 1
-        binding.fourthLabel.setText(getString(R.string.formatter_xth_day, xyz))
+        val dayNumber = tripViewModel.indexOfDay(args.upsertPoi.tdid) + 1
+        binding.fourthLabel.setText(getString(R.string.formatter_xth_day, dayNumber))
 
         // Runs before the fields are filled, because transport types put the type name into the
         // title and a stored poi_name must then overwrite it.
-        setPoiType(pt)
+        setPoiType(poiType)
 
         if (!TextUtils.isEmpty(poi.poi_name)) {
             binding.fifthInput.setText(poi.poi_name)
@@ -138,9 +138,8 @@ class PoiEditFragment : BaseFragment(), BackHandlingFragment {
 
         // Observing with the view's lifecycle drops the observers when the view is destroyed, so a
         // recreated view does not add duplicates.
-        val owner = viewLifecycleOwner
-        vmAction.observe(owner, SaveButtonObserver(this, binding))
-        viewModel.currencyData.observe(owner, CurrencyObserver(this, binding))
+        vmAction.observe(viewLifecycleOwner, SaveButtonObserver(this, binding))
+        viewModel.currencyData.observe(viewLifecycleOwner, CurrencyObserver(this, binding))
         return binding.root
     }
 

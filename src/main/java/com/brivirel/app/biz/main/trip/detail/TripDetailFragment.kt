@@ -123,10 +123,10 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         Timber.d("setupListView")
         this.binding = binding
 
-        val callback = StickyHeaderDecoration(adapter)
+        val headerDecoration = StickyHeaderDecoration(adapter)
         binding.recyclerList.adapter = adapter
         ItemTouchHelper(ScaleItemTouchCallback(adapter)).attachToRecyclerView(binding.recyclerList)
-        binding.recyclerList.addItemDecoration(callback)
+        binding.recyclerList.addItemDecoration(headerDecoration)
         // The list is filled from each loaded trip, the layout follows its state, and the fetchers'
         // results change the rows they touch.
         viewModel.tripData.observe(viewLifecycleOwner, TripDetailLoadObserver(this))
@@ -223,12 +223,11 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             }
             R.id.layout_img_poi -> {
                 val poi = data as Poi
-                val start = view
                 // The title is looked up among the tapped view's siblings. Both transition names
                 // are passed as args so the destination can match its shared elements.
                 val title = (view.parent as ViewGroup).findViewById<View>(R.id.txt_image_title)!!
                 val pairs = arrayOf(
-                        start to start.transitionName, title to title.transitionName
+                        view to view.transitionName, title to title.transitionName
                 )
                 val options =
                         FragmentNavigatorExtras(*pairs)
@@ -240,7 +239,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
                         poiType = poi.poi_short_type ?: poi.poi_type,
                         hideBottomView = true,
                         poiDetail = poi,
-                        transNameImage = start.transitionName,
+                        transNameImage = view.transitionName,
                         transNameTitle = title.transitionName,
                         transNameAdd = null
                 )
