@@ -45,7 +45,7 @@ internal class TripEmptyObserver<T>(
                         fragment.getString(R.string.select_or_create_a_trip),
                         FontAwesomeIcons.fa_info_circle,
                         R.string.my_trip,
-                        TripEmptyRefreshAction(this)
+                        TripEmptyBackAction(this)
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
  * Callback that navigates back from the given fragment through TripDetailFragment.navigateBack; it
  * performs no reload itself.
  */
-internal class TripDetailRefreshAction(val fragment: TripDetailFragment) :
+internal class TripDetailBackAction(val fragment: TripDetailFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.navigateBack()
