@@ -19,11 +19,9 @@ import com.brivirel.app.network.Poi
  * id.
  */
 class PoiViewHolder(
-    binding: AbstractImagePoiItemBinding,
+    val binding: AbstractImagePoiItemBinding,
     callback: ItemCallback<Any>
 ) : BaseItemViewHolder(binding.root, callback) {
-
-    val binding: AbstractImagePoiItemBinding = binding
 
     override fun bind(data: Any) {
         this.data = data

@@ -15,10 +15,9 @@ import java.util.Calendar
  * Shows one trip summary: title, day count, cost and date range.
  */
 class SummaryViewHolder(
-    binding: AbstractTripItemBinding,
+    val binding: AbstractTripItemBinding,
     callback: ItemCallback<Any>
 ) : BaseItemViewHolder(binding.root, callback) {
-    val binding: AbstractTripItemBinding = binding
 
     override fun bind(data: Any) {
         this.data = data
