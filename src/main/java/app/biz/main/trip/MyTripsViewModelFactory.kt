@@ -8,7 +8,6 @@ class MyTripsViewModelFactory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this always builds MyTripsViewModel, through an unchecked
             // cast.
-            val viewModel = MyTripsViewModel()
-            return viewModel  as T
+            return MyTripsViewModel() as T
         }
 }

@@ -86,10 +86,7 @@ class TripsAdapter(private val callback: ((Any) -> Unit)) :
             } else {
                 // view is laid out and will not be requesting a layout
                 if (view.parent != null) {
-                    val parent = view.parent as ViewGroup
-                    val position = holder.adapterPosition
-                    val recyclerView = parent as RecyclerView
-                    val adapter = recyclerView.adapter
+                    val recyclerView = view.parent as RecyclerView
                     val listHeight = recyclerView.height
                     // Makes the empty row reach the bottom of the list. A list 1200 px high and a
                     // row bottom at 900 px give diff 300, so the minimum height becomes height +

@@ -22,13 +22,12 @@ data class PoiEditFragmentArgs(
             bundle.classLoader = PoiEditFragmentArgs::class.java.classLoader
             // When "title" is absent, the title falls back to this fixed value. When it is present
             // but null, parsing throws.
-            val __previous = "abcd"
             val title: String = if (bundle.containsKey("title")) {
                 val title = bundle.getString("title")
                     ?: throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
                 title
             } else {
-                __previous
+                "abcd"
             }
             // "upsertPoi" has no default, so a bundle without it fails here with
             // IllegalArgumentException.
