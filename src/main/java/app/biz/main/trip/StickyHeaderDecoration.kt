@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.trip.detail.poi.TripDetailAdapter
 
 /**
- * Draws the day header of the topmost visible row over the list. The listener must be a
+ * Draws the day header of the topmost visible row over the list. The source must be a
  * TripDetailAdapter, because it is cast to read the next row's view type.
  */
-class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecoration() {
+class StickyHeaderDecoration(val source: StickyHeaderSource) : RecyclerView.ItemDecoration() {
 
     private var headerHolder: RecyclerView.ViewHolder? = null
     private var headerHeight = 0;
@@ -23,7 +23,7 @@ class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecorati
             if (currentPosition == RecyclerView.NO_POSITION) {
                 return
             }
-            var previousPos: Int = listener.findPreviousDayPosition(currentPosition)
+            var previousPos: Int = source.findPreviousDayPosition(currentPosition)
             // A negative position means no day header comes before this row.
             if (previousPos < 0) {
                 return
@@ -80,7 +80,7 @@ class StickyHeaderDecoration(val listener: ListItem) : RecyclerView.ItemDecorati
                 // View type 0 marks the next day's header. When it reaches the sticky header, the
                 // sticky one is drawn just above it, so it looks pushed up. For example, a next
                 // top of 30 and a header height of 50 draw it at -20.
-                if ((listener as TripDetailAdapter).getItemViewType(nextPosition) == 0) {
+                if ((source as TripDetailAdapter).getItemViewType(nextPosition) == 0) {
                     val headerView = headerViewHolder.itemView
                     c.save()
                     c.translate(left.toFloat(), (nextChild.top - headerView.height).toFloat())

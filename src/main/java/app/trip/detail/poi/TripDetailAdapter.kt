@@ -2,7 +2,7 @@ package app.trip.detail.poi
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.biz.main.trip.ListItem
+import app.biz.main.trip.StickyHeaderSource
 import app.biz.main.trip.ScaleItemTouchCallback
 import com.brivirel.app.base.ItemCallback
 import com.daimajia.swipe.SwipeLayout
@@ -21,7 +21,7 @@ import java.util.Date
 class TripDetailAdapter(
     private val onClickCallback: ItemCallback<Any>,
     private val moveListener: PoiMoveListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ScaleItemTouchCallback.Listener, ListItem {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ScaleItemTouchCallback.Listener, StickyHeaderSource {
 
     val dataList = ArrayList<Any>()
     private var dataListBackup = ArrayList<Any>()

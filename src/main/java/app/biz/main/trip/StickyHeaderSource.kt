@@ -3,6 +3,6 @@ package app.biz.main.trip
 /**
  * StickyHeaderDecoration casts its instance of this type to TripDetailAdapter.
  */
-interface ListItem {
+interface StickyHeaderSource {
     fun findPreviousDayPosition(position: Int): Int
 }
