@@ -77,10 +77,10 @@ class StickyHeaderDecoration(val source: StickyHeaderSource) : RecyclerView.Item
             }
             if (nextChild != null) {
                 val nextPosition = parent.getChildAdapterPosition(nextChild)
-                // View type 0 marks the next day's header. When it reaches the sticky header, the
+                // TYPE_DAY marks the next day's header. When it reaches the sticky header, the
                 // sticky one is drawn just above it, so it looks pushed up. For example, a next
                 // top of 30 and a header height of 50 draw it at -20.
-                if ((source as TripDetailAdapter).getItemViewType(nextPosition) == 0) {
+                if ((source as TripDetailAdapter).getItemViewType(nextPosition) == TripDetailAdapter.TYPE_DAY) {
                     val headerView = headerViewHolder.itemView
                     c.save()
                     c.translate(left.toFloat(), (nextChild.top - headerView.height).toFloat())
