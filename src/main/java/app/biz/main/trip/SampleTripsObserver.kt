@@ -35,7 +35,7 @@ class SampleTripsObserver<T>(private val fragment: SampleTripsFragment, private 
                         MaterialDialog(ctx, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                             title(R.string.confirm_use_sample_trip)
                             positiveButton(R.string.confirm_use_sample) {
-                                fragment.viewModel.loadTrip(trip_id)
+                                fragment.viewModel.copySampleTrip(trip_id)
                             }
                             // Cancel only dismisses the dialog.
                             negativeButton(R.string.cancel) {}

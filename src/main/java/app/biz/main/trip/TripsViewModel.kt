@@ -24,7 +24,7 @@ class TripsViewModel : ViewModel() {
         loadTrips()
     }
 
-    fun loadTrip(tripId: String) {
+    fun copySampleTrip(tripId: String) {
         viewModelScope.launch {
             copyTrip(this@TripsViewModel, tripId)
         }
