@@ -8,10 +8,10 @@ class PoiEditSubmitAction(
     private val dialog: MaterialDialog,
     private val poiEditListener: PoiDialogClickListener
 ): (String) -> Unit {
-    override fun invoke(text: String) {
-        Timber.d(text)
+    override fun invoke(poiType: String) {
+        Timber.d(poiType)
         // The dialog is dismissed before the new type is passed to the fragment.
         dialog.dismiss()
-        poiEditListener.fragment.setPoiType(text)
+        poiEditListener.fragment.setPoiType(poiType)
     }
 }

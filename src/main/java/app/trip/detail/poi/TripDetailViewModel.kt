@@ -66,7 +66,7 @@ class TripDetailViewModel(val state: SavedStateHandle) : ViewModel()  {
     /**
      * Every fetcher is registered here so onTripIdSet can reset them all when the trip changes.
      */
-    fun <T, P> createFetcher(c: (MutableLiveData<NetworkState<P>>, T)->Job) = RequestStateLiveData<T, P>(c).apply {
+    fun <T, P> createFetcher(launcher: (MutableLiveData<NetworkState<P>>, T)->Job) = RequestStateLiveData<T, P>(launcher).apply {
         this@TripDetailViewModel.fetchers.add(this)
     }
 
