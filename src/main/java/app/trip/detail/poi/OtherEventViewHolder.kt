@@ -9,18 +9,17 @@ import com.brivirel.app.base.ItemCallback
 import app.databinding2.AbstractPoiItemBinding
 import com.brivirel.app.R
 import com.brivirel.app.network.Poi
-import unnamed.ItemButtonClickListener
 
 class OtherEventViewHolder(val binding: AbstractPoiItemBinding, callback: ItemCallback<Any>) :
     BaseItemViewHolder(binding.root, callback) {
 
     /**
-     * The listeners are set once per holder rather than on each bind. Index 0 (edit) and 1
-     * (delete) tell the callback which button was pressed.
+     * The listeners are set once per holder rather than on each bind. The callback tells the
+     * buttons apart by view id.
      */
     init {
-        binding.editButton.setOnClickListener(ItemButtonClickListener(0, this, callback))
-        binding.deleteButton.setOnClickListener(ItemButtonClickListener(1, this, callback))
+        binding.editButton.setOnClickListener(ItemButtonClickListener(ItemButtonClickListener.EDIT, this, callback))
+        binding.deleteButton.setOnClickListener(ItemButtonClickListener(ItemButtonClickListener.DELETE, this, callback))
     }
 
     override fun bind(data: Any) {

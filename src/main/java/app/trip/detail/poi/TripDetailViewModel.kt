@@ -3,6 +3,7 @@ package app.trip.detail.poi
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.databinding.EventBusHolder
 import app.databinding.TripUtils
@@ -25,7 +26,7 @@ import kotlinx.coroutines.rx2.await
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.roundToInt
 
-class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.ViewModel()  {
+class TripDetailViewModel(val state: SavedStateHandle) : ViewModel()  {
 
     val TRIP_RESP = "trip_resp"
     val TRIP_ID = "trip_id"
@@ -65,19 +66,19 @@ class TripDetailViewModel(val state: SavedStateHandle) : androidx.lifecycle.View
     /**
      * Every fetcher is registered here so onTripIdSet can reset them all when the trip changes.
      */
-    fun <T, P> createFetcher(c: (MutableLiveData<NetworkState<P>>, T)->Job) = RequestStateLiveData<T, P>(c).apply {
+    fun <T, P> createFetcher(launcher: (MutableLiveData<NetworkState<P>>, T)->Job) = RequestStateLiveData<T, P>(launcher).apply {
         this@TripDetailViewModel.fetchers.add(this)
     }
 
-    val distanceFetcher = createFetcher(DeletePoiLauncher(this))
-    val costFetcher = createFetcher(ReorderDayAction(this))
-    val upsertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
-    val upsertPoiFetcherAlt = createFetcher(UpdatePoiLauncher(this))
+    val deletePoiFetcher = createFetcher(DeletePoiLauncher(this))
+    val movePoiFetcher = createFetcher(ReorderPoisLauncher(this))
+    val insertPoiFetcher: RequestStateLiveData<PatchTrip.Request.UpsertPoi, Poi> = createFetcher( InsertPoiLauncher(this) )
+    val updatePoiFetcher = createFetcher(UpdatePoiLauncher(this))
     val deleteTripFetcher = createFetcher(DeleteTripLauncher(this))
-    val routeModeEvent = createFetcher(ChangeRouteModeLauncher(this))
-    val poiFetcher = createFetcher(UpdateAreaAction(this))
+    val routeModeFetcher = createFetcher(ChangeRouteModeLauncher(this))
+    val areaFetcher = createFetcher(UpdateAreaAction(this))
     val dayFetcher = createFetcher(InsertPoiLauncher(this))
-    val exchangeRateFetcher = createFetcher(UpdateSummaryLauncher(this))
+    val updateSummaryFetcher = createFetcher(UpdateSummaryLauncher(this))
 
     /**
      * A null pre counts as missing coordinates and gives the "NONEED" result. Otherwise the route

@@ -1,5 +1,6 @@
 package app.trip.detail.poi
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -23,17 +24,17 @@ internal class TripEmptyObserver<T>(
 
     override fun onChanged(t: T) {
         // Failures only raise a toast; the layout keeps whatever it showed before.
-        when ((t as NetworkState<*>)?.state) {
+        when ((t as NetworkState<*>).state) {
             NetworkState.State.FAILED -> {
-                ToastUtils.show(t, fragment.requireContext(), 1)
+                ToastUtils.show(t, fragment.requireContext(), Toast.LENGTH_LONG)
             }
             NetworkState.State.SUCCESS -> {
                 if (t.data == null) {
-                    // The lambda value is the current NavDestination. The title changes only while
-                    // trip_detail is on screen, so another destination's title is left alone.
+                    // The title changes only while trip_detail is on screen, so another
+                    // destination's title is left alone.
                     fragment.findNavController().currentDestination
-                        ?.let { navController ->
-                            if (navController.id == R.id.trip_detail) {
+                        ?.let { destination ->
+                            if (destination.id == R.id.trip_detail) {
                                 (fragment.activity as? AppCompatActivity)?.supportActionBar
                                     ?.setTitle(R.string.na)
                             }
@@ -44,7 +45,7 @@ internal class TripEmptyObserver<T>(
                         fragment.getString(R.string.select_or_create_a_trip),
                         FontAwesomeIcons.fa_info_circle,
                         R.string.my_trip,
-                        TripEmptyRefreshAction(this)
+                        TripEmptyBackAction(this)
                     )
                 }
             }

@@ -54,19 +54,9 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
     private val args by navArgs<TripMapFragmentArgs>()
 
-    companion object {
-        fun getTripViewModel(fragment: TripMapFragment) = fragment.tripViewModel
+    lateinit var binding: ListBindingBase
 
-        fun getSelectedDayIndex(fragment: TripMapFragment) = fragment.selectedDayIndex
-
-        fun getBinding(fragment: TripMapFragment) = fragment.binding
-
-        fun showPois(fragment: TripMapFragment, map: GoogleMap, pois: List<Poi>) = fragment.showPois(map, pois)
-    }
-
-    private lateinit var binding: ListBindingBase
-
-    private lateinit var tripViewModel: TripDetailViewModel
+    lateinit var tripViewModel: TripDetailViewModel
     val selectedDayIndex = MutableLiveData<Int>()
 
     lateinit var mMap: GoogleMap
@@ -128,7 +118,7 @@ class TripMapFragment: BaseFragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         // Throws if no day of the trip has args.tdid.
         selectedDayIndex.value = dayList.indexOf(dayList.firstOrNull { it.tdid == args.tdid }!!)
 
-        val mapFragment = childFragmentManager.findFragmentById(com.brivirel.app.R.id.map) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         binding.recyclerList.layoutManager = LinearLayoutManager(binding.recyclerList.context, LinearLayoutManager.HORIZONTAL, false)

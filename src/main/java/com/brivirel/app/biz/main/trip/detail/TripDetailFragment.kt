@@ -33,10 +33,11 @@ import app.trip.detail.poi.TripDaysLoadObserver
 import app.trip.detail.poi.TripDetailAdapter
 import app.trip.detail.poi.TripDetailDirections
 import app.trip.detail.poi.TripDetailLoadObserver
+import app.trip.detail.poi.TripDetailObserver
 import app.trip.detail.poi.TripDetailViewModel
 import app.trip.detail.poi.TripEmptyObserver
 import app.trip.detail.poi.TripSelectionObserver
-import app.trip.event.EmptyEvent
+import app.trip.event.SelectOrCreateTrip
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.network.Day
@@ -46,7 +47,6 @@ import com.brivirel.app.network.Poi
 import com.brivirel.app.network.Summary
 
 import org.greenrobot.eventbus.Subscribe
-import unnamed.TripDetailObserver
 
 import timber.log.Timber
 
@@ -89,19 +89,19 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         viewModel.tripData.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.distanceFetcher.observe(this, Observer {
+        viewModel.deletePoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.upsertPoiFetcher.observe(this, Observer {
+        viewModel.insertPoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.upsertPoiFetcherAlt.observe(this, Observer {
+        viewModel.updatePoiFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
         viewModel.dayFetcher.observe(this, Observer {
             adapter.notifyDataSetChanged()
         })
-        viewModel.costFetcher.observe(this, Observer {
+        viewModel.movePoiFetcher.observe(this, Observer {
             // A finished move result drops the undo callback kept by movePoi; a failure leaves it
             // for the withdraw observer.
             if (it.state == NetworkState.State.SUCCESS) withdrawCallback = null
@@ -123,20 +123,20 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
         Timber.d("setupListView")
         this.binding = binding
 
-        val callback = StickyHeaderDecoration(adapter)
+        val headerDecoration = StickyHeaderDecoration(adapter)
         binding.recyclerList.adapter = adapter
         ItemTouchHelper(ScaleItemTouchCallback(adapter)).attachToRecyclerView(binding.recyclerList)
-        binding.recyclerList.addItemDecoration(callback)
+        binding.recyclerList.addItemDecoration(headerDecoration)
         // The list is filled from each loaded trip, the layout follows its state, and the fetchers'
         // results change the rows they touch.
         viewModel.tripData.observe(viewLifecycleOwner, TripDetailLoadObserver(this))
         viewModel.tripData.observe(viewLifecycleOwner, TripDataObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripEmptyObserver(this, binding))
         viewModel.tripIdData.observe(viewLifecycleOwner, TripSelectionObserver(this))
-        viewModel.upsertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(1, this))
-        viewModel.distanceFetcher.observe(viewLifecycleOwner, TripDetailObserver(2, this))
-        viewModel.costFetcher.observe(viewLifecycleOwner, TripDetailObserver(3, this))
-        viewModel.exchangeRateFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
+        viewModel.insertPoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.INSERT, this))
+        viewModel.deletePoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.REMOVE, this))
+        viewModel.movePoiFetcher.observe(viewLifecycleOwner, TripDetailObserver(TripDetailObserver.WITHDRAW, this))
+        viewModel.updateSummaryFetcher.observe(viewLifecycleOwner, TripDaysLoadObserver(this))
         // The decoration reads from the adapter, so it is invalidated whenever the data it draws
         // from changes.
         viewModel.tripData.observe(viewLifecycleOwner, Observer {
@@ -148,7 +148,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             binding.recyclerList.scrollToPosition(0)
             adapter.notifyDataSetChanged()
         })
-        viewModel.costFetcher.observe(viewLifecycleOwner, Observer {
+        viewModel.movePoiFetcher.observe(viewLifecycleOwner, Observer {
             binding.recyclerList.invalidateItemDecorations()
         })
 
@@ -183,7 +183,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     }
 
     @Subscribe
-    fun onSelectOrCreateTrip(event: EmptyEvent) {
+    fun onSelectOrCreateTrip(event: SelectOrCreateTrip) {
         Timber.d("onSelectOrCreateTrip")
         // Navigation is deferred to onResume instead of running from the event handler.
         pendingAction = {
@@ -223,12 +223,11 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
             }
             R.id.layout_img_poi -> {
                 val poi = data as Poi
-                val start = view
                 // The title is looked up among the tapped view's siblings. Both transition names
                 // are passed as args so the destination can match its shared elements.
                 val title = (view.parent as ViewGroup).findViewById<View>(R.id.txt_image_title)!!
                 val pairs = arrayOf(
-                        start to start.transitionName, title to title.transitionName
+                        view to view.transitionName, title to title.transitionName
                 )
                 val options =
                         FragmentNavigatorExtras(*pairs)
@@ -240,7 +239,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
                         poiType = poi.poi_short_type ?: poi.poi_type,
                         hideBottomView = true,
                         poiDetail = poi,
-                        transNameImage = start.transitionName,
+                        transNameImage = view.transitionName,
                         transNameTitle = title.transitionName,
                         transNameAdd = null
                 )
@@ -290,7 +289,7 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
                         .show {
                             title(R.string.delete)
                             message(text = getString(R.string.confirm_to_delete))
-                            positiveButton(R.string.confirm_delete) { viewModel.distanceFetcher.load(data as Poi) }
+                            positiveButton(R.string.confirm_delete) { viewModel.deletePoiFetcher.load(data as Poi) }
                             negativeButton(R.string.cancel)
                         }
             R.id.btn_edit_poi -> {
@@ -342,12 +341,12 @@ class TripDetailFragment : BaseFragment(), ItemCallback<Any>, PoiMoveListener {
     }
 
     /**
-     * The withdraw callback is held until the cost fetch reports back.
+     * The withdraw callback is held until the move fetch reports back.
      */
-    override fun movePoi(currentDay: Day, currentPoi: Poi, from: Int, to: Int, fromDay: Day, withdraw: () -> Unit) {
+    override fun movePoi(currentDay: Day, currentPoi: Poi, currentPosition: Int, fromPosition: Int, fromDay: Day, withdraw: () -> Unit) {
         withdrawCallback = withdraw
-        viewModel.costFetcher.load(
-                ReorderArgs(currentDay, currentPoi, from, fromDay, to)
+        viewModel.movePoiFetcher.load(
+                ReorderArgs(currentDay, currentPoi, currentPosition, fromDay, fromPosition)
         )
     }
 

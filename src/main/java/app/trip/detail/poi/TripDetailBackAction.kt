@@ -6,8 +6,8 @@ import com.brivirel.app.biz.main.trip.detail.TripDetailFragment
  * Callback that navigates back from the given fragment through TripDetailFragment.navigateBack; it
  * performs no reload itself.
  */
-internal class TripDetailRefreshAction(val fragment: TripDetailFragment) :
-    Function0<Unit> {
+internal class TripDetailBackAction(val fragment: TripDetailFragment) :
+    () -> Unit {
     override fun invoke() {
         fragment.navigateBack()
     }
