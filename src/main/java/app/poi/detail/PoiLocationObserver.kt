@@ -8,7 +8,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import app.biz.main.nav.PoiDialogs
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
-import unnamed.LocationClickListener
 
 class PoiLocationObserver(val owner: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
     override fun onChanged(networkState: NetworkState<Poi>) {

@@ -28,7 +28,7 @@ import app.biz.map.poi.PoiMapFragmentArgs
 import app.biz.map.poi.PoiMapViewModel
 import app.biz.map.poi.PoiMapViewModelFactory
 import app.biz.map.poi.PoiStateObserver
-import unnamed.PoiFilterClickListener
+import app.biz.map.poi.PoiFilterClickListener
 
 import app.biz.main.nav.PoiDialogs
 import app.trip.detail.poi.TripDetailViewModel

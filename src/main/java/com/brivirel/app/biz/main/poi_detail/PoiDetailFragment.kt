@@ -40,8 +40,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.MapLinkClickListener
-import unnamed.RouteModeClickListener
 import java.util.ArrayList
 
 class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,

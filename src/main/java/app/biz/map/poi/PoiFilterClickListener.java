@@ -1,4 +1,4 @@
-package unnamed;
+package app.biz.map.poi;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.poi.detail;
 
 import android.view.View;
 

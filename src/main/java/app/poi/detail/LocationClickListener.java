@@ -1,8 +1,7 @@
-package unnamed;
+package app.poi.detail;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment;
-import app.poi.detail.PoiLocationObserver;
 import com.brivirel.app.network.NetworkState;
 import com.brivirel.app.network.Poi;
 
