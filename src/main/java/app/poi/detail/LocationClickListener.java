@@ -23,7 +23,7 @@ public final class LocationClickListener implements com.google.android.gms.maps.
         switch (i) {
             case 0: {
                 PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.getOwner().getFragment();
+                PoiDetailFragment poiDetailFragment = it.getMapReady().getFragment();
                 Object data = ((NetworkState) this.state).getData();
                 // A NetworkState with no data throws here.
                 if (data == null) {
@@ -34,7 +34,7 @@ public final class LocationClickListener implements com.google.android.gms.maps.
             }
             case 1: {
                 PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.getOwner().getFragment();
+                PoiDetailFragment poiDetailFragment = it.getMapReady().getFragment();
                 Object data = ((NetworkState) this.state).getData();
                 if (data == null) {
                     Intrinsics.throwNpe();

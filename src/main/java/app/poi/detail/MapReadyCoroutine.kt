@@ -12,7 +12,7 @@ class MapReadyCoroutine(
     val map: GoogleMap
 ) {
     /**
-     * Waits for STARTED before running mapReadyBlock; the block pauses whenever the lifecycle
+     * Waits for STARTED before running observePoiState; the block pauses whenever the lifecycle
      * falls below STARTED.
      */
     suspend operator fun invoke() {

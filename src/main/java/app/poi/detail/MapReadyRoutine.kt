@@ -3,9 +3,9 @@ package app.poi.detail
 /**
  * Bound to the view lifecycle, so observation stops when the fragment's view is destroyed.
  */
-fun observePoiState(fragment: MapReadyCoroutine) {
-    fragment.fragment.viewModel.poiState.observe(
-        fragment.fragment.viewLifecycleOwner,
-        PoiLocationObserver(fragment)
+fun observePoiState(mapReady: MapReadyCoroutine) {
+    mapReady.fragment.viewModel.poiState.observe(
+        mapReady.fragment.viewLifecycleOwner,
+        PoiLocationObserver(mapReady)
     )
 }

@@ -9,24 +9,24 @@ import app.biz.main.nav.PoiDialogs
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 
-class PoiLocationObserver(val owner: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
+class PoiLocationObserver(val mapReady: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
     override fun onChanged(networkState: NetworkState<Poi>) {
         val netSta = networkState!!
 
         if (netSta.state == NetworkState.State.SUCCESS) {
             // The handler is registered only after a successful state arrives, and it receives
             // that state.
-            owner.map.setOnMapClickListener(LocationClickListener(0, this, netSta))
+            mapReady.map.setOnMapClickListener(LocationClickListener(0, this, netSta))
 
 
             // On success, lat, lng and poi_short_type must be present, or this throws.
             val latLng = LatLng(netSta.data!!.lat!!.toDouble(), netSta.data.lng!!.toDouble())
-            owner.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f))
+            mapReady.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f))
             val options = MarkerOptions()
             options.position(latLng)
             options.icon(BitmapDescriptorFactory.fromResource(PoiDialogs.poiIconRes(netSta.data.poi_short_type!!)))
             // Each successful emission adds another marker.
-            owner.map.addMarker(options)
+            mapReady.map.addMarker(options)
         }
     }
 }
