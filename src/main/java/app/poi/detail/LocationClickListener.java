@@ -1,59 +1,46 @@
 package app.poi.detail;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment;
 import com.brivirel.app.network.NetworkState;
 import com.brivirel.app.network.Poi;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Map callback. Both $id values ignore the LatLng and show the POI held in the NetworkState's
+ * Map callback. Both action values ignore the LatLng and show the POI held in the NetworkState's
  * data.
  */
-public final class LocationClickListener implements com.google.android.gms.maps.GoogleMap.OnMapClickListener {
-    public final int $id;
+public final class LocationClickListener implements GoogleMap.OnMapClickListener {
+    public final int action;
 	
-	public final Object state;
-    public final Object fragment;
+	public final NetworkState<Poi> state;
+    public final PoiLocationObserver observer;
 	
     @Override
     public void onMapClick(LatLng location) {
-        int i = $id;
-        switch (i) {
+        switch (action) {
             case 0: {
-                PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.getMapReady().getFragment();
-                Object data = ((NetworkState) this.state).getData();
+                PoiDetailFragment poiDetailFragment = observer.getMapReady().getFragment();
                 // A NetworkState with no data throws here.
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                poiDetailFragment.showNearbyPoi((Poi) data);
+                poiDetailFragment.showNearbyPoi(state.getData());
                 break;
             }
             case 1: {
-                PoiLocationObserver it = (PoiLocationObserver) this.fragment;
-                PoiDetailFragment poiDetailFragment = it.getMapReady().getFragment();
-                Object data = ((NetworkState) this.state).getData();
-                if (data == null) {
-                    Intrinsics.throwNpe();
-                }
-                poiDetailFragment.showNearbyPoi((Poi) data);
+                PoiDetailFragment poiDetailFragment = observer.getMapReady().getFragment();
+                poiDetailFragment.showNearbyPoi(state.getData());
                 break;
             }
             default:
-                throw null;
+                throw new NullPointerException();
         }
     }
 
     /**
-     * Arguments come in the order fragment, state. fragment must be a PoiLocationObserver and
-     * state a NetworkState.
+     * Arguments come in the order observer, state.
      */
-    public LocationClickListener(int id, Object fragment, Object state) {
-        this.$id = id;
-        this.fragment = fragment;
+    public LocationClickListener(int action, PoiLocationObserver observer, NetworkState<Poi> state) {
+        this.action = action;
+        this.observer = observer;
 		this.state = state;
     }
 }
