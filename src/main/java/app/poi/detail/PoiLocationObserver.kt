@@ -11,20 +11,18 @@ import com.brivirel.app.network.Poi
 
 class PoiLocationObserver(val mapReady: MapReadyCoroutine) : Observer<NetworkState<Poi>> {
     override fun onChanged(networkState: NetworkState<Poi>) {
-        val netSta = networkState!!
-
-        if (netSta.state == NetworkState.State.SUCCESS) {
+        if (networkState.state == NetworkState.State.SUCCESS) {
             // The handler is registered only after a successful state arrives, and it receives
             // that state.
-            mapReady.map.setOnMapClickListener(LocationClickListener(0, this, netSta))
+            mapReady.map.setOnMapClickListener(LocationClickListener(0, this, networkState))
 
 
             // On success, lat, lng and poi_short_type must be present, or this throws.
-            val latLng = LatLng(netSta.data!!.lat!!.toDouble(), netSta.data.lng!!.toDouble())
+            val latLng = LatLng(networkState.data!!.lat!!.toDouble(), networkState.data.lng!!.toDouble())
             mapReady.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f))
             val options = MarkerOptions()
             options.position(latLng)
-            options.icon(BitmapDescriptorFactory.fromResource(PoiDialogs.poiIconRes(netSta.data.poi_short_type!!)))
+            options.icon(BitmapDescriptorFactory.fromResource(PoiDialogs.poiIconRes(networkState.data.poi_short_type!!)))
             // Each successful emission adds another marker.
             mapReady.map.addMarker(options)
         }
