@@ -99,9 +99,6 @@ import com.brivirel.app.network.Poi
            }
 
         }
-
-        @JvmStatic
-        fun getViewModel(fragment: PoiMapFragment) = fragment.viewModel
      }
 
      lateinit var viewModel: PoiMapViewModel
