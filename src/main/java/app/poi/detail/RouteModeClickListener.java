@@ -8,66 +8,47 @@ import com.brivirel.app.network.Poi;
 import com.brivirel.app.network.RouteMode;
 
 /**
- * Emits a ChangeRouteMode on the trip view model. $id picks the mode: 0 is driving, 1 transit and
- * 2 walking.
+ * Emits a ChangeRouteMode on the trip view model. mode picks the route mode: 0 is driving, 1
+ * transit and 2 walking.
  */
 public final class RouteModeClickListener implements View.OnClickListener {
-	public final Object $end;
-    public final Object $start;
-    public final Object $fragment;
+	public final Poi start;
+    public final Poi end;
+    public final PoiDetailFragment fragment;
 	
-    public final int $id;
+    public final int mode;
 
     @Override
 	public void onClick(View v) {
-		int i = $id;
-		String route_mode = null;
-		Poi mStart = null;
-		Poi mEnd = null;
-		PoiDetailFragment poiDetailFragment = null;
-		switch (i) {
+		switch (mode) {
 			case 0: {
-				// The ends are swapped, so the stored start becomes the event's end and the stored
-				// end becomes its start.
-				mEnd = (Poi) this.$start;
-				mStart = (Poi) this.$end;
-				poiDetailFragment = (PoiDetailFragment) this.$fragment;
-                route_mode = RouteMode.Companion.getDRIVING();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
-                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
+                fragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(start, end, RouteMode.Companion.getDRIVING()));
                 break;
 			}
 			case 1: {
-                mEnd = (Poi) this.$start;
-				mStart = (Poi) this.$end;
-				poiDetailFragment = (PoiDetailFragment) this.$fragment;
-                route_mode = RouteMode.Companion.getTRANSIT();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
-                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
+                fragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(start, end, RouteMode.Companion.getTRANSIT()));
                 break;
 			}
 			case 2: {
-                mEnd = (Poi) this.$start;
-				mStart = (Poi) this.$end;
-				poiDetailFragment = (PoiDetailFragment) this.$fragment;
-                route_mode = RouteMode.Companion.getWALKING();
-                poiDetailFragment.getTripViewModel().getRouteModeEvent()
-                        .load(new ChangeRouteMode(mStart, mEnd, route_mode));
+                fragment.getTripViewModel().getRouteModeEvent()
+                        .load(new ChangeRouteMode(start, end, RouteMode.Companion.getWALKING()));
                 break;
 			}
-			// Any other $id throws NullPointerException.
+			// Any other mode throws NullPointerException.
 			default:
-				throw null;
+				throw new NullPointerException();
         }
     }
 
     /**
-     * Arguments come in the order start, end, fragment. The fragment must be a PoiDetailFragment.
+     * start is the stop whose route to the next stop, end, changes.
      */
-    public RouteModeClickListener(int id, Object start, Object end, Object fragment) {
-		this.$start = start;
-		this.$end = end;
-		this.$fragment = fragment;
-        this.$id = id;
+    public RouteModeClickListener(int mode, Poi start, Poi end, PoiDetailFragment fragment) {
+		this.start = start;
+		this.end = end;
+		this.fragment = fragment;
+        this.mode = mode;
     }
 }

@@ -253,17 +253,17 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                     binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                     binding.drivingRadio.setOnClickListener(
                         RouteModeClickListener(
-                            0, next, it, this@PoiDetailFragment
+                            0, it, next, this@PoiDetailFragment
                         )
                     )
                     binding.transitRadio.setOnClickListener(
                         RouteModeClickListener(
-                            1, next, it, this@PoiDetailFragment
+                            1, it, next, this@PoiDetailFragment
                         )
                     )
                     binding.walkRadio.setOnClickListener(
                         RouteModeClickListener(
-                            2, next, it, this@PoiDetailFragment
+                            2, it, next, this@PoiDetailFragment
                         )
                     )
                 }
