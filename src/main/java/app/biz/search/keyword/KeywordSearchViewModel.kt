@@ -56,7 +56,7 @@ class KeywordSearchViewModel(
 
     fun createListing(keyword: String): Listing<Poi> {
 
-        val sourceFactory = PoiDataSourceFactory2(area, lat, lng, keyword)
+        val sourceFactory = KeywordSearchDataSourceFactory(area, lat, lng, keyword)
 
         // Pages hold 50 items, and the first load starts with the key "initial".
         val livePagedList = LivePagedListBuilder(sourceFactory, 50).setInitialLoadKey("initial").build()

@@ -16,9 +16,9 @@ import app.biz.search.keyword.InvalidateDataSourceAction
 import app.biz.search.keyword.KeywordSearchFragmentArgs
 import app.biz.search.keyword.KeywordSearchFragmentDirections
 import app.biz.search.keyword.KeywordSearchViewModel
-import app.biz.search.keyword.NetworkStateObserver2
+import app.biz.search.keyword.SearchPagingStateObserver
 import app.biz.search.keyword.PoiPagedAdapter
-import app.biz.search.keyword.PoiViewModelFactory2
+import app.biz.search.keyword.KeywordSearchViewModelFactory
 import app.biz.search.keyword.ProgressStateObserver
 import app.biz.search.keyword.QueryChangeListener
 import app.biz.search.keyword.RefreshListener
@@ -52,7 +52,7 @@ class KeywordSearchFragment : BaseFragment(), ItemCallback<Poi> {
                 .get(TripDetailViewModel::class.java)
         val day = tripViewModel.findDayById(args.tdid)!!
         viewModel = ViewModelProviders.of(this,
-                PoiViewModelFactory2(tripViewModel.trip.summary.last_area!!, day.day_lat, day.day_lng))
+                KeywordSearchViewModelFactory(tripViewModel.trip.summary.last_area!!, day.day_lat, day.day_lng))
                 .get(KeywordSearchViewModel::class.java)
         adapter = PoiPagedAdapter(this, InvalidateDataSourceAction(this))
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
@@ -63,7 +63,7 @@ class KeywordSearchFragment : BaseFragment(), ItemCallback<Poi> {
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
 
         viewModel.pagedList.observe(viewLifecycleOwner, EmptyStateObserver(this, binding))
-        viewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver2(this))
+        viewModel.networkState.observe(viewLifecycleOwner, SearchPagingStateObserver(this))
         viewModel.refreshState.observe(viewLifecycleOwner, ProgressStateObserver(this, binding))
         return binding.root
     }

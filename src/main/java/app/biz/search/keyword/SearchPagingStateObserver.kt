@@ -4,7 +4,7 @@ import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.Observer
 import com.brivirel.app.network.NetworkState
 
-class NetworkStateObserver2<T>(
+class SearchPagingStateObserver<T>(
     private val fragment: KeywordSearchFragment
 ) : Observer<T> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import com.brivirel.app.network.Poi
 
-class PoiDataSourceFactory2(
+class KeywordSearchDataSourceFactory(
         private val area: String, private val lat: String, private val lng: String,
         private val query: String
 ) : DataSource.Factory<String, Poi>() {

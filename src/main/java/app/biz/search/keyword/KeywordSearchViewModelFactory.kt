@@ -3,7 +3,7 @@ package app.biz.search.keyword
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class PoiViewModelFactory2(
+class KeywordSearchViewModelFactory(
         private val area: String, private val lat: String, private val lng: String
 ) : ViewModelProvider.Factory {
 
