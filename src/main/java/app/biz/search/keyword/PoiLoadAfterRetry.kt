@@ -8,7 +8,7 @@ import com.brivirel.app.network.Poi
 /**
  * Re-runs a failed loadAfter with the same key and callback.
  */
-class PoiLoadAfterRetry(val dataSource: PoiPositionalDataSource,
+class PoiLoadAfterRetry(val dataSource: PoiPageKeyedDataSource,
                         val loadParams: PageKeyedDataSource.LoadParams<Int>,
                         val loadCallback: PageKeyedDataSource.LoadCallback<Int, Poi>) : () -> Unit {
     override fun invoke() {

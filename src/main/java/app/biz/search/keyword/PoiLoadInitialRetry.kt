@@ -8,7 +8,7 @@ import com.brivirel.app.network.Poi
 /**
  * Re-runs a failed loadInitial. The first page is always page 1.
  */
-class PoiLoadInitialRetry(val dataSource: PoiPositionalDataSource,
+class PoiLoadInitialRetry(val dataSource: PoiPageKeyedDataSource,
                           val loadParams: PageKeyedDataSource.LoadInitialParams<Int>,
                           val loadCallback: PageKeyedDataSource.LoadInitialCallback<Int, Poi>) : () -> Unit {
     override fun invoke() {

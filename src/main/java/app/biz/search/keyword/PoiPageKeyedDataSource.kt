@@ -12,7 +12,7 @@ import com.brivirel.app.network.Travel98Api
 /**
  * Page-keyed source for one type and area. Keys are page numbers starting at 1.
  */
-class PoiPositionalDataSource(val type: String, val area: String) : PageKeyedDataSource<Int, Poi>() {
+class PoiPageKeyedDataSource(val type: String, val area: String) : PageKeyedDataSource<Int, Poi>() {
 
     /**
      * Holds the last failed load, ready to run again.
