@@ -5,7 +5,7 @@ import com.brivirel.app.biz.main.poi_detail.PoiDetailFragment
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.network.Poi
 
-class PoiPoiStateObserver(private val fragment: PoiDetailFragment) : Observer<NetworkState<Poi>> {
+class NoteSectionObserver(private val fragment: PoiDetailFragment) : Observer<NetworkState<Poi>> {
 
     /**
      * Only SUCCESS binds notes, and loading and failure are ignored. A null state throws.
