@@ -65,7 +65,7 @@ class TripDayAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            itemView.setOnClickListener(SearchItemClickListener(holder = this, callback = callback))
+            itemView.setOnClickListener(DayClickListener(holder = this, callback = callback))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.biz.search.keyword
 
 import android.view.View
 
-class SearchItemClickListener(
+class DayClickListener(
         private val holder: TripDayAdapter.DayViewHolder,
         private val callback: (Int) -> Unit
 ) : View.OnClickListener {
