@@ -18,7 +18,7 @@ class AreaSavedObserver(val fragment: PoiPagingListFragment) : Observer<NetworkS
         if (state.state != NetworkState.State.SUCCESS) return
         val summary = state.data!!
         PoiPagingListFragment.updateTitle(fragment, summary)
-        val label = fragment.getString(when (PoiPagingListFragment.getFragmentArgs(fragment).poiType) {
+        val label = fragment.getString(when (fragment.args.poiType) {
             Poi.HOTEL -> R.string.hotel
             Poi.RESTAURANT -> R.string.restaurant
             else -> R.string.sight

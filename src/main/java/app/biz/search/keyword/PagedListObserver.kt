@@ -12,6 +12,6 @@ class PagedListObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
     override fun onChanged(t: T) {
         // The cast is unchecked, so T must be PagedList<Poi>.
         val pagedList = t as PagedList<Poi>
-        PoiPagingListFragment.getAdapter(fragment).submitList(pagedList)
+        fragment.adapter.submitList(pagedList)
     }
 }

@@ -10,6 +10,6 @@ import com.brivirel.app.network.NetworkState
 class PagingStateObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val state = t as NetworkState<*>
-        PoiPagingListFragment.getAdapter(fragment).setNetworkState(state)
+        fragment.adapter.setNetworkState(state)
     }
 }

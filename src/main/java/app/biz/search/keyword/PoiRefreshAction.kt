@@ -7,6 +7,6 @@ import com.brivirel.app.biz.main.search.PoiPagingListFragment
  */
 class PoiRefreshAction(val fragment: PoiPagingListFragment) : () -> Unit {
     override fun invoke() {
-        PoiPagingListFragment.getViewModel(fragment).retry()
+        fragment.viewModel.retry()
     }
 }

@@ -16,7 +16,7 @@ class PoiViewModelFactory(
      * unchecked.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val uri = TripUtils.getPoiApiPath(PoiPagingListFragment.getFragmentArgs(fragment).poiType)
+        val uri = TripUtils.getPoiApiPath(fragment.args.poiType)
         val viewModel = PoiListViewModel(uri)
         // Seeds selectedRegion with the keyword before the model is returned.
         viewModel.selectedRegion.value = searchKeyword

@@ -41,20 +41,14 @@ import com.brivirel.app.network.Summary
  */
 class PoiPagingListFragment : BaseFragment(), ItemCallback<Poi> {
 
-    private val args: PoiPagingListFragmentArgs by navArgs()
+    val args: PoiPagingListFragmentArgs by navArgs()
 
     private lateinit var binding: ListAreaBinding
-    private lateinit var viewModel: PoiListViewModel
+    lateinit var viewModel: PoiListViewModel
     private lateinit var tripViewModel: TripDetailViewModel
-    private lateinit var adapter: PoiPagedAdapter
+    lateinit var adapter: PoiPagedAdapter
 
     companion object {
-        fun getAdapter(fragment: PoiPagingListFragment) = fragment.adapter
-
-        fun getViewModel(fragment: PoiPagingListFragment) = fragment.viewModel
-
-        fun getFragmentArgs(fragment: PoiPagingListFragment) = fragment.args
-
         /** The header names the trip's area. */
         fun updateTitle(fragment: PoiPagingListFragment, summary: Summary) {
             fragment.binding.titleView.text = summary.last_area_name
