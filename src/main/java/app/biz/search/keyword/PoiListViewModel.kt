@@ -45,8 +45,8 @@ class PoiListViewModel(private val type: String) : ViewModel() {
     }
   }
 
-  fun createListing(s: String): Listing<Poi> {
-    val sourceFactory = PoiDataSourceFactory(type, s)
+  fun createListing(area: String): Listing<Poi> {
+    val sourceFactory = PoiDataSourceFactory(type, area)
     // Pages of 12 items, first load keyed at 1.
     val pagedList = LivePagedListBuilder(sourceFactory, 12).setInitialLoadKey(1).build()
     val networkState = sourceFactory.dataSourceLiveData.switchMap { it.networkState }

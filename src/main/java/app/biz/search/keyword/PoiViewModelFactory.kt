@@ -6,11 +6,11 @@ import app.databinding.TripUtils
 import com.brivirel.app.biz.main.search.PoiPagingListFragment
 
 /**
- * Builds PoiListViewModel from the fragment's poiType and the search keyword.
+ * Builds PoiListViewModel from the fragment's poiType and the area the list starts in.
  */
 class PoiViewModelFactory(
         val fragment: PoiPagingListFragment,
-        val searchKeyword: String) : ViewModelProvider.Factory {
+        val area: String) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored. Callers must request PoiListViewModel, because the cast below is
      * unchecked.
@@ -18,8 +18,8 @@ class PoiViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val uri = TripUtils.getPoiApiPath(fragment.args.poiType)
         val viewModel = PoiListViewModel(uri)
-        // Seeds selectedRegion with the keyword before the model is returned.
-        viewModel.selectedRegion.value = searchKeyword
+        // Seeds selectedRegion with the area before the model is returned.
+        viewModel.selectedRegion.value = area
         return viewModel as T
     }
 }
