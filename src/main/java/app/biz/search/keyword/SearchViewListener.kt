@@ -4,7 +4,6 @@ import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.lifecycleScope
 import com.arlib.floatingsearchview.FloatingSearchView
 import app.databinding2.SearchBinding2
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -14,14 +13,15 @@ import kotlinx.coroutines.launch
  */
 class SearchViewListener(
     val fragment: KeywordSearchFragment,
-    val searchJob: Ref.ObjectRef<Job?>,
     val binding: SearchBinding2
 ) : FloatingSearchView.OnQueryChangeListener {
 
+    private var searchJob: Job? = null
+
     override fun onSearchTextChanged(oldQuery: String, newQuery: String) {
         // Drop the pending search so only the latest text is looked up.
-        searchJob.element?.cancel()
-        searchJob.element = fragment.lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = fragment.lifecycleScope.launch {
             debouncedSearch(newQuery)
         }
     }

@@ -30,8 +30,6 @@ import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.network.Poi
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Job
 
 /**
  * Keyword search of places in the trip's area, nearest to the day (args.tdid) first; results can
@@ -58,7 +56,7 @@ class KeywordSearchFragment : BaseFragment(), ItemCallback<Poi> {
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsList.adapter = adapter
 
-        binding.searchView.setOnQueryChangeListener(SearchViewListener(this, Ref.ObjectRef<Job?>(), binding))
+        binding.searchView.setOnQueryChangeListener(SearchViewListener(this, binding))
         binding.searchView.setOnSearchListener(QueryChangeListener(this))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
 
