@@ -7,11 +7,11 @@ import com.brivirel.app.network.Poi
 import java.io.Serializable
 
 /**
- * Navigation arguments for the POI detail screen. tpid is private and is read through getTpid().
+ * Navigation arguments for the POI detail screen.
  */
 data class PoiDetailFragmentArgs(val poiId: String,
                                  val title: String,
-                                 private val tpid: String?,
+                                 val tpid: String?,
                                  val tdid: String?,
                                  val poiType: String,
                                  val hideBottomView: Boolean,
@@ -19,10 +19,6 @@ data class PoiDetailFragmentArgs(val poiId: String,
                                  val transNameImage: String?,
                                  val transNameTitle: String?,
                                  val transNameAdd: String?) : NavArgs {
-
-    fun getTpid(): String? {
-        return this.tpid
-    }
 
     companion object ArgsFactory {
         @JvmStatic

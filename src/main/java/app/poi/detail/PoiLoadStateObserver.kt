@@ -31,7 +31,7 @@ class PoiLoadStateObserver(
             NetworkState.State.FAILED -> {
                 // On failure, falls back to the trip's stored POI; with no tpid, or none found,
                 // the route is left as it is.
-                val tpid = fragment.args.getTpid()
+                val tpid = fragment.args.tpid
                 val poiBase = if (tpid != null) {
                     fragment.tripViewModel.findPoiById(tpid)
                 } else null

@@ -164,7 +164,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 binding
             )
         )
-        val poi = this.args.getTpid()?.let { tripViewModel.findPoiById(it) }
+        val poi = this.args.tpid?.let { tripViewModel.findPoiById(it) }
         bindNoteSection(poi)
         // The header is first bound from the navigation argument, and the analytics event always
         // uses it. If the trip poi was found, it is bound afterwards and overwrites the header.
