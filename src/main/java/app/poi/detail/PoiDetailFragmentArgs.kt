@@ -22,7 +22,7 @@ data class PoiDetailFragmentArgs(val poiId: String,
 
     companion object ArgsFactory {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): app.poi.detail.PoiDetailFragmentArgs {
+        fun fromBundle(bundle: Bundle): PoiDetailFragmentArgs {
             // Set before any read, so Parcelable values such as Poi unmarshal with this app's
             // class loader.
             bundle.classLoader = PoiDetailFragmentArgs::class.java.classLoader
