@@ -120,9 +120,9 @@ import com.brivirel.app.network.Poi
                 .get(TripDetailViewModel::class.java)
         binding.poiList.let {
            it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
-           val adapter = PagerSnapHelper()
+           val snapHelper = PagerSnapHelper()
            it.bind(
-               adapter,
+               snapHelper,
                SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                this
            )
