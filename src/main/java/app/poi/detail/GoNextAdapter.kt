@@ -70,13 +70,13 @@ class GoNextAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoNextViewHolder {
-        val window = DataBindingUtil.inflate<DestinationItemBinding>(
+        val binding = DataBindingUtil.inflate<DestinationItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.list_item_go_next_poi,
             parent,
             false
         )
-        return GoNextViewHolder(window, onClickCallback)
+        return GoNextViewHolder(binding, onClickCallback)
     }
 
 }
