@@ -127,12 +127,12 @@ class PoiPagedAdapter(
             }
             R.layout.list_item_network_state -> {
                 // Read once so all views below show the same state.
-                val networkState1 = this.networkState
+                val state = this.networkState
                 return (holder as NetworkStateViewHolder).run {
-                    errorMsg.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
-                    errorMsg.text = networkState1.msg
-                    progressBar.visibility = if (networkState1.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
-                    retryButton.visibility = if (networkState1.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
+                    errorMsg.visibility = if (state.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
+                    errorMsg.text = state.msg
+                    progressBar.visibility = if (state.state == NetworkState.State.LOADING) View.VISIBLE else View.GONE
+                    retryButton.visibility = if (state.state == NetworkState.State.FAILED) View.VISIBLE else View.GONE
                     retryButton.setOnClickListener { retryCallback() }
                 }
             }
