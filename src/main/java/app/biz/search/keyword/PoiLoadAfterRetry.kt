@@ -16,7 +16,7 @@ class PoiLoadAfterRetry(val dataSource: PoiPageKeyedDataSource,
 
         try {
             val pageNum = loadParams.key
-            // execute() is synchronous, so the network call blocks this thread.
+            // blockingGet() is synchronous, so the network call blocks this thread.
             val pagingData = dataSource.api.query(dataSource.type, dataSource.area, pageNum).blockingGet()
             dataSource.networkState.postValue(NetworkState.SUCCESS)
 
