@@ -9,7 +9,7 @@ import com.brivirel.app.network.NetworkState
 class GoNextStateObserver(private val fragment: PoiDetailFragment) : Observer<NetworkState<GoNext.Response>> {
 
     override fun onChanged(networkState: NetworkState<GoNext.Response>) {
-        when (networkState!!.state) {
+        when (networkState.state) {
             // listGoNext is left as it was, so earlier items stay visible under the progress bar.
             NetworkState.State.LOADING -> {
                 fragment.binding.errorLayout.visibility = View.GONE
@@ -19,7 +19,7 @@ class GoNextStateObserver(private val fragment: PoiDetailFragment) : Observer<Ne
                 fragment.binding.errorLayout.visibility = View.GONE
                 fragment.binding.goNextList.visibility = View.VISIBLE
                 fragment.binding.goNextProgress.visibility = View.GONE
-                val response: GoNext.Response = networkState.data as GoNext.Response
+                val response: GoNext.Response = networkState.data!!
                 // The whole response replaces the old one, so the full data set is refreshed.
                 fragment.goNextAdapter.resp = response
                 fragment.goNextAdapter.notifyDataSetChanged()

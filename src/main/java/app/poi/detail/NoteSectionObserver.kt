@@ -11,7 +11,7 @@ class NoteSectionObserver(private val fragment: PoiDetailFragment) : Observer<Ne
      * Only SUCCESS binds notes, and loading and failure are ignored. A null state throws.
      */
     override fun onChanged(networkState: NetworkState<Poi>) {
-        when (networkState!!.state) {
+        when (networkState.state) {
             NetworkState.State.SUCCESS -> fragment.bindNoteSection(networkState.data)
             else -> Unit
         }

@@ -20,12 +20,12 @@ class PoiDetailStateObserver(
                 // 顯示【正在載入中】
                 binding.detailLayout.showLoading()
             }
-            // SUCCESS requires data to be a non-null Poi; the !! and the cast throw otherwise.
+            // SUCCESS requires data to be a non-null Poi; the !! throws otherwise.
             NetworkState.State.SUCCESS -> {
                 // 顯示結果
                 binding.detailLayout.showContent()
                 // 有資料
-                fragment.bindPoiHeader(state.data!! as Poi)
+                fragment.bindPoiHeader(state.data!!)
             }
             // Retry is routed to the view model, not to the fragment.
             NetworkState.State.FAILED -> {

@@ -26,7 +26,7 @@ class PoiLoadStateObserver(
             }
             NetworkState.State.SUCCESS -> {
                 // 顯示結果
-                fragment.bindRouteMode(state.data!! as Poi)
+                fragment.bindRouteMode(state.data!!)
             }
             NetworkState.State.FAILED -> {
                 // On failure, falls back to the trip's stored POI; with no tpid, or none found,
