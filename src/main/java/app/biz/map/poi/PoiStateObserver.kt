@@ -12,7 +12,7 @@ class PoiStateObserver internal constructor(val fragment: PoiMapFragment) : Obse
         when (state.state) {
             NetworkState.State.SUCCESS -> {
                 arrayOf(fragment.binding.hotelButton, fragment.binding.restaurantButton, fragment.binding.siteButton).forEach { it.isEnabled = true }
-                fragment.binding.poiList.adapter = PoiListAdapter(fragment.args.poi, state.data!! as List<Poi>, fragment)
+                fragment.binding.poiList.adapter = PoiListAdapter(fragment.args.poi, state.data!!, fragment)
                 // post queues showPois on the list's message queue, so it runs after this
                 // callback, once the new adapter is in place.
                 fragment.binding.poiList.post(PoiListUpdater(this, state))
