@@ -10,9 +10,8 @@ import com.brivirel.app.network.Summary
 /**
  * Shows failures as a long toast and success as a title update.
  */
-class NetworkStateObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        val networkState = t as NetworkState<*>
+class NetworkStateObserver(val fragment: PoiPagingListFragment) : Observer<NetworkState<*>> {
+    override fun onChanged(networkState: NetworkState<*>) {
         // LOADING and other states have no branch and do nothing.
         when (networkState.state) {
             NetworkState.State.FAILED -> ToastUtils.show(networkState, fragment.requireContext(), Toast.LENGTH_LONG)

@@ -8,10 +8,8 @@ import com.brivirel.app.network.Poi
 /**
  * Passes each new paged list to the adapter.
  */
-class PagedListObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        // The cast is unchecked, so T must be PagedList<Poi>.
-        val pagedList = t as PagedList<Poi>
+class PagedListObserver(val fragment: PoiPagingListFragment) : Observer<PagedList<Poi>> {
+    override fun onChanged(pagedList: PagedList<Poi>) {
         fragment.adapter.submitList(pagedList)
     }
 }

@@ -7,9 +7,8 @@ import com.brivirel.app.network.NetworkState
 /**
  * Forwards every paging state, including LOADING and FAILED, to the adapter.
  */
-class PagingStateObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        val state = t as NetworkState<*>
+class PagingStateObserver(val fragment: PoiPagingListFragment) : Observer<NetworkState<*>> {
+    override fun onChanged(state: NetworkState<*>) {
         fragment.adapter.setNetworkState(state)
     }
 }

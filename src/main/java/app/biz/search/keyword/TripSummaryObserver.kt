@@ -8,13 +8,12 @@ import com.brivirel.app.network.NetworkState
 /**
  * Updates the title from a trip response; states other than SUCCESS are ignored.
  */
-class TripSummaryObserver<T>(val fragment: PoiPagingListFragment) : Observer<T> {
-    override fun onChanged(t: T) {
-        val networkState = t as NetworkState<*>
+class TripSummaryObserver(val fragment: PoiPagingListFragment) : Observer<NetworkState<GetTripResp>> {
+    override fun onChanged(networkState: NetworkState<GetTripResp>) {
         when (networkState.state) {
             NetworkState.State.SUCCESS -> {
                 // On SUCCESS, data must be a non-null GetTripResp, or this throws.
-                PoiPagingListFragment.updateTitle(fragment, (networkState.data!! as GetTripResp).summary)
+                PoiPagingListFragment.updateTitle(fragment, networkState.data!!.summary)
             }
             else -> {}
         }
