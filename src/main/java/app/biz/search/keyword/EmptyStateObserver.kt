@@ -11,15 +11,14 @@ import com.brivirel.app.network.Poi
 
 /**
  * Shows the list, or an info icon with the no-results text when the submitted list leaves the
- * adapter empty; other value types fail the cast.
+ * adapter empty.
  */
-class EmptyStateObserver<T>(
+class EmptyStateObserver(
     private val fragment: KeywordSearchFragment,
     private val binding: SearchBinding2
-) : Observer<T> {
+) : Observer<PagedList<Poi>> {
 
-    override fun onChanged(t: T) {
-        val list = t as PagedList<Poi>
+    override fun onChanged(list: PagedList<Poi>) {
         fragment.adapter.submitList(list)
         if (fragment.adapter.itemCount == 0) {
             binding.progressLayout.showEmpty(

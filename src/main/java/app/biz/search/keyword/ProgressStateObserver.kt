@@ -7,13 +7,12 @@ import app.databinding2.SearchBinding2
 import com.brivirel.app.network.NetworkState
 import com.brivirel.app.ui.showError
 
-class ProgressStateObserver<T>(
+class ProgressStateObserver(
     private val fragment: KeywordSearchFragment,
     private val binding: SearchBinding2
-) : Observer<T> {
+) : Observer<NetworkState<*>> {
 
-    override fun onChanged(t: T) {
-        val networkState = t as NetworkState<*>
+    override fun onChanged(networkState: NetworkState<*>) {
         // The progress layout shows only on SUCCESS, unless FAILED below makes it visible again to
         // display the error.
         binding.progressLayout.visibility =

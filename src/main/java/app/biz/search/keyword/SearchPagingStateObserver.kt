@@ -4,15 +4,14 @@ import com.brivirel.app.biz.main.search.KeywordSearchFragment
 import androidx.lifecycle.Observer
 import com.brivirel.app.network.NetworkState
 
-class SearchPagingStateObserver<T>(
+class SearchPagingStateObserver(
     private val fragment: KeywordSearchFragment
-) : Observer<T> {
+) : Observer<NetworkState<*>> {
 
     /**
-     * Passes every paging state to the adapter; values that aren't NetworkState fail the cast.
+     * Passes every paging state to the adapter.
      */
-    override fun onChanged(t: T) {
-        val networkState = t as NetworkState<Any>
+    override fun onChanged(networkState: NetworkState<*>) {
         fragment.adapter.setNetworkState(networkState)
     }
 
