@@ -1,10 +1,11 @@
 package app.poi.detail
 
+import androidx.arch.core.util.Function
 import com.brivirel.app.network.GetCoupons
 import com.brivirel.app.network.NetworkState
 
 // Turns a successful coupon list state into a state holding only this POI's coupon (or null).
-class CouponForPoiSelector<I, O>(private val viewModel: PoiDetailViewModel): androidx.arch.core.util.Function<I, O> {
+class CouponForPoiSelector<I, O>(private val viewModel: PoiDetailViewModel): Function<I, O> {
     /**
      * Loading and error states pass through unchanged. A success with a null list, or with no
      * coupon for this POI, becomes success(null).
