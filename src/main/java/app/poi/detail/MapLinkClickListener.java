@@ -24,7 +24,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
 	public final Poi poi;
 
     @Override
-    public void onClick(View it) {
+    public void onClick(View view) {
         try {
 		switch (action) {
 			case 0: {

@@ -13,26 +13,26 @@ public final class PoiFilterClickListener implements View.OnClickListener {
     public final PoiMapFragment fragment;
 
     @Override
-    public void onClick(View it) {
+    public void onClick(View view) {
         switch (filter) {
             case 0: {
 				// The selection is flipped first, so updateFilter gets the new selected state, not
 				// the old one.
-				it.setSelected(!(it.isSelected()));
+				view.setSelected(!(view.isSelected()));
 				
-                fragment.getViewModel().updateFilter(Poi.Companion.getHOTEL(), it.isSelected());
+                fragment.getViewModel().updateFilter(Poi.Companion.getHOTEL(), view.isSelected());
                 break;
             }
             case 1: {
-				it.setSelected(!(it.isSelected()));
+				view.setSelected(!(view.isSelected()));
 				
-                fragment.getViewModel().updateFilter(Poi.Companion.getRESTAURANT(), it.isSelected());
+                fragment.getViewModel().updateFilter(Poi.Companion.getRESTAURANT(), view.isSelected());
                 break;
             }
             case 2: {
-				it.setSelected(!(it.isSelected()));
+				view.setSelected(!(view.isSelected()));
 				
-                fragment.getViewModel().updateFilter(Poi.Companion.getSITE(), it.isSelected());
+                fragment.getViewModel().updateFilter(Poi.Companion.getSITE(), view.isSelected());
                 break;
             }
             // Any other filter throws NullPointerException.
