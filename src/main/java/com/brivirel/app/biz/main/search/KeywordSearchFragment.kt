@@ -16,12 +16,12 @@ import app.biz.search.keyword.InvalidateDataSourceAction
 import app.biz.search.keyword.KeywordSearchFragmentArgs
 import app.biz.search.keyword.KeywordSearchFragmentDirections
 import app.biz.search.keyword.KeywordSearchViewModel
-import app.biz.search.keyword.SearchPagingStateObserver
-import app.biz.search.keyword.PoiPagedAdapter
 import app.biz.search.keyword.KeywordSearchViewModelFactory
+import app.biz.search.keyword.PoiPagedAdapter
 import app.biz.search.keyword.ProgressStateObserver
 import app.biz.search.keyword.QueryChangeListener
 import app.biz.search.keyword.RefreshListener
+import app.biz.search.keyword.SearchPagingStateObserver
 import app.biz.search.keyword.SearchViewListener
 import app.databinding.TripUtils
 import app.databinding2.SearchBinding2
