@@ -325,9 +325,9 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     override fun onItemClick(id: Int, data: GoNext.PoiPack, view: View) {
         when (id) {
             R.id.btn_go_next_add_destination -> {
-                val labelView = view.parent.let { it as ViewGroup }
+                val labelView = (view.parent as ViewGroup)
                     .findViewById<View>(R.id.txt_label)!!
-                val poiTypeView = view.parent.let { it as ViewGroup }
+                val poiTypeView = (view.parent as ViewGroup)
                     .findViewById<View>(R.id.btn_type)!!
                 // The transition names must be set before the extras are built, because the extras
                 // read them.
