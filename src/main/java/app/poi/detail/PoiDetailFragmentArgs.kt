@@ -7,11 +7,11 @@ import com.brivirel.app.network.Poi
 import java.io.Serializable
 
 /**
- * Navigation arguments for the POI detail screen. tpid is private and is read through getTpid().
+ * Navigation arguments for the POI detail screen.
  */
 data class PoiDetailFragmentArgs(val poiId: String,
                                  val title: String,
-                                 private val tpid: String?,
+                                 val tpid: String?,
                                  val tdid: String?,
                                  val poiType: String,
                                  val hideBottomView: Boolean,
@@ -20,13 +20,9 @@ data class PoiDetailFragmentArgs(val poiId: String,
                                  val transNameTitle: String?,
                                  val transNameAdd: String?) : NavArgs {
 
-    fun getTpid(): String? {
-        return this.tpid
-    }
-
     companion object ArgsFactory {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): app.poi.detail.PoiDetailFragmentArgs {
+        fun fromBundle(bundle: Bundle): PoiDetailFragmentArgs {
             // Set before any read, so Parcelable values such as Poi unmarshal with this app's
             // class loader.
             bundle.classLoader = PoiDetailFragmentArgs::class.java.classLoader

@@ -26,12 +26,12 @@ class PoiLoadStateObserver(
             }
             NetworkState.State.SUCCESS -> {
                 // 顯示結果
-                fragment.bindRouteMode(state.data!! as Poi)
+                fragment.bindRouteMode(state.data!!)
             }
             NetworkState.State.FAILED -> {
                 // On failure, falls back to the trip's stored POI; with no tpid, or none found,
                 // the route is left as it is.
-                val tpid = fragment.args.getTpid()
+                val tpid = fragment.args.tpid
                 val poiBase = if (tpid != null) {
                     fragment.tripViewModel.findPoiById(tpid)
                 } else null

@@ -8,7 +8,7 @@ import com.brivirel.app.network.Poi
 /**
  * Re-runs a failed loadAfter with the same key and callback.
  */
-class PoiLoadAfterRetry(val dataSource: PoiPositionalDataSource,
+class PoiLoadAfterRetry(val dataSource: PoiPageKeyedDataSource,
                         val loadParams: PageKeyedDataSource.LoadParams<Int>,
                         val loadCallback: PageKeyedDataSource.LoadCallback<Int, Poi>) : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ class PoiLoadAfterRetry(val dataSource: PoiPositionalDataSource,
 
         try {
             val pageNum = loadParams.key
-            // execute() is synchronous, so the network call blocks this thread.
+            // blockingGet() is synchronous, so the network call blocks this thread.
             val pagingData = dataSource.api.query(dataSource.type, dataSource.area, pageNum).blockingGet()
             dataSource.networkState.postValue(NetworkState.SUCCESS)
 

@@ -28,7 +28,7 @@ import app.biz.map.poi.PoiMapFragmentArgs
 import app.biz.map.poi.PoiMapViewModel
 import app.biz.map.poi.PoiMapViewModelFactory
 import app.biz.map.poi.PoiStateObserver
-import unnamed.PoiFilterClickListener
+import app.biz.map.poi.PoiFilterClickListener
 
 import app.biz.main.nav.PoiDialogs
 import app.trip.detail.poi.TripDetailViewModel
@@ -99,9 +99,6 @@ import com.brivirel.app.network.Poi
            }
 
         }
-
-        @JvmStatic
-        fun getViewModel(fragment: PoiMapFragment) = fragment.viewModel
      }
 
      lateinit var viewModel: PoiMapViewModel
@@ -123,9 +120,9 @@ import com.brivirel.app.network.Poi
                 .get(TripDetailViewModel::class.java)
         binding.poiList.let {
            it.layoutManager = LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
-           val adapter = PagerSnapHelper()
+           val snapHelper = PagerSnapHelper()
            it.bind(
-               adapter,
+               snapHelper,
                SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
                this
            )

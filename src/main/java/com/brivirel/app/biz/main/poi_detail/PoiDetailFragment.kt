@@ -40,8 +40,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import unnamed.MapLinkClickListener
-import unnamed.RouteModeClickListener
 import java.util.ArrayList
 
 class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
@@ -166,7 +164,7 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                 binding
             )
         )
-        val poi = this.args.getTpid()?.let { tripViewModel.findPoiById(it) }
+        val poi = this.args.tpid?.let { tripViewModel.findPoiById(it) }
         bindNoteSection(poi)
         // The header is first bound from the navigation argument, and the analytics event always
         // uses it. If the trip poi was found, it is bound afterwards and overwrites the header.
@@ -255,17 +253,17 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
                     binding.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                     binding.drivingRadio.setOnClickListener(
                         RouteModeClickListener(
-                            0, next, it, this@PoiDetailFragment
+                            0, it, next, this@PoiDetailFragment
                         )
                     )
                     binding.transitRadio.setOnClickListener(
                         RouteModeClickListener(
-                            1, next, it, this@PoiDetailFragment
+                            1, it, next, this@PoiDetailFragment
                         )
                     )
                     binding.walkRadio.setOnClickListener(
                         RouteModeClickListener(
-                            2, next, it, this@PoiDetailFragment
+                            2, it, next, this@PoiDetailFragment
                         )
                     )
                 }
@@ -327,9 +325,9 @@ class PoiDetailFragment : BaseFragment(), ItemCallback<GoNext.PoiPack>,
     override fun onItemClick(id: Int, data: GoNext.PoiPack, view: View) {
         when (id) {
             R.id.btn_go_next_add_destination -> {
-                val labelView = view.parent.let { it as ViewGroup }
+                val labelView = (view.parent as ViewGroup)
                     .findViewById<View>(R.id.txt_label)!!
-                val poiTypeView = view.parent.let { it as ViewGroup }
+                val poiTypeView = (view.parent as ViewGroup)
                     .findViewById<View>(R.id.btn_type)!!
                 // The transition names must be set before the extras are built, because the extras
                 // read them.

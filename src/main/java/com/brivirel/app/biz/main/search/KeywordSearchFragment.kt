@@ -16,12 +16,12 @@ import app.biz.search.keyword.InvalidateDataSourceAction
 import app.biz.search.keyword.KeywordSearchFragmentArgs
 import app.biz.search.keyword.KeywordSearchFragmentDirections
 import app.biz.search.keyword.KeywordSearchViewModel
-import app.biz.search.keyword.NetworkStateObserver2
+import app.biz.search.keyword.KeywordSearchViewModelFactory
 import app.biz.search.keyword.PoiPagedAdapter
-import app.biz.search.keyword.PoiViewModelFactory2
 import app.biz.search.keyword.ProgressStateObserver
 import app.biz.search.keyword.QueryChangeListener
 import app.biz.search.keyword.RefreshListener
+import app.biz.search.keyword.SearchPagingStateObserver
 import app.biz.search.keyword.SearchViewListener
 import app.databinding.TripUtils
 import app.databinding2.KeywordSearchBinding
@@ -30,8 +30,6 @@ import com.brivirel.app.R
 import com.brivirel.app.base.BaseFragment
 import com.brivirel.app.base.ItemCallback
 import com.brivirel.app.network.Poi
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Job
 
 /**
  * Keyword search of places in the trip's area, nearest to the day (args.tdid) first; results can
@@ -52,18 +50,18 @@ class KeywordSearchFragment : BaseFragment(), ItemCallback<Poi> {
                 .get(TripDetailViewModel::class.java)
         val day = tripViewModel.findDayById(args.tdid)!!
         viewModel = ViewModelProviders.of(this,
-                PoiViewModelFactory2(tripViewModel.trip.summary.last_area!!, day.day_lat, day.day_lng))
+                KeywordSearchViewModelFactory(tripViewModel.trip.summary.last_area!!, day.day_lat, day.day_lng))
                 .get(KeywordSearchViewModel::class.java)
         adapter = PoiPagedAdapter(this, InvalidateDataSourceAction(this))
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultsList.adapter = adapter
 
-        binding.searchView.setOnQueryChangeListener(SearchViewListener(this, Ref.ObjectRef<Job?>(), binding))
+        binding.searchView.setOnQueryChangeListener(SearchViewListener(this, binding))
         binding.searchView.setOnSearchListener(QueryChangeListener(this))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
 
         viewModel.pagedList.observe(viewLifecycleOwner, EmptyStateObserver(this, binding))
-        viewModel.networkState.observe(viewLifecycleOwner, NetworkStateObserver2(this))
+        viewModel.networkState.observe(viewLifecycleOwner, SearchPagingStateObserver(this))
         viewModel.refreshState.observe(viewLifecycleOwner, ProgressStateObserver(this, binding))
         return binding.root
     }
