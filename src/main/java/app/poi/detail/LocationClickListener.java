@@ -31,7 +31,7 @@ public final class LocationClickListener implements GoogleMap.OnMapClickListener
                 break;
             }
             default:
-                throw new NullPointerException();
+                throw new IllegalStateException("Unknown action " + action);
         }
     }
 

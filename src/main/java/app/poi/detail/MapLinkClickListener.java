@@ -58,7 +58,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                 break;
 			}
 			default:
-				throw new NullPointerException();
+				throw new IllegalStateException("Unknown action " + action);
         }
         } catch (Throwable thrown) {
             // Anything thrown, including the checked encoding exception, leaves as it is.

@@ -38,7 +38,7 @@ public final class RouteModeClickListener implements View.OnClickListener {
 			}
 			// Any other mode throws NullPointerException.
 			default:
-				throw new NullPointerException();
+				throw new IllegalStateException("Unknown mode " + mode);
         }
     }
 

@@ -37,7 +37,7 @@ public final class PoiFilterClickListener implements View.OnClickListener {
             }
             // Any other filter throws NullPointerException.
             default:
-                throw new NullPointerException();
+                throw new IllegalStateException("Unknown filter " + filter);
         }
     }
 

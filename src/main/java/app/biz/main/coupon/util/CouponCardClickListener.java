@@ -23,7 +23,7 @@ public final class CouponCardClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                throw new IllegalArgumentException("Unknown target " + target);
+                throw new IllegalStateException("Unknown target " + target);
         }
     }
 

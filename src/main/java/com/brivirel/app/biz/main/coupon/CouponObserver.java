@@ -28,7 +28,7 @@ public final class CouponObserver<T> implements Observer<NetworkState<T>> {
                 break;
             }
             default:
-                throw new IllegalArgumentException("Unknown fetcher " + fetcher);
+                throw new IllegalStateException("Unknown fetcher " + fetcher);
         }
     }
 
